@@ -1,0 +1,39 @@
+package app.driver.screens;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import androidx.fragment.app.FragmentTransaction;
+
+import com.obnovan.bar.driver.R;
+
+/**
+ * Back key handling for the rating screen.
+ */
+class BackKeyListener3 implements View.OnKeyListener
+{
+    final RatingFragment host;
+
+    BackKeyListener3(RatingFragment host)
+    {
+        this.host = host;
+    }
+
+    @Override
+    public boolean onKey(View p1, int p2, KeyEvent p3)
+    {
+        // Back replaces the content frame with a new LoadDetailFragment and adds the transaction
+        // to the back stack.
+        if (p2 == KeyEvent.KEYCODE_BACK)
+        {
+            LoadDetailFragment loadDetailFragment = new LoadDetailFragment();
+            FragmentTransaction fragmentTransaction = host.e().g().a();
+            fragmentTransaction.setCustomAnimations(R.anim.enter_from_left, R.anim.exit_to_right);
+            fragmentTransaction.b(R.id.frame_layout_content, loadDetailFragment);
+            fragmentTransaction.addToBackStack(null);
+            fragmentTransaction.a();
+        }
+        // Returns true for every key, so this view consumes all keys, not only Back.
+        return true;
+    }
+}

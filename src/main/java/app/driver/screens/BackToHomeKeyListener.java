@@ -1,0 +1,30 @@
+package app.driver.screens;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import androidx.fragment.app.FragmentTransaction;
+
+import com.obnovan.bar.driver.R;
+
+/**
+ * keyCode 4 is KEYCODE_BACK. There is no action check, so the home replace runs on both key down
+ * and key up. Every key is consumed, and no back stack entry is added.
+ */
+class BackToHomeKeyListener implements View.OnKeyListener {
+    final PrizeFragment owner;
+
+    BackToHomeKeyListener(PrizeFragment prizeFragment) {
+        this.owner = prizeFragment;
+    }
+
+    public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
+        if (keyCode == 4) {
+            HomeFragment fragment = new HomeFragment();
+            FragmentTransaction transaction = this.owner.getActivity().getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.frame_layout_content, fragment);
+            transaction.commit();
+        }
+        return true;
+    }
+}

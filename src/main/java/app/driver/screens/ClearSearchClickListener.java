@@ -1,0 +1,23 @@
+package app.driver.screens;
+
+import android.view.View;
+
+class ClearSearchClickListener implements View.OnClickListener {
+    final LoadFilterFragment owner;
+
+    ClearSearchClickListener(LoadFilterFragment __owner__) {
+        this.owner = __owner__;
+    }
+
+    @Override
+    public void onClick(View v) {
+                // Clears the displayed text and every stored source field together, so none keep a
+                // value from the previous pick.
+                owner.sourceText.setText("");
+                owner.sourceOstanId = "";
+                owner.sourceShahrId = "";
+                owner.sourceTitle = "";
+                owner.sourceSubtitle = "";
+                owner.deleteSourceIcon.setVisibility(View.GONE);
+            }
+    }

@@ -1,0 +1,30 @@
+package app.driver.screens;
+
+import android.view.View;
+
+import com.obnovan.bar.driver.activity.MasterNavigation;
+import h.a.b_2;
+import h.a.d_2;
+
+/**
+ * Sends answer "1" for the current load's cancel agreement; RejectCancelClickListener sends "2".
+ * If building the payload throws, nothing is emitted and only the stack trace is printed.
+ */
+class ConfirmCancelClickListener implements View.OnClickListener {
+    final LoadDetailFragment owner ;
+
+    ConfirmCancelClickListener(LoadDetailFragment loadDetailFragment) {
+        this.owner = loadDetailFragment;
+    }
+
+    public void onClick(View view) {
+        d_2 cancelAnswer = new d_2();
+        try {
+            cancelAnswer.a("load_id", owner.currentLoad.getLoadId());
+            cancelAnswer.a("answer", "1");
+            MasterNavigation.socket.a("driver_cancel_agreement_answer", cancelAnswer);
+        } catch (b_2 e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.driver.screens;
+
+import android.view.View;
+
+import com.obnovan.bar.driver.javaClass.Globals;
+
+class DocsSlot0ClickListener implements View.OnClickListener {
+    final VehicleInfoFragment owner;
+
+    DocsSlot0ClickListener(VehicleInfoFragment __owner__) {
+        this.owner = __owner__;
+    }
+
+    @Override
+    public void onClick(View view) {
+                    // empty slot: pick a new image, otherwise offer to delete the current one
+                    if( VehicleInfoFragment.certificateImagePaths[0] == null ) {
+                        // Set before launching the picker, because this is a shared static that
+                        // every slot overwrites.
+                        Globals.imageCategory = "docs";
+                        owner.startActivityForResult(owner.imagePicker.createPickIntent(VehicleInfoFragment.ivCertificate1, VehicleInfoFragment.certificateImagePaths, 0), 200);
+                    }else {
+                        VehicleInfoFragment.uploadLoader = new DeleteImageSheet("docs", VehicleInfoFragment.ivCertificate1, VehicleInfoFragment.certificateImagePaths, 0);
+                        VehicleInfoFragment.uploadLoader.a(owner.s(), "delete");
+                    }
+            }
+    }

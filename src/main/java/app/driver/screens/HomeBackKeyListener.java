@@ -1,0 +1,31 @@
+package app.driver.screens;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import androidx.fragment.app.FragmentTransaction;
+
+import com.obnovan.bar.driver.R;
+
+class HomeBackKeyListener implements View.OnKeyListener {
+    final LoadAnnouncementFragment owner;
+
+    HomeBackKeyListener(LoadAnnouncementFragment owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Returns true for every key, so this view consumes all key events it receives.
+     */
+    @Override
+    public boolean onKey(View v, int keyCode, KeyEvent event) {
+        // Back (KEYCODE_BACK) swaps in the home screen. No action check is made.
+        if (keyCode == 4) {
+            HomeFragment fragment = new HomeFragment();
+            FragmentTransaction transaction = this.owner.e().g().a();
+            transaction.b(R.id.frame_layout_content, fragment);
+            transaction.a();
+        }
+        return true;
+    }
+}

@@ -1,0 +1,31 @@
+package app.driver.screens;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import androidx.fragment.app.FragmentTransaction;
+
+import com.obnovan.bar.driver.R;
+
+class HomeBackKeyListener2 implements View.OnKeyListener {
+    final RecommendFragment owner;
+
+    HomeBackKeyListener2(RecommendFragment __owner__) {
+        this.owner = __owner__;
+    }
+
+    @Override
+    public boolean onKey(View v, int keyCode, KeyEvent event) {
+                // Runs for both the down and up events of back, so each press performs the
+                // replacement twice. Every key is consumed.
+                if( keyCode == KeyEvent.KEYCODE_BACK) {
+                    HomeFragment f;
+                    f = new HomeFragment();
+
+                    FragmentTransaction fTransaction = owner.e().g().a();
+                    fTransaction.b(R.id.frame_layout_content, f);
+                    fTransaction.a();
+                }
+                return true;
+            }
+    }

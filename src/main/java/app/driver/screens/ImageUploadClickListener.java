@@ -1,0 +1,69 @@
+package app.driver.screens;
+
+import android.view.View;
+
+import androidx.fragment.app.e_2;
+
+import com.obnovan.bar.driver.R;
+import com.obnovan.bar.driver.activity.MasterNavigation;
+import com.obnovan.bar.driver.javaClass.StaticDataLoader;
+
+import h.a.b_2;
+import h.a.d_2;
+
+/**
+ * Removes the image at owner.index. The slot is nulled first, so the profile request below sends
+ * the cleared value.
+ */
+class ImageUploadClickListener implements View.OnClickListener {
+    final DeleteImageSheet owner;
+
+    ImageUploadClickListener(DeleteImageSheet deleteImageSheet) {
+        this.owner = deleteImageSheet;
+    }
+
+    @Override
+    public void onClick(View v) {
+        owner.imageNames[owner.index] = null;
+
+        // Only the profile image is reported to the server here, and the driver info is requested
+        // again afterwards. Other categories just show the upload placeholder.
+        if (owner.category.equals("profile")) {
+            owner.imageView.setImageDrawable(owner.n().getResources().getDrawable(R.drawable.icon_profile));
+            d_2 o = new d_2();
+            try {
+                o.a("profile_img", (Object) owner.imageNames[owner.index]);
+            } catch (b_2 e) {
+                e.printStackTrace();
+            }
+            MasterNavigation.socket.a("set_profile_image", o);
+            MasterNavigation.socket.a("get_my_info", "{}");
+        } else {
+            owner.imageView.setImageDrawable(owner.n().getResources().getDrawable(R.drawable.icon_upload_image));
+        }
+
+        e_2 nextFragment;
+        switch (owner.category) {
+            case "profile":
+                nextFragment = HomeFragment.driverRank;
+                break;
+            case "vehicle":
+                nextFragment = VehicleInfoFragment.uploadLoader;
+                break;
+            // For "docs", the target depends on the current fragment name. Any other screen, or an
+            // unknown category, returns before na() is called.
+            case "docs":
+                if (StaticDataLoader.getCurrentFragmentName().equals("MyVehicleInfoFragment"))
+                    nextFragment = VehicleInfoFragment.uploadLoader;
+                else if (StaticDataLoader.getCurrentFragmentName().equals("MyInfoFragment"))
+                    nextFragment = MyInfoFragment.uploadDialog;
+                else
+                    return;
+                break;
+            default:
+                return;
+        }
+
+        nextFragment.na();
+    }
+}

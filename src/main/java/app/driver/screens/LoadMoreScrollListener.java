@@ -1,0 +1,85 @@
+package app.driver.screens;
+
+import android.util.Log;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obnovan.bar.driver.activity.MasterNavigation;
+import com.obnovan.bar.driver.customs.CustomDialogManager;
+
+class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
+    final LoadsFragment owner;
+
+    LoadMoreScrollListener(LoadsFragment __owner__) {
+        this.owner = __owner__;
+    }
+
+    @Override
+                public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                    // Only logs scroll metrics; paging is triggered from onScrolled.
+                    super.onScrollStateChanged(recyclerView, newState);
+
+                    try {
+                        Log.i("_test", LoadsFragment.loadsRecyclerView.computeVerticalScrollOffset() + " from " +
+                                LoadsFragment.loadsRecyclerView.computeVerticalScrollExtent() + " " +
+                                LoadsFragment.loadsRecyclerView.computeVerticalScrollRange());
+                    }catch (Exception e){
+
+                    }
+                }
+
+                @Override
+                public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                    super.onScrolled(recyclerView, dx, dy);
+                    try{
+                        Log.i("_test", LoadsFragment.loadsRecyclerView.computeVerticalScrollOffset() + " from " +
+                                LoadsFragment.loadsRecyclerView.computeVerticalScrollExtent() + " " +
+                                LoadsFragment.loadsRecyclerView.computeVerticalScrollRange() + MasterNavigation.wasConnected);
+                        // reached the bottom of the list: request the next page with the active filter
+                        if( (LoadsFragment.loadsRecyclerView.computeVerticalScrollOffset() + LoadsFragment.loadsRecyclerView.computeVerticalScrollExtent()) == LoadsFragment.loadsRecyclerView.computeVerticalScrollRange() ) {
+                            // Requests more only while wasConnected is false. RefreshLoadsListener
+                            // resets it.
+                            if(!MasterNavigation.wasConnected) {
+
+                                LoadsFragment.loadingMoreLayout.setVisibility(View.VISIBLE);
+                                h.a.d_2 params = new h.a.d_2();
+                                try {
+                                    // Asks for currentPage + 1, e.g. page 3 after page 2 was
+                                    // loaded.
+                                    params.b("page", LoadsFragment.currentPage + 1);
+
+                                    // filterState picks the filter source: 1 uses
+                                    // CustomDialogManager.loadFilter, 2 uses
+                                    // LoadFilterFragment.filterJson, and 3 rebuilds
+                                    // owner.filterParams first. Any other value sends no filter.
+                                    switch (LoadFilterFragment.filterState) {
+                                        case 1:
+                                            params.a("filter", CustomDialogManager.loadFilter);
+                                            break;
+                                        case 2:
+                                            params.a("filter", LoadFilterFragment.filterJson);
+                                            break;
+                                        case 3:
+                                            owner.buildFilterJson();
+                                            params.a("filter", owner.filterParams);
+                                            break;
+                                    }
+
+                                } catch (h.a.b_2 e) {
+                                    e.printStackTrace();
+                                }
+                                // Incremented even when building params failed, so the page number
+                                // still advances.
+                                LoadsFragment.currentPage++;
+                                MasterNavigation.socket.a("get_loads", params);
+
+
+                            }
+                        }
+                    }catch (Exception e){
+                        // Any exception here is only logged, and scrolling continues.
+                        Log.i("_123456789", e.toString());
+                    }
+                }
+    }

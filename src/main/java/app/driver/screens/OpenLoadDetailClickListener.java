@@ -1,0 +1,30 @@
+package app.driver.screens;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentTransaction;
+
+import com.obnovan.bar.driver.R;
+
+class OpenLoadDetailClickListener implements View.OnClickListener {
+    final RatingFragment owner;
+
+    OpenLoadDetailClickListener(RatingFragment __owner__) {
+        this.owner = __owner__;
+    }
+
+    @Override
+    public void onClick(View v) {
+                // A fresh LoadDetailFragment is created on each click. It replaces whatever
+                // occupies frame_layout_content, using the enter_from_left and exit_to_right
+                // animations.
+                LoadDetailFragment f;
+                f = new LoadDetailFragment();
+
+                FragmentTransaction fTransaction = owner.e().g().a();
+                fTransaction.a(R.anim.enter_from_left, R.anim.exit_to_right);
+                fTransaction.b(R.id.frame_layout_content, f);
+                fTransaction.a((String) null);
+                fTransaction.a();
+            }
+    }

@@ -1,0 +1,24 @@
+package app.driver.screens;
+
+import android.widget.CompoundButton;
+
+/**
+ * Keeps host.receiveAll equal to the switch state.
+ */
+class OptionSwitchListener implements CompoundButton.OnCheckedChangeListener
+{
+    final LoadAnnouncementFragment host;
+
+    OptionSwitchListener(LoadAnnouncementFragment host)
+    {
+        this.host = host;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton p1, boolean p2)
+    {
+        host.receiveAll = p2 ? true : false;
+        // The refresh runs on both check and uncheck.
+        host.updateCheckBoxes();
+    }
+}

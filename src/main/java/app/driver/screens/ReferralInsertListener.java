@@ -1,0 +1,24 @@
+package app.driver.screens;
+
+import android.view.View;
+
+import com.obnovan.bar.driver.R;
+import com.obnovan.bar.driver.activity.MasterNavigation;
+
+class ReferralInsertListener implements View.OnClickListener {
+    final RecommendSendListener parent;
+    ReferralInsertListener (RecommendSendListener parent){this.parent= parent;}
+
+    @Override
+    public void onClick(View view) {
+
+        // Only the selected names are emitted; the selected numbers are not sent.
+        MasterNavigation.socket.emit("insert_referrals",parent.fragment.selectedNames);
+
+        // The content frame switches to a new HomeFragment right after the emit.
+        HomeFragment fragment = new HomeFragment();
+        androidx.fragment.app.E transaction = parent.fragment.e().g().a();
+        transaction.b(R.id.frame_layout_content,fragment);
+        transaction.a();
+    }
+}

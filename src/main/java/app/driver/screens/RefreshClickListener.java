@@ -1,0 +1,17 @@
+package app.driver.screens;
+
+import android.view.View;
+
+class RefreshClickListener implements View.OnClickListener {
+    final LoadFilterFragment owner;
+
+    RefreshClickListener(LoadFilterFragment __owner__) {
+        this.owner = __owner__;
+    }
+
+    @Override
+    public void onClick(View v) {
+                // Holds no state; it defers entirely to LoadFilterFragment.showStatusPicker.
+                owner.showStatusPicker();
+            }
+    }

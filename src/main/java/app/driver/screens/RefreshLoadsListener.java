@@ -1,0 +1,24 @@
+package app.driver.screens;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.obnovan.bar.driver.activity.MasterNavigation;
+
+class RefreshLoadsListener implements SwipeRefreshLayout.OnRefreshListener {
+    final LoadsFragment owner;
+
+    RefreshLoadsListener(LoadsFragment __owner__) {
+        this.owner = __owner__;
+    }
+
+    @Override
+    public void onRefresh() {
+                // Resets paging to page 1. Clearing wasConnected also lets LoadMoreScrollListener
+                // request further pages again.
+                LoadsFragment.isRefreshing = true;
+                LoadsFragment.currentPage = 1;
+                MasterNavigation.wasConnected = false;
+                // A refresh sends an empty object, with no filter.
+                MasterNavigation.socket.a("get_loads", "{}");
+            }
+    }

@@ -1,0 +1,17 @@
+package app.driver.screens;
+
+import android.view.View;
+
+class ResetClickListener implements View.OnClickListener {
+    final MyInfoFragment owner;
+
+    ResetClickListener(MyInfoFragment __owner__) {
+        this.owner = __owner__;
+    }
+
+    @Override
+    public void onClick(View v) {
+                // Holds no state; it only opens MyInfoFragment's month picker.
+                owner.showMonthPicker();
+            }
+    }

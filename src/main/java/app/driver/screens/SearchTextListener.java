@@ -1,0 +1,35 @@
+package app.driver.screens;
+
+import android.widget.SearchView;
+
+import app.ui.adapter.CityDialogAdapter;
+
+/**
+ * Narrows the city list live as the user types.
+ */
+class SearchTextListener implements SearchView.OnQueryTextListener
+{
+    final MyInfoFragment host;
+    final CityDialogAdapter callback;
+
+    SearchTextListener(MyInfoFragment host, CityDialogAdapter callback)
+    {
+        this.host = host;
+        this.callback = callback;
+    }
+
+    @Override
+    public boolean onQueryTextChange(String p1)
+    {
+        callback.filterCities(p1);
+        // Returning false leaves SearchView's own handling in place.
+        return false;
+    }
+
+    @Override
+    public boolean onQueryTextSubmit(String p1)
+    {
+        // Submit adds nothing, because filtering already happened on each change.
+        return false;
+    }
+}

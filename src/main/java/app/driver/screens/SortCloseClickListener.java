@@ -1,0 +1,22 @@
+package app.driver.screens;
+
+import android.view.View;
+
+/**
+ * Opens the host's vehicle picker and changes no state here.
+ */
+class SortCloseClickListener implements View.OnClickListener
+{
+    final LoadFilterFragment host;
+
+    SortCloseClickListener(LoadFilterFragment host)
+    {
+        this.host = host;
+    }
+
+    @Override
+    public void onClick(View p1)
+    {
+        host.showVehiclePicker();
+    }
+}

@@ -1,0 +1,39 @@
+package app.driver.screens;
+
+import android.widget.RadioGroup;
+
+import com.obnovan.bar.driver.R;
+
+/**
+ * Maps the checked sort radio to LoadFilterFragment.sortOrder and highlights the chosen label.
+ */
+class SortRadioListener implements android.widget.RadioGroup.OnCheckedChangeListener
+{
+    final LoadFilterFragment host;
+
+    SortRadioListener(LoadFilterFragment host)
+    {
+        this.host = host;
+    }
+
+    @Override
+    public void onCheckedChanged(RadioGroup p1, int p2)
+    {
+        // The id is read from the group itself, not from p2. Any other id leaves sortOrder and the
+        // colours unchanged.
+        int checkedId = p1.getCheckedRadioButtonId();
+        if (checkedId == host.newestRadio.getId())
+        {
+            // sortOrder is static, so the choice is shared by every LoadFilterFragment instance.
+            LoadFilterFragment.sortOrder = "date_desc";
+            host.newestRadio.setTextColor(host.n().getResources().getColor(R.color.white));
+            host.oldestRadio.setTextColor(host.n().getResources().getColor(R.color.txt_dark));
+        }
+        else if (checkedId == host.oldestRadio.getId())
+        {
+            LoadFilterFragment.sortOrder = "date_asc";
+            host.newestRadio.setTextColor(host.n().getResources().getColor(R.color.txt_dark));
+            host.oldestRadio.setTextColor(host.n().getResources().getColor(R.color.white));
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.driver.screens;
+
+import android.view.View;
+
+/**
+ * Passes the key "source" to showLocation on the owner.
+ */
+class SourceClickListener implements View.OnClickListener {
+
+    final LoadDetailFragment owner ;
+
+    SourceClickListener(LoadDetailFragment loadDetailFragment) {
+        this.owner = loadDetailFragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        owner.showLocation("source");
+    }
+}

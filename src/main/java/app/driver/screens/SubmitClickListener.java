@@ -1,0 +1,17 @@
+package app.driver.screens;
+
+import android.view.View;
+
+class SubmitClickListener implements View.OnClickListener {
+    final MyInfoFragment owner;
+
+    SubmitClickListener(MyInfoFragment __owner__) {
+        this.owner = __owner__;
+    }
+
+    @Override
+    public void onClick(View v) {
+                // Holds no state; it only opens MyInfoFragment's day picker.
+                owner.showDayPicker();
+            }
+    }

@@ -1,0 +1,27 @@
+package app.driver.screens;
+
+import android.view.View;
+
+import com.obnovan.bar.driver.javaClass.Globals;
+
+class VehicleSlot4ClickListener implements View.OnClickListener {
+    final VehicleInfoFragment owner;
+
+    VehicleSlot4ClickListener(VehicleInfoFragment __owner__) {
+        this.owner = __owner__;
+    }
+
+    @Override
+    public void onClick(View view) {
+                    // empty slot: pick a new image, otherwise offer to delete the current one
+                    if( VehicleInfoFragment.vehicleImagePaths[4] == null ) {
+                        // Set before launching the picker, because this is a shared static that
+                        // every slot overwrites.
+                        Globals.imageCategory = "vehicle";
+                        owner.startActivityForResult(owner.imagePicker.createPickIntent(VehicleInfoFragment.ivVehicle5, VehicleInfoFragment.vehicleImagePaths, 4), 200);
+                    }else {
+                        VehicleInfoFragment.uploadLoader = new DeleteImageSheet("vehicle", VehicleInfoFragment.ivVehicle5, VehicleInfoFragment.vehicleImagePaths, 4);
+                        VehicleInfoFragment.uploadLoader.a(owner.s(), "delete");
+                    }
+            }
+    }

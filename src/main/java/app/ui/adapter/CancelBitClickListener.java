@@ -1,0 +1,27 @@
+package app.ui.adapter;
+
+import android.view.View;
+
+import app.driver.screens.LoadDetailFragment2;
+
+import com.obnovan.bar.driver.activity.MasterNavigation;
+
+import lib.json.JsonException;
+import lib.json.JsonParams;
+
+class CancelBitClickListener implements View.OnClickListener {
+	final AuctionAdapter.AuctionViewHolder holder;
+	CancelBitClickListener(AuctionAdapter.AuctionViewHolder holder) { this.holder = holder; }
+	@Override
+	public void onClick(View v) {
+    // --- remove an existing bit;
+        JsonParams cancelBitJsonParams = new JsonParams();
+        // If adding load_id fails, the trace is printed and the event is still emitted without it.
+        try {
+            cancelBitJsonParams.put("load_id", (Object) LoadDetailFragment2.loadId);
+        } catch (JsonException e) {
+            e.printStackTrace();
+        }
+        // The load id comes from the static LoadDetailFragment2.loadId, not from this row's item.
+        MasterNavigation.socket.emit("cancel_bit" , cancelBitJsonParams);
+    }}

@@ -1,0 +1,22 @@
+package app.ui.adapter;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Dismisses the dialog given at construction when the view it is attached to is clicked.
+ */
+class DismissClickListener implements View.OnClickListener {
+    final DialogOwner owner;
+    final Dialog dialog;
+
+    DismissClickListener(DialogOwner owner, Dialog dialog) {
+        this.owner = owner;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,35 @@
+package app.ui.adapter;
+
+import android.util.Log;
+import android.view.View;
+
+import app.driver.screens.DriverDetailFragment;
+
+import com.obnovan.bar.driver.R;
+
+class OpenFragmentClickListener implements View.OnClickListener {
+
+    final AuctionAdapter.AuctionViewHolder holder;
+
+    OpenFragmentClickListener(AuctionAdapter.AuctionViewHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Both static fields are set before the fragment is created and committed.
+        DriverDetailFragment.mode = "bit";
+        AuctionAdapter.pendingCount = holder.f();
+        DriverDetailFragment detailFragment = new DriverDetailFragment();
+
+        // v.getContext() must be an androidx.fragment.app.j, or this cast throws
+        // ClassCastException.
+        androidx.fragment.app.E transaction = ((androidx.fragment.app.j) v.getContext())
+                .g().a();
+        transaction.a(R.anim.enter_from_right , R.anim.exit_to_left);
+        transaction.a(R.id.frame_layout_content,detailFragment);
+        transaction.a((String) null);
+        transaction.a();
+        Log.i("_ps" , AuctionAdapter.pendingCount+"");
+    }
+}

@@ -1,0 +1,70 @@
+package app.ui.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obnovan.bar.driver.R;
+
+import app.model.RatingItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class RatingAdapter extends RecyclerView.Adapter<RatingAdapter.RatingHolder> {
+
+    private List<RatingItem> ratings;
+
+    /**
+     * Static, and replaced by a new empty list on every constructor call, so only the newest
+     * adapter's selections are kept.
+     */
+    public static List<String> selectedRatings;
+
+    public RatingAdapter(List<RatingItem> ratings) {
+        this.ratings= ratings == null? new ArrayList<RatingItem>() : ratings;
+        selectedRatings = new ArrayList<>();
+    }
+
+    @Override
+    public int getItemCount() {
+        return ratings.size();
+    }
+
+    @Override
+    public void onBindViewHolder(RatingHolder holder, int position) {
+        holder.bind(ratings.get(position));
+    }
+
+    @Override
+    public RatingHolder onCreateViewHolder(ViewGroup v, int i) {
+
+        LayoutInflater inflater = LayoutInflater.from(v.getContext());
+        View view = inflater.inflate(R.layout.rv_layout_rating,v,false);
+        return new RatingHolder(view);
+    }
+
+    static class RatingHolder extends RecyclerView.ViewHolder {
+
+        TextView commentView;
+
+        /**
+         * Starts false for each new holder, and bind does not reset it.
+         */
+        boolean checked = false;
+
+        public RatingHolder(View itemView) {
+            super(itemView);
+            commentView = (TextView) itemView.findViewById(R.id.tv_comment);
+        }
+
+        public void bind(RatingItem p) {
+            commentView.setText(p.getComment());
+            // Replaces any earlier listener, so a recycled holder toggles the item it now shows.
+            commentView.setOnClickListener(new RatingClickListener(this,p));
+        }
+    }
+}

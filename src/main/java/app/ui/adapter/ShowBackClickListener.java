@@ -1,0 +1,34 @@
+package app.ui.adapter;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+import com.obnovan.bar.driver.R;
+
+/**
+ * Flips a transaction card to its back side. The front slides out to the left and the back enters
+ * from the right.
+ */
+class ShowBackClickListener implements View.OnClickListener {
+    final TransactionAdapter.TransactionViewHolder holder;
+    final View view;
+
+    ShowBackClickListener(TransactionAdapter.TransactionViewHolder holder, View view) {
+        this.holder = holder;
+        this.view = view;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Animation varLitLeft = AnimationUtils.loadAnimation(view.getContext(), R.anim.exit_to_left);
+        Animation varLitRight = AnimationUtils.loadAnimation(view.getContext(), R.anim.enter_from_right);
+        holder.frontLayout.startAnimation(varLitLeft);
+        holder.backLayout.startAnimation(varLitRight);
+        holder.frontLayout.setVisibility(View.GONE);
+        holder.backLayout.setVisibility(View.VISIBLE);
+        // Storing flip state 1 on the transaction lets a later rebind of a recycled holder show
+        // the back side again.
+        holder.transaction.setFlipState(1);
+    }
+}

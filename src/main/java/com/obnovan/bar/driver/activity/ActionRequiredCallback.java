@@ -1,0 +1,25 @@
+package com.obnovan.bar.driver.activity;
+
+import d.b.c.a_2.a_3;
+
+class ActionRequiredCallback implements a_3 {
+
+    final MasterNavigation activity;
+    ActionRequiredCallback(MasterNavigation activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object... args) {
+
+        // Passes the event arguments to ActionRequiredRunnable on the UI thread. Nothing runs when
+        // activity is null.
+        if (activity != null) {
+
+            activity.runOnUiThread(
+                    new ActionRequiredRunnable(this, args)
+            );
+        }
+
+    }
+}

@@ -1,0 +1,20 @@
+package com.obnovan.bar.driver.activity;
+
+/**
+ * Passes args unchanged to CallActionRunnable on the UI thread, and does nothing when activity is
+ * null.
+ */
+class CallActionListener implements d.b.c.a_2.a_3 {
+
+    final MasterNavigation activity;
+
+    CallActionListener(MasterNavigation masterNavigation) {
+        activity = masterNavigation;
+    }
+
+    @Override
+    public void a(Object... args) {
+        if (activity != null)
+            activity.runOnUiThread(new CallActionRunnable(this, args));
+    }
+}

@@ -1,0 +1,20 @@
+package com.obnovan.bar.driver.activity;
+
+class DetailUpdateCallback implements d.b.c.a_2.a_3 {
+
+    final MasterNavigation navigation;
+
+    DetailUpdateCallback(final MasterNavigation navigation) {
+        this.navigation = navigation;
+    }
+
+    // Called off the UI thread; the ticket list is rebuilt on the UI thread.
+    @Override
+    public void a(final Object... args) {
+        // With a null navigation the update is dropped, not queued.
+        if (navigation != null)
+            navigation.runOnUiThread(new DetailUpdateRunnable(this, args));
+
+    }
+
+}

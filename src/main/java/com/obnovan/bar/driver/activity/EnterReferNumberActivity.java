@@ -1,0 +1,135 @@
+package com.obnovan.bar.driver.activity;
+
+import android.annotation.SuppressLint;
+import android.app.ProgressDialog;
+import android.graphics.Typeface;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import app.ui.adapter.SurveyAdapter;
+
+import com.obnovan.bar.driver.R;
+import com.obnovan.bar.driver.customs.CustomDialogManager;
+
+/**
+ * Collects a referral mobile, a vehicle id and the selected survey items, then posts them with the
+ * token passed in by the previous screen.
+ */
+public class EnterReferNumberActivity extends MainActivity {
+
+    TextView driverTextView;
+    /**
+     * Static so other classes can reach these views. They always point at the views of the most
+     * recently created instance.
+     */
+    public static TextView surveyTextView, vehicleTextView;
+    EditText referralMobileInput;
+    Button enterButton;
+
+    String referTextUrl, setReferUrl, vehicleTypesUrl, token, unusedTextD, unusedTextE;
+    String referralMobile;
+    /**
+     * Static and read by sendReferNumber as "vehicle_id", so whatever last assigned it decides the
+     * posted value.
+     */
+    public static String vehicleId;
+
+    ProgressDialog progressDialog;
+    CustomDialogManager dialogHelper;
+
+    @Override
+
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_enter_refer_number_v2);
+
+        driverTextView = (TextView) findViewById(R.id.tv_driver);
+        surveyTextView = (TextView) findViewById(R.id.tv_survey);
+        referralMobileInput = (EditText) findViewById(R.id.et_referral_mobile);
+
+        enterButton = (Button) findViewById(R.id.btn_enter);
+        vehicleTextView = (TextView) findViewById(R.id.tv_vehicle);
+
+        Typeface tf = Typeface.createFromAsset(getAssets(), "fonts/IRANSans(FaNum)_Bold.ttf");
+        driverTextView.setTypeface(tf);
+
+        referTextUrl = getResources().getString(R.string.server_url) + "drivers/refertext";
+        setReferUrl = getResources().getString(R.string.server_url) + "drivers/newuser_set_refer";
+        vehicleTypesUrl = getResources().getString(R.string.server_url) + "drivers/get_vehicle_types";
+
+        dialogHelper = new CustomDialogManager(this);
+
+        // token stays null when the intent carries no extras, and is then posted as null.
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            token = extras.getString("strToken");
+        }
+
+        // Two requests are queued at start, one for the refer text and one for vehicle types. Each
+        // has its own listener pair.
+        c.a.a.a.l getReferData = new c.a.a.a.l(0, referTextUrl, null,
+                new ReferNumberResponseListener(this), new ReferNumberErrorListener(this));
+        c.a.a.a.o.a(this).a(getReferData);
+
+        c.a.a.a.l getVehicleData = new c.a.a.a.l(0, vehicleTypesUrl, null,
+                new VehicleResponseListener(this), new ReferNumberFailureListener(this));
+        c.a.a.a.o.a(this).a(getVehicleData);
+
+        vehicleTextView.setOnClickListener(new ReferNumberRefreshClickListener(this));
+        surveyTextView.setOnClickListener(new ReferNumberClickListener(this));
+        enterButton.setOnClickListener(new ReferNumberSubmitListener(this));
+    }
+
+    /**
+     * Builds the body from the current field values. A failure while adding a key is only logged,
+     * and the request is still sent with the keys added before it.
+     */
+    private void sendReferNumber() {
+        h.a.d_2 jsonParams = new h.a.d_2();
+        try {
+            jsonParams.a("referral_mobile", referralMobile);
+            jsonParams.a("vehicle_id", vehicleId);
+
+            h.a.a_2 jsonArray = new h.a.a_2();
+
+            // Adds one object per selected survey entry, each under "item". An empty selection
+            // yields an empty array.
+            for (int i = 0; i < SurveyAdapter.selectedSurveys.size(); i++) {
+
+                h.a.d_2 params = new h.a.d_2();
+                params.a("item", SurveyAdapter.selectedSurveys.get(i));
+                jsonArray.a(params);
+
+            }
+            jsonParams.a("survey", jsonArray);
+            jsonParams.a("token", token);
+        } catch (h.a.b_2 e) {
+            e.printStackTrace();
+        }
+
+        c.a.a.a.l sendReferNumber = new c.a.a.a.l(1, setReferUrl, jsonParams,
+                new ReferNumberResponseListener2(this),new ReferNumberErrorListener2(this));
+        c.a.a.a.o.a(this).a(sendReferNumber);
+    }
+
+    @SuppressLint("StaticFieldLeak")
+    class SendReferNumberTask extends AsyncTask<String, String, String> {
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            progressDialog = new ProgressDialog(EnterReferNumberActivity.this, R.style.progress_dialog);
+            progressDialog.setMessage(getResources().getString(R.string.str_progress_bar_dialog));
+            progressDialog.setCancelable(false);
+            progressDialog.show();
+        }
+
+        @Override
+        protected String doInBackground(String... strings) {
+            sendReferNumber();
+            return null;
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.obnovan.bar.driver.activity;
+
+import android.util.Log;
+
+import com.obnovan.bar.driver.R;
+
+/**
+ * Logs the error, shows the generic connection message and dismisses the progress dialog so the
+ * screen is not left blocked.
+ */
+class EnterSentCodeErrorListener implements c.a.a.s.a_2 {
+    final EnterSentCodeActivity activity;
+
+    EnterSentCodeErrorListener(EnterSentCodeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(c.a.a.x err ) {
+        Log.i("post","error : "+err.getMessage());
+        activity.dialogHelper.showMessageDialog( activity.getResources().getString( R.string.str_connect_error ) );
+        activity.progressDialog.dismiss();
+    }
+}

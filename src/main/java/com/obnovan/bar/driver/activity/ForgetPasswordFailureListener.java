@@ -1,0 +1,26 @@
+package com.obnovan.bar.driver.activity;
+
+import android.util.Log;
+
+import com.obnovan.bar.driver.R;
+
+/**
+ * Any request failure shows the generic connection message, not server text, and closes the
+ * progress dialog.
+ */
+class ForgetPasswordFailureListener implements c.a.a.s.a_2 {
+
+    final ForgetPasswordActivity activity;
+
+    ForgetPasswordFailureListener(ForgetPasswordActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(c.a.a.x error) {
+
+        Log.i("post", "error : " + error.getMessage());
+        activity.dialogHelper.showMessageDialog(activity.getResources().getString(R.string.str_connect_error));
+        activity.progressDialog.dismiss();
+    }
+}

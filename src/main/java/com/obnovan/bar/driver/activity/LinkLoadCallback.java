@@ -1,0 +1,42 @@
+package com.obnovan.bar.driver.activity;
+
+import android.util.Log;
+
+import com.obnovan.bar.driver.R;
+import com.obnovan.bar.driver.javaClass.StaticDataLoader;
+
+import app.driver.screens.LoadDetailFragment2;
+
+/**
+ * Opens the detail screen for a load linked from a message, replacing whatever is in the content
+ * frame.
+ */
+class LinkLoadCallback implements d.b.c.a_2.a_3 {
+
+    final MasterNavigation navigation;
+
+    LinkLoadCallback(MasterNavigation navigation) {
+        this.navigation = navigation;
+    }
+
+    @Override
+    public void a(Object... args) {
+
+        Log.i("_load_response_single", args[0].toString());
+
+        // Both static modes are set, and the loads filled, before the fragment is created.
+        LoadDetailFragment2.fragmentMode = "notified_load_link_message";
+        LoadDetailFragment2.lastMode = "notified_load_link_message";
+
+        // args[0] must be present.
+        StaticDataLoader.loadLoads(args[0].toString(), "initial");
+
+        LoadDetailFragment2 loadDetailFragment =
+                new LoadDetailFragment2();
+
+        androidx.fragment.app.E fragmentTransaction2 =
+                navigation.g().a();
+        fragmentTransaction2.b(R.id.frame_layout_content, loadDetailFragment);
+        fragmentTransaction2.a();
+    }
+}

@@ -1,0 +1,18 @@
+package com.obnovan.bar.driver.activity;
+
+class ListUpdateCallback implements d.b.c.a_2.a_3 {
+    final MasterNavigation navigation;
+
+    ListUpdateCallback(final MasterNavigation navigation) {
+        this.navigation = navigation;
+    }
+
+    // Called off the UI thread; the list is rebuilt on the UI thread.
+    @Override
+    public void a(final Object... args) {
+        // With a null navigation the update is dropped, not queued.
+        if (navigation != null)
+            navigation.runOnUiThread(new ListUpdateRunnable(this, args));
+
+    }
+}

@@ -1,0 +1,26 @@
+package com.obnovan.bar.driver.activity;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.obnovan.bar.driver.R;
+
+public class MainActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+
+    }
+
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        // Every activity that extends this one gets its base context wrapped here before it loads
+        // any resources.
+        super.attachBaseContext(d.a.b.a.h_2.a(newBase));
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.obnovan.bar.driver.activity;
+
+import android.view.View;
+
+class ReferNumberRefreshClickListener implements View.OnClickListener {
+
+    final EnterReferNumberActivity activity;
+
+    ReferNumberRefreshClickListener(EnterReferNumberActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Tapping only shows the dialogHelper dialog; no request is sent here.
+        activity.dialogHelper.show();
+    }
+}

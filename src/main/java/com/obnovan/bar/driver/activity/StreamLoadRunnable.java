@@ -1,0 +1,99 @@
+package com.obnovan.bar.driver.activity;
+
+import android.util.Log;
+
+import com.obnovan.bar.driver.javaClass.StaticDataLoader;
+
+import h.a.a_2;
+import h.a.b_2;
+import h.a.d_2;
+
+/**
+ * Runs on the UI thread for each stream event. "insert" may raise a notification through the saved
+ * filters, and "update" only reloads loads.
+ */
+class StreamLoadRunnable implements Runnable {
+
+    final StreamLoadCallback owner;
+    final Object[] args;
+
+    StreamLoadRunnable(StreamLoadCallback owner, Object[] args) {
+        this.owner = owner;
+        this.args = args;
+
+    }
+
+    @Override
+    public void run() {
+
+        // Reset first, because each filter step below after the vehicle filter runs only while
+        // loadMatched is still false.
+        owner.activity.loadMatched = false;
+        Log.i("_stream_load", args[0].toString());
+        StaticDataLoader.context = owner.activity;
+        try {
+            String type;
+            d_2 rawStream = new d_2(args[0].toString());
+            type = rawStream.h("type");
+            a_2 loadsData = rawStream.e("data");
+            if (type.equals("insert")) {
+
+                // A failure here is only logged, so collectNotifications keeps whatever value it
+                // had before this event.
+                try {
+                    owner.activity.loadFilters = owner.activity.dbHelper.loadAnnouncementModels(null, null);
+                    if(owner.activity.loadFilters.get(0).getNotificationsEnabled()==1){
+                        StaticDataLoader.collectNotifications=true;
+                    }
+
+                } catch (Exception e) {
+                    Log.i("DriverDbHelper", "there is no registered announcement and loadAnnouncementModelList is empty .");
+                }
+
+
+                StaticDataLoader.loadLoads(loadsData.toString(), type);
+                // With getAllLoads() == 1 every inserted load is shown. Otherwise the filters are
+                // tried in order (vehicle, distance, city/province, location) and stop at the
+                // first match.
+                if(StaticDataLoader.collectNotifications){
+                    if (owner.activity.loadFilters.get(0).getAllLoads() == 1) {
+                        owner.activity.filterApplier.showNotification(StaticDataLoader.selectedLoad);
+                    } else {
+                        if (owner.activity.loadFilters.get(0).getVehicleFilter() == 1) {
+                            owner.activity.applyVehicleFilter();
+                        }
+                        if (!owner.activity.loadMatched) {
+                            if (owner.activity.loadFilters.get(0).getDistanceFilter() == 1) {
+                                owner.activity.applyDistanceFilter();
+
+                            }
+                        }
+                        if (!owner.activity.loadMatched) {
+                            if (owner.activity.loadFilters.get(0).getCityProvinceFilter() == 1) {
+                                owner.activity.applyCityProvinceFilter();
+                            }
+                        }
+                        if (!owner.activity.loadMatched) {
+                            if (owner.activity.loadFilters.get(0).getLocationFilter() == 1) {
+                                owner.activity.applyLocationFilter();
+                            }
+                        }
+
+                    }
+                }
+
+            }else if(type.equals("update")){
+                StaticDataLoader.loadLoads(loadsData.toString(), type);
+                // Update events switch notification collection off until a later insert finds
+                // notifications enabled again.
+                StaticDataLoader.collectNotifications=false;
+            }
+
+        } catch (b_2 e) {
+            e.printStackTrace();
+        }
+
+
+
+    }
+}

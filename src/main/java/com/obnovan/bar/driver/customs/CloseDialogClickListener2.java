@@ -1,0 +1,20 @@
+package com.obnovan.bar.driver.customs;
+
+import android.view.View;
+
+/**
+ * Closes the manager's current dialog; nothing else is reset.
+ */
+class CloseDialogClickListener2 implements View.OnClickListener {
+
+    final CustomDialogManager dialog;
+
+    CloseDialogClickListener2(CustomDialogManager dialog){
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        dialog.currentDialog.dismiss();
+    }
+}

@@ -1,0 +1,34 @@
+package com.obnovan.bar.driver.javaClass;
+
+import android.view.View;
+
+/**
+ * Checks the expanded flag when each callback fires, so a toggle made while the animation runs
+ * decides the edit text's visibility.
+ */
+class MaterialTextFieldTransitionListener implements b.g.h.H {
+
+    final MaterialTextField field;
+
+    MaterialTextFieldTransitionListener(MaterialTextField field){
+        this.field = field;
+    }
+
+    @Override
+    public void a(View view) {
+
+    }
+
+    @Override
+    public void b(View view) {
+        if (!field.expanded) {
+            field.editText.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    @Override
+    public void c(View view) {
+        if (field.expanded)
+            field.editText.setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,91 @@
+package com.obnovan.bar.driver.javaClass;
+
+import android.util.Log;
+import android.view.View;
+
+import app.ui.adapter.TicketAdapter;
+
+import app.driver.screens.ContactUsFragment;
+
+import com.obnovan.bar.driver.customs.CustomDialogManager;
+
+import java.io.IOException;
+
+class VoiceUploadCallback implements i.d_2<f.N> {
+
+    final AudioUploadActivity.UploadTask task;
+
+    VoiceUploadCallback(AudioUploadActivity.UploadTask uploadTask) {
+        task = uploadTask;
+    }
+
+    @Override
+    public void a(i.b_2<f.N> call, i.u<f.N> response) {
+        // Responses other than 200 fall through with no action here.
+        if (response.b() == 200) {
+            try {
+                String strUrl = response.a().m();
+                Log.i("_audio_send", strUrl);
+                h.a.d_2 jsonObject = new h.a.d_2(strUrl);
+
+                task.outer.detail = jsonObject.h("detail");
+                task.outer.voiceFilename = jsonObject.h("voice_filename");
+                task.outer.fileUrl = jsonObject.h("url");
+
+                String uploadType = task.outer.uploadType;
+                // uploadType decides where voice_filename is stored: create goes to
+                // ContactUsFragment, reply to TicketAdapter, any other value stores it nowhere.
+                if (uploadType.equals("create"))
+                    ContactUsFragment.selectedType = task.outer.voiceFilename;
+                else if (uploadType.equals("reply"))
+                    TicketAdapter.recordedVoicePath = task.outer.voiceFilename;
+
+                CustomDialogManager customDialog = new CustomDialogManager(task.outer.activity);
+                customDialog.showMessageDialog(task.outer.detail);
+                task.outer.dialog.dismiss();
+            } catch (IOException e) {
+                e.printStackTrace();
+                return;
+            } catch (h.a.b_2 e) {
+                e.printStackTrace();
+                return;
+            }
+
+            // Runs only after parsing succeeded. views needs at least 14 entries for both changes;
+            // with 7 to 13 entries index 6 is hidden and the rest is skipped silently.
+            try {
+                task.outer.views.get(6).setVisibility(View.INVISIBLE);
+                task.outer.views.get(13).setVisibility(View.VISIBLE);
+
+                AudioRecorderPanel.instanceTag = task.outer.fileUrl;
+
+            } catch (Exception e) {
+
+            }
+        }
+    }
+
+    @Override
+    public void a(i.b_2<f.N> call, Throwable t) {
+        CustomDialogManager customDialog = new CustomDialogManager(task.outer.activity);
+
+        customDialog.showMessageDialog("خطا در ارسال صدا");
+        task.outer.dialog.dismiss();
+
+        // On failure index 0 is shown instead of 13, and instanceTag is cleared so no earlier URL
+        // remains.
+        try {
+            task.outer.views.get(6).setVisibility(View.INVISIBLE);
+            task.outer.views.get(0).setVisibility(View.VISIBLE);
+        } catch (Exception e) {
+
+        }
+
+        try {
+            AudioRecorderPanel.instanceTag = null;
+        } catch (Exception e) {
+
+        }
+        t.printStackTrace();
+    }
+}

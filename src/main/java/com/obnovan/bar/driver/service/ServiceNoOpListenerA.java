@@ -1,0 +1,17 @@
+package com.obnovan.bar.driver.service;
+
+import d.b.c.a_2.a_3;
+
+/**
+ * Callback ignores every argument; the only state it holds is the service reference.
+ */
+class ServiceNoOpListenerA implements a_3 {
+    final MyService service;
+    ServiceNoOpListenerA(MyService service) {
+        this.service=service;
+    }
+    @Override
+    public void a(Object... objects) {
+
+    }
+}

@@ -1,0 +1,88 @@
+package com.obnovan.bar.driver.service;
+
+import android.util.Log;
+
+import com.obnovan.bar.driver.javaClass.StaticDataLoader;
+
+import d.b.c.a_2.a_3;
+import h.a.a_2;
+import h.a.b_2;
+import h.a.d_2;
+
+/**
+ * "insert" reloads loads and may raise an alert or run match checks. "update" reloads loads and
+ * clears collectNotifications. Any other type is ignored.
+ */
+class StreamLoadListener implements a_3 {
+    final MyService service;
+
+    StreamLoadListener(MyService service) {
+        this.service = service;
+    }
+
+    @Override
+    public void a(Object... objects) {
+        // Reset on every event so the match chain below starts unmatched.
+        service.matchFound = false;
+        Log.i("_stream_load", objects[0].toString());
+        try {
+            d_2 jp = new d_2(objects[0].toString());
+            String type = jp.h("type");
+            a_2 jsonArray = jp.e("data");
+            switch (type) {
+                case "insert":
+                    try {
+                        // If this throws, pendingTrips keeps its earlier value. An empty list
+                        // makes get(0) throw. Either way collectNotifications stays as it was.
+                        service.pendingTrips = service.api.queryLoadAnnouncements
+                                (null, null);
+                        if (service.pendingTrips.get(0).getStatus() == 1) {
+                            Log.i("_service11", "" + service.pendingTrips.get(0).getStatus());
+                            StaticDataLoader.collectNotifications = true;
+                        }
+                    } catch (Exception e) {
+                        Log.i("_service22", "" + e);
+                        Log.i("DriverDbHelper", "there is no registered announcement and loadAnnouncementModelList is empty .");
+                    }
+                    try {
+                        StaticDataLoader.loadLoads(jsonArray.toString(), "insert");
+                        // The insert path only ever sets this flag true, so a true left by an
+                        // earlier insert still applies here.
+                        if (StaticDataLoader.collectNotifications) {
+                            Log.i("_service33", "" + service.pendingTrips.get(0).getStatus());
+                            // An announcement alert replaces the match checks entirely.
+                            if (service.pendingTrips.get(0).getAnnouncementAlert() == 1) {
+                                service.showAlertNotification("اعلان بار");
+                            } else {
+                                // Checks run in the order vehicle, origin, province. A later check
+                                // runs only while matchFound is still false.
+                                if (service.pendingTrips.get(0).getVehicleFlag() == 1) {
+                                    service.checkVehicleMatch();
+                                }
+                                if (!service.matchFound) {
+                                    if (service.pendingTrips.get(0).getOriginFlag() == 1) {
+                                        service.checkOriginMatch();
+                                    }
+                                }
+                                if (!service.matchFound) {
+                                    if (service.pendingTrips.get(0).getProvinceFlag() == 1) {
+                                        service.checkProvinceMatch();
+                                    }
+                                }
+                            }
+                        }
+                    } catch (b_2 e1) {
+                        e1.printStackTrace();
+                    }
+                    break;
+                // Notification collection stays off until a later insert finds status 1.
+                case "update":
+                    StaticDataLoader.loadLoads(jsonArray.toString(), "update");
+                    StaticDataLoader.collectNotifications = false;
+                    break;
+            }
+        } catch (b_2 e) {
+            e.printStackTrace();
+        }
+    }
+}

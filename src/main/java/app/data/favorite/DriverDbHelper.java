@@ -113,6 +113,20 @@ public class DriverDbHelper extends SQLiteOpenHelper {
         return result;
     }
 
+    /**
+     * Stores the "save filter" flag ("1" or "0") on the kept filter row.
+     */
+    public void setSaveFilter(String saveFilter) {
+        ContentValues cv = new ContentValues();
+        cv.put("saveFilter", Integer.parseInt(saveFilter));
+        SQLiteDatabase db = getWritableDatabase();
+        int updatedRows = db.update(TABLE_FILTER, cv, null, null);
+        Log.i("DriverDbHelper", updatedRows + " rows updated .");
+
+        if (db.isOpen())
+            db.close();
+    }
+
     public void updateFilter(int rowId, ContentValues cv) {
         SQLiteDatabase db = getWritableDatabase();
         // rowId is concatenated into the clause rather than bound. A rowId with no row updates 0
@@ -286,6 +300,21 @@ public class DriverDbHelper extends SQLiteOpenHelper {
             db.close();
     }
 
+    /**
+     * Writes only the vehicle id and name into the kept vehicle row; its type columns stay.
+     */
+    public void updateVehicle(String vehicleId, String vehicle) {
+        ContentValues cv = new ContentValues();
+        cv.put("vehicleId", vehicleId);
+        cv.put("vehicle", vehicle);
+        SQLiteDatabase db = getWritableDatabase();
+        int updatedRows = db.update(TABLE_VEHICLE, cv, null, null);
+        Log.i("DriverDbHelper", updatedRows + " rows updated .");
+
+        if (db.isOpen())
+            db.close();
+    }
+
     public List<Filter> queryFilters (String selections, String[] selectionArgs) {
 
         // pass selection(s) as 'where' clause of SQL Query with its args !!
@@ -369,6 +398,13 @@ public class DriverDbHelper extends SQLiteOpenHelper {
             db.close();
 
         return result;
+    }
+
+    /**
+     * The driver's access level is the server user id; a load whose driver it is belongs to him.
+     */
+    public String getUserAccessLevel(String selections, String[] selectionArgs) {
+        return queryDriverServerUserId(selections, selectionArgs);
     }
 
     public String queryDriverToken (String selections, String[] selectionArgs) {

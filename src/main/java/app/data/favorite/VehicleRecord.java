@@ -57,6 +57,10 @@ public class VehicleRecord {
         this.vehicle = vehicle;
     }
 
+    public String getVehicle() {
+        return vehicle;
+    }
+
     public int getRowId() {
         return rowId;
     }

@@ -22,11 +22,11 @@ class AllLoadsClickListener implements View.OnClickListener
         // These statics are shared by every LoadsFragment and must be set before the new fragment
         // is created.
         LoadsAdapter.loadFilter = "all_loads";
-        LoadsFragment.origin = "home";
-        LoadsFragment.entryPoint = "first";
+        LoadsFragment.navigationState = "home";
+        LoadsFragment.returnTarget = "first";
         LoadsFragment allLoadsListLayout = new LoadsFragment();
-        FragmentTransaction transaction = owner.e().g().a();
-        transaction.b(R.id.frame_layout_content, allLoadsListLayout);
-        transaction.a();
+        FragmentTransaction transaction = owner.getActivity().getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.frame_layout_content, allLoadsListLayout);
+        transaction.commit();
     }
 }

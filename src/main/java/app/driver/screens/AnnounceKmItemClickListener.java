@@ -20,7 +20,7 @@ class AnnounceKmItemClickListener implements AdapterView.OnItemClickListener {
      */
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        LoadAnnouncementFragment.kmText.setText((CharSequence) Arrays.asList(this.owner.e().getResources().getStringArray(R.array.announce_km)).get(i));
+        LoadAnnouncementFragment.kmText.setText((CharSequence) Arrays.asList(this.owner.getActivity().getResources().getStringArray(R.array.announce_km)).get(i));
         this.owner.kmDialog.dialog.dismiss();
     }
 }

@@ -2,7 +2,7 @@ package app.driver.screens;
 
 import android.view.View;
 
-import androidx.fragment.app.E;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 
 import com.obnovan.bar.driver.R;
@@ -28,8 +28,8 @@ class BackButtonListener implements View.OnClickListener {
         } else {
             return;
         }
-        E transaction = fragment.e().g().a();
-        transaction.b(R.id.frame_layout_content, target);
-        transaction.a();
+        FragmentTransaction transaction = fragment.getActivity().getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.frame_layout_content, target);
+        transaction.commit();
     }
 }

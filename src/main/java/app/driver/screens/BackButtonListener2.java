@@ -27,8 +27,8 @@ class BackButtonListener2 implements View.OnClickListener {
             } else {
                 return;
             }
-            FragmentTransaction fragmentTransaction = messagesFragment.e().g().a();
-            fragmentTransaction.b(R.id.frame_layout_content, targetFragment);
-            fragmentTransaction.a();
+            FragmentTransaction fragmentTransaction = messagesFragment.getActivity().getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.replace(R.id.frame_layout_content, targetFragment);
+            fragmentTransaction.commit();
     }
 }

@@ -22,7 +22,7 @@ class BackClickListener implements View.OnClickListener {
         Fragment loadsFragment = null;
         if (LoadFilterFragment.loadsType.equals("all_loads")) {
             loadsFragment = new LoadsFragment();
-            LoadsFragment.navigationMode = "back";
+            LoadsFragment.navigationState = "back";
         } else if (LoadFilterFragment.loadsType.equals("my_loads")) {
             loadsFragment = new LoadsFragment2();
             LoadsFragment2.navigationSource = "back";
@@ -33,12 +33,12 @@ class BackClickListener implements View.OnClickListener {
             // Any other loadsType does nothing.
             return;
         }
-        FragmentTransaction transaction = this.owner.e().g().a();
+        FragmentTransaction transaction = this.owner.getActivity().getSupportFragmentManager().beginTransaction();
         // The animations must be set before replace to apply to it. This transaction, unlike the
         // others, goes on the back stack.
         transaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left);
-        transaction.b(R.id.frame_layout_content, loadsFragment);
+        transaction.replace(R.id.frame_layout_content, loadsFragment);
         transaction.addToBackStack((String) null);
-        transaction.a();
+        transaction.commit();
     }
 }

@@ -20,9 +20,9 @@ class BackExitListener implements View.OnKeyListener {
                 // While flag is set, Back finishes the activity. Otherwise it warns, sets flag and
                 // posts ResetFlagRunnable to run after 2000 ms.
                 if (flag)
-                    parent.e().finish();
+                    parent.getActivity().finish();
                 else {
-                    Toast.makeText(parent.n(),"Press Back again to Exit.",Toast.LENGTH_SHORT).show();
+                    Toast.makeText(parent.getContext(),"Press Back again to Exit.",Toast.LENGTH_SHORT).show();
                     flag=true;
                     new Handler().postDelayed(new ResetFlagRunnable(this), 2000);
                 }

@@ -27,7 +27,7 @@ class BackKeyListener implements View.OnKeyListener {
                 Fragment fragment = new LoadsFragment();
                 // returnMode is set before the commit so the new screen sees it as a return when
                 // it builds its view.
-                LoadsFragment.returnMode = "back";
+                LoadsFragment.navigationState = "back";
                 FragmentManager fm = this.owner.getActivity().getSupportFragmentManager();
                 FragmentTransaction transaction = fm.beginTransaction();
                 transaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left);
@@ -37,7 +37,7 @@ class BackKeyListener implements View.OnKeyListener {
                 transaction.commit();
             } else if (LoadFilterFragment.loadsType.equals("my_loads")) {
                 Fragment fragment = new LoadsFragment2();
-                LoadsFragment2.returnMode = "back";
+                LoadsFragment2.navigationSource = "back";
                 FragmentManager fm = this.owner.getActivity().getSupportFragmentManager();
                 FragmentTransaction transaction = fm.beginTransaction();
                 transaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left);

@@ -27,11 +27,11 @@ class BackKeyListener3 implements View.OnKeyListener
         if (p2 == KeyEvent.KEYCODE_BACK)
         {
             LoadDetailFragment loadDetailFragment = new LoadDetailFragment();
-            FragmentTransaction fragmentTransaction = host.e().g().a();
+            FragmentTransaction fragmentTransaction = host.getActivity().getSupportFragmentManager().beginTransaction();
             fragmentTransaction.setCustomAnimations(R.anim.enter_from_left, R.anim.exit_to_right);
-            fragmentTransaction.b(R.id.frame_layout_content, loadDetailFragment);
+            fragmentTransaction.replace(R.id.frame_layout_content, loadDetailFragment);
             fragmentTransaction.addToBackStack(null);
-            fragmentTransaction.a();
+            fragmentTransaction.commit();
         }
         // Returns true for every key, so this view consumes all keys, not only Back.
         return true;

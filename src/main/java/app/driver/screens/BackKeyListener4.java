@@ -29,11 +29,11 @@ class BackKeyListener4 implements View.OnKeyListener {
                             // sourceScreen must be non-null here, since equals is called on it.
                             // "first" leads to FirstFragment and "home" to HomeFragment. Any other
                             // value consumes the key without navigating.
-                            if(LoadsFragment.sourceScreen.equals("first"))
+                            if(LoadsFragment.returnTarget.equals("first"))
                             {
                                 f = new FirstFragment();
                             }
-                            else if(LoadsFragment.sourceScreen.equals("home"))
+                            else if(LoadsFragment.returnTarget.equals("home"))
                             {
                                 f = new HomeFragment();
                             }
@@ -42,9 +42,9 @@ class BackKeyListener4 implements View.OnKeyListener {
                                 return true;
                             }
 
-                            FragmentTransaction fTransaction = owner.e().g().a();
-                            fTransaction.b(R.id.frame_layout_content, f);
-                            fTransaction.a();
+                            FragmentTransaction fTransaction = owner.getActivity().getSupportFragmentManager().beginTransaction();
+                            fTransaction.replace(R.id.frame_layout_content, f);
+                            fTransaction.commit();
                         }
 
                         return true;

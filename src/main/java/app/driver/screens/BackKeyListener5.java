@@ -20,10 +20,10 @@ class BackKeyListener5 implements View.OnKeyListener
     {
         if (keyCode == KeyEvent.KEYCODE_BACK)
         {
-            NextStepFragment nextStep = new NextStepFragment();
-            FragmentTransaction transaction = owner.e().g().a();
-            transaction.b(R.id.frame_layout_content, nextStep);
-            transaction.a();
+            HomeFragment nextStep = new HomeFragment();
+            FragmentTransaction transaction = owner.getActivity().getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.frame_layout_content, nextStep);
+            transaction.commit();
         }
         // Returning true consumes every key event on this view, not only the back key.
         return true;

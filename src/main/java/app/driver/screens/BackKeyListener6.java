@@ -31,7 +31,7 @@ class BackKeyListener6 implements View.OnKeyListener {
                 // fragmentMode must be non-null, because equals is called on it directly.
                 String fragmentMode = LoadDetailFragment2.fragmentMode;
                 if (fragmentMode.equals("all_loads") || fragmentMode.equals("all_loads_filter") || fragmentMode.equals("all_loads_filter_inquiry")) {
-                    LoadsFragment.navigationSource = "back";
+                    LoadsFragment.navigationState = "back";
                     mycargo_fragment = new LoadsFragment();
                 } else if (fragmentMode.equals("my_loads") || fragmentMode.equals("my_loads_filter")) {
                     LoadsFragment2.navigationSource = "back";
@@ -48,7 +48,7 @@ class BackKeyListener6 implements View.OnKeyListener {
                         LoadsAdapter.loadFilter = "all_loads";
                     }
                     mycargo_fragment = new LoadsFragment();
-                    LoadsFragment.returnMode = "home";
+                    LoadsFragment.returnTarget = "home";
                 }
                 else
                     try{
@@ -57,13 +57,13 @@ class BackKeyListener6 implements View.OnKeyListener {
                     }catch (Exception e){
                         return false;
                     }
-                FragmentTransaction transaction = owner.e().g().a();
+                FragmentTransaction transaction = owner.getActivity().getSupportFragmentManager().beginTransaction();
                 // Same animation and steps as BackPressClickListener, so both back paths look
                 // alike.
-                transaction.a(R.anim.enter_from_left, R.anim.exit_to_right);
-                transaction.b(R.id.frame_layout_content, mycargo_fragment);
-                transaction.a((String) null);
-                transaction.a();
+                transaction.setCustomAnimations(R.anim.enter_from_left, R.anim.exit_to_right);
+                transaction.replace(R.id.frame_layout_content, mycargo_fragment);
+                transaction.addToBackStack((String) null);
+                transaction.commit();
                 return true;
             }
         }

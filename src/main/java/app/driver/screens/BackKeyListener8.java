@@ -30,9 +30,9 @@ class BackKeyListener8 implements View.OnKeyListener {
                 } else {
                     return true;
                 }
-                FragmentTransaction fragmentTransaction = messagesFragment.e().g().a();
-                fragmentTransaction.b(R.id.frame_layout_content, targetFragment);
-                fragmentTransaction.a();
+                FragmentTransaction fragmentTransaction = messagesFragment.getActivity().getSupportFragmentManager().beginTransaction();
+                fragmentTransaction.replace(R.id.frame_layout_content, targetFragment);
+                fragmentTransaction.commit();
             return true;
         }
         return true;

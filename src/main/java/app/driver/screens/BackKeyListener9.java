@@ -28,7 +28,7 @@ class BackKeyListener9 implements View.OnKeyListener {
                     if (LoadDetailFragment.listType.equals("all_loads") || LoadDetailFragment.listType.equals("all_loads_filter")) {
                         // Set before the list fragment is created, so it knows it was reached by
                         // going back.
-                        LoadsFragment.navigationSource = "back";
+                        LoadsFragment.navigationState = "back";
                         LoadsFragment loadsFragment = new LoadsFragment();
                         FragmentTransaction transaction = owner.getActivity().getSupportFragmentManager().beginTransaction();
                         transaction.setCustomAnimations(R.anim.enter_from_left, R.anim.exit_to_right);

@@ -26,14 +26,14 @@ class BackNavigationKeyListener implements View.OnKeyListener {
             // Only "first" and "home" are handled. Any other value leaves the screen as it is.
             if (owner.selectedTitle.equals("first")) {
                 Fragment fragment = new FirstFragment();
-                FragmentTransaction transaction = owner.e().g().a();
-                transaction.b(R.id.frame_layout_content, fragment);
-                transaction.a();
+                FragmentTransaction transaction = owner.getActivity().getSupportFragmentManager().beginTransaction();
+                transaction.replace(R.id.frame_layout_content, fragment);
+                transaction.commit();
             } else if (owner.selectedTitle.equals("home")){
                 Fragment fragment = new HomeFragment();
-                FragmentTransaction transaction = owner.e().g().a();
-                transaction.b(R.id.frame_layout_content, fragment);
-                transaction.a();
+                FragmentTransaction transaction = owner.getActivity().getSupportFragmentManager().beginTransaction();
+                transaction.replace(R.id.frame_layout_content, fragment);
+                transaction.commit();
             }
         }
         // Always true, so every key is consumed here.

@@ -27,7 +27,7 @@ class BackPressClickListener implements View.OnClickListener {
         Fragment fragment = null;
         String fragmentMode = LoadDetailFragment2.fragmentMode;
         if (fragmentMode.equals("all_loads") || fragmentMode.equals("all_loads_filter") || fragmentMode.equals("all_loads_filter_inquiry")) {
-            LoadsFragment.navigationSource = "back";
+            LoadsFragment.navigationState = "back";
             fragment = new LoadsFragment();
         } else if (fragmentMode.equals("my_loads") || fragmentMode.equals("my_loads_filter")) {
             LoadsFragment2.navigationSource = "back";
@@ -43,15 +43,15 @@ class BackPressClickListener implements View.OnClickListener {
                 LoadsAdapter.loadFilter = "all_loads";
             }
             fragment = new LoadsFragment();
-            LoadsFragment.returnMode = "home";
+            LoadsFragment.returnTarget = "home";
         }
 
         if (fragment != null) {
-            FragmentTransaction transaction = owner.e().g().a();
-            transaction.a(R.anim.enter_from_left, R.anim.exit_to_right);
-            transaction.b(R.id.frame_layout_content, fragment);
-            transaction.a((String) null);
-            transaction.a();
+            FragmentTransaction transaction = owner.getActivity().getSupportFragmentManager().beginTransaction();
+            transaction.setCustomAnimations(R.anim.enter_from_left, R.anim.exit_to_right);
+            transaction.replace(R.id.frame_layout_content, fragment);
+            transaction.addToBackStack((String) null);
+            transaction.commit();
         }
         // The countdown callback is removed on every press, whether or not a screen was opened.
         // Failures are ignored.

@@ -26,9 +26,9 @@ class BackToHomeKeyListener2 implements View.OnKeyListener {
         if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_DOWN))
             if (keyCode == KeyEvent.KEYCODE_BACK) {
                 Fragment fragment = new HomeFragment();
-                FragmentTransaction transaction = owner.e().g().a();
-                transaction.b(R.id.frame_layout_content, fragment);
-                transaction.a();
+                FragmentTransaction transaction = owner.getActivity().getSupportFragmentManager().beginTransaction();
+                transaction.replace(R.id.frame_layout_content, fragment);
+                transaction.commit();
             }
         // Returns true for every key, so no key event passes on to other handlers.
         return true;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.google.android.material.bottomsheet.h_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 class BottomSheetLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     final ProfileFragment owner;
@@ -21,9 +21,9 @@ class BottomSheetLayoutListener implements ViewTreeObserver.OnGlobalLayoutListen
      */
     @Override
     public void onGlobalLayout() {
-        h_2 dialog = (h_2) this.owner.oa();
+        BottomSheetDialog dialog = (BottomSheetDialog) this.owner.getDialog();
         BottomSheetBehavior b = BottomSheetBehavior.from((View) this.view.getParent());
-        b.c(3);
-        b.b(0);
+        b.setState(3);
+        b.setPeekHeight(0);
     }
 }

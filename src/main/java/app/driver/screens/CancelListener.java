@@ -6,7 +6,7 @@ import com.obnovan.bar.driver.R;
 import com.obnovan.bar.driver.customs.CustomDialogManager;
 
 /**
- * The dialog's confirm callback leaves the vehicle form for NextStepFragment in the content frame
+ * The dialog's confirm callback leaves the vehicle form for HomeFragment in the content frame
  * without submitting anything.
  */
 class CancelListener implements CustomDialogManager.ConfirmCallback {
@@ -18,9 +18,9 @@ class CancelListener implements CustomDialogManager.ConfirmCallback {
     @Override
     public void onConfirmed(){
         //navigate to home
-        NextStepFragment fragment = new NextStepFragment();
-        FragmentTransaction transaction = outer.e().g().a();
-        transaction.b(R.id.frame_layout_content,fragment);
-        transaction.a();
+        HomeFragment fragment = new HomeFragment();
+        FragmentTransaction transaction = outer.getActivity().getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.frame_layout_content,fragment);
+        transaction.commit();
     }
 }

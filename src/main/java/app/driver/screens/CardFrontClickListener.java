@@ -28,7 +28,7 @@ class CardFrontClickListener implements View.OnClickListener
         } else
         {
             VehicleInfoFragment.uploadLoader = new DeleteImageSheet("docs", VehicleInfoFragment.ivVehicleCardFront, VehicleInfoFragment.cardImagePaths, 0);
-            VehicleInfoFragment.uploadLoader.show(owner.s(), "delete");
+            VehicleInfoFragment.uploadLoader.show(owner.getFragmentManager(), "delete");
         }
     }
 }

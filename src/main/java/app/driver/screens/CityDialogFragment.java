@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.adapter.ProvinceAdapter;
-import app.driver.model.City;
+import app.driver.models.Province;
 
 import com.obnovan.bar.driver.R;
 import com.obnovan.bar.driver.javaClass.StaticDataLoader;
@@ -28,7 +28,7 @@ import java.util.List;
 public class CityDialogFragment extends DialogFragment {
 
 
-    List<City> cities;
+    List<Province> cities;
 
     public static RecyclerView cityList;
     public static SearchView citySearch;

@@ -9,10 +9,10 @@ import com.obnovan.bar.driver.javaClass.StaticDataLoader;
 
 import java.util.ArrayList;
 
-import app.data.model.CityItem;
-import h.a.a_2;
-import h.a.b_2;
-import h.a.d_2;
+import app.driver.models.CityItem;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 class CityDialogItemClickListener implements AdapterView.OnItemClickListener {
     final MyInfoFragment owner;
@@ -32,7 +32,7 @@ class CityDialogItemClickListener implements AdapterView.OnItemClickListener {
         // The id comes from the item's tv_lv_item_id view, not from the position.
         MyInfoFragment.selectedProvince = ((TextView) view.findViewById(R.id.tv_lv_item_id)).getText().toString();
         MyInfoFragment.provinceText.setText(provinceText.getText().toString());
-        MyInfoFragment.provinceText.setBackground(this.owner.z().getDrawable(R.drawable.et_tv_bg));
+        MyInfoFragment.provinceText.setBackground(this.owner.getResources().getDrawable(R.drawable.et_tv_bg));
         // The city is cleared because it belonged to the previous province.
         MyInfoFragment.cityText.setText("");
         this.owner.searchItems = new ArrayList<>();
@@ -40,16 +40,16 @@ class CityDialogItemClickListener implements AdapterView.OnItemClickListener {
             // This relies on provinceIds and provincesJson sharing the same order.
             if (StaticDataLoader.provinceIds.get(index).equals(MyInfoFragment.selectedProvince)) {
                 try {
-                    d_2 citiesParams = new a_2(StaticDataLoader.provincesJson).b(index);
-                    this.owner.jsonHelper = citiesParams.e("_city");
-                    for (int city = 0; city < this.owner.jsonHelper.a(); city++) {
+                    JSONObject citiesParams = new JSONArray(StaticDataLoader.provincesJson).getJSONObject(index);
+                    this.owner.jsonHelper = citiesParams.getJSONArray("_city");
+                    for (int city = 0; city < this.owner.jsonHelper.length(); city++) {
                         CityItem cityItem = new CityItem();
-                        d_2 cityParams = this.owner.jsonHelper.b(city);
-                        cityItem.setName(cityParams.h("shahrname"));
-                        cityItem.setId(cityParams.h("_id"));
+                        JSONObject cityParams = this.owner.jsonHelper.getJSONObject(city);
+                        cityItem.setName(cityParams.getString("shahrname"));
+                        cityItem.setId(cityParams.getString("_id"));
                         this.owner.searchItems.add(cityItem);
                     }
-                } catch (b_2 e) {
+                } catch (JSONException e) {
                     e.printStackTrace();
                 }
             }

@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import app.data.model.CityItem;
+import app.driver.models.CityItem;
 import com.obnovan.bar.driver.R;
 import com.obnovan.bar.driver.javaClass.StaticDataLoader;
-import h.a.a_2;
-import h.a.b_2;
-import h.a.d_2;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 
@@ -37,17 +37,17 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
             // is shown.
             if (StaticDataLoader.provinceIds.get(j).equals(this.owner.destinationOstanId)) {
                 try {
-                    a_2 allDetail = new a_2(StaticDataLoader.provincesJson);
-                    d_2 currentDetail = allDetail.b(j);
-                    this.owner.cityArray = currentDetail.e("_city");
-                    for (int n = 0; n < this.owner.cityArray.a(); n++) {
+                    JSONArray allDetail = new JSONArray(StaticDataLoader.provincesJson);
+                    JSONObject currentDetail = allDetail.getJSONObject(j);
+                    this.owner.cityArray = currentDetail.getJSONArray("_city");
+                    for (int n = 0; n < this.owner.cityArray.length(); n++) {
                         CityItem nextItem = new CityItem();
-                        d_2 nextDetail = this.owner.cityArray.b(n);
-                        nextItem.setName(nextDetail.h("shahrname"));
-                        nextItem.setId(nextDetail.h("_id"));
+                        JSONObject nextDetail = this.owner.cityArray.getJSONObject(n);
+                        nextItem.setName(nextDetail.getString("shahrname"));
+                        nextItem.setId(nextDetail.getString("_id"));
                         this.owner.allCities.add(nextItem);
                     }
-                } catch (b_2 e) {
+                } catch (JSONException e) {
                     e.printStackTrace();
                 }
                 // This still runs after a parse error and shows whatever cities were added before

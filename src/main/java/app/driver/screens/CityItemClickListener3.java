@@ -12,9 +12,9 @@ class CityItemClickListener3 implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    // The position indexes searchItems directly, so that list must be in the same
+                    // The position indexes dayList directly, so that list must be in the same
                     // order as the dialog's rows.
-                    MyInfoFragment.birthdayText.setText(owner.searchItems.get(position));
+                    MyInfoFragment.birthdayText.setText(owner.dayList.get(position));
                     owner.listDialog.dialog.dismiss();
             }
     }

@@ -7,10 +7,10 @@ import android.widget.TextView;
 import com.obnovan.bar.driver.R;
 import com.obnovan.bar.driver.javaClass.StaticDataLoader;
 
-import app.model.CityItem;
-import h.a.a_2;
-import h.a.b_2;
-import h.a.d_2;
+import app.driver.models.CityItem;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 
@@ -38,17 +38,17 @@ class CityItemClickListener4 implements AdapterView.OnItemClickListener {
             // and the JSON entry for the same province.
             if (StaticDataLoader.provinceIds.get(i).equals(owner.sourceOstanId)) {
                 try {
-                    a_2 jsonArray = new a_2(StaticDataLoader.provincesJson);
-                    d_2 jsonObject = jsonArray.b(i);
-                    owner.cityArray = jsonObject.e("_city");
-                    for (int j = 0; j < owner.cityArray.a(); j++) {
+                    JSONArray jsonArray = new JSONArray(StaticDataLoader.provincesJson);
+                    JSONObject jsonObject = jsonArray.getJSONObject(i);
+                    owner.cityArray = jsonObject.getJSONArray("_city");
+                    for (int j = 0; j < owner.cityArray.length(); j++) {
                         CityItem cityitem = new CityItem();
-                        d_2 objectc = owner.cityArray.b(j);
-                        cityitem.setName(objectc.h("shahrname"));
-                        cityitem.setId(objectc.h("_id"));
+                        JSONObject objectc = owner.cityArray.getJSONObject(j);
+                        cityitem.setName(objectc.getString("shahrname"));
+                        cityitem.setId(objectc.getString("_id"));
                         owner.citiesOfOstan.add(cityitem);
                     }
-                } catch (b_2 e) {
+                } catch (JSONException e) {
                     e.printStackTrace();
                 }
                 // This runs even if parsing failed, so the picker can open with a partial or empty

@@ -23,7 +23,7 @@ class CityPickClickListener implements AdapterView.OnItemClickListener {
         TextView itemId = view.findViewById(R.id.tv_lv_item_id);
         this.owner.sourceOstanId = itemId.getText().toString();
         this.owner.sourceText.setText(this.owner.destinationTitle + " " + this.owner.sourceTitle);
-        this.owner.sourceSubtitle.setVisibility(View.VISIBLE);
+        this.owner.deleteSourceIcon.setVisibility(View.VISIBLE);
         this.owner.cityDialog.dialog.dismiss();
     }
 }

@@ -16,7 +16,7 @@ class ClearCityClickListener implements View.OnClickListener {
     public void onClick(View view) {
         this.owner.sourceTitle = "";
         this.owner.sourceText.setText(this.owner.destinationTitle);
-        this.owner.sourceSubtitle.setVisibility(View.VISIBLE);
+        this.owner.deleteSourceIcon.setVisibility(View.VISIBLE);
         this.owner.cityDialog.dialog.dismiss();
     }
 }

@@ -19,7 +19,7 @@ class ClubDetailsClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        String url = fragment.n().getResources().getString(R.string.server_url) + "clubdetails";
+        String url = fragment.getContext().getResources().getString(R.string.server_url) + "clubdetails";
         Intent i = new Intent(Intent.ACTION_VIEW);
         i.setData(Uri.parse(url));
         view.getContext().startActivity(i);

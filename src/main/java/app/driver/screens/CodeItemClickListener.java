@@ -11,10 +11,10 @@ import com.obnovan.bar.driver.javaClass.StaticDataLoader;
 
 import java.util.ArrayList;
 
-import app.model.CategoryItem;
-import h.a.a_2;
-import h.a.b_2;
-import h.a.d_2;
+import app.driver.models.CategoryItem;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Handles a pick in the vehicle-type list dialog. It switches the whole form between the
@@ -53,12 +53,12 @@ class CodeItemClickListener implements AdapterView.OnItemClickListener {
             VehicleInfoFragment.etBrand.setText("");
             VehicleInfoFragment.etFiveDigitMotorPlate.setText("");
             VehicleInfoFragment.etThreeDigitMotorPlate.setText("");
-            VehicleInfoFragment.tvVehicleCardImg.setText(owner.z().getString(R.string.str_motor_card_img));
-            VehicleInfoFragment.tvVehicleCardDescAlert.setText(owner.z().getString(R.string.str_motor_card_alert));
-            VehicleInfoFragment.tvVehicleCardDesc.setText(owner.z().getString(R.string.str_motor_card));
-            VehicleInfoFragment.tvVehicleImgCopy.setText(owner.z().getString(R.string.str_title_motor_img));
-            VehicleInfoFragment.tvVehicleImgDescAlert.setText(owner.z().getString(R.string.str_motor_img_alert));
-            VehicleInfoFragment.tvVehicleImgDesc.setText(owner.z().getString(R.string.str_motor_img));
+            VehicleInfoFragment.tvVehicleCardImg.setText(owner.getResources().getString(R.string.str_motor_card_img));
+            VehicleInfoFragment.tvVehicleCardDescAlert.setText(owner.getResources().getString(R.string.str_motor_card_alert));
+            VehicleInfoFragment.tvVehicleCardDesc.setText(owner.getResources().getString(R.string.str_motor_card));
+            VehicleInfoFragment.tvVehicleImgCopy.setText(owner.getResources().getString(R.string.str_title_motor_img));
+            VehicleInfoFragment.tvVehicleImgDescAlert.setText(owner.getResources().getString(R.string.str_motor_img_alert));
+            VehicleInfoFragment.tvVehicleImgDesc.setText(owner.getResources().getString(R.string.str_motor_img));
             VehicleInfoFragment.tvImgGuide.setVisibility(View.GONE);
             VehicleInfoFragment.llFaniLet.setVisibility(View.GONE);
             VehicleInfoFragment.llRezDesc.setVisibility(View.GONE);
@@ -80,12 +80,12 @@ class CodeItemClickListener implements AdapterView.OnItemClickListener {
             VehicleInfoFragment.etTwoDigitPlate.setText("");
             VehicleInfoFragment.etLocationId.setText("");
             VehicleInfoFragment.tvNumberPlate.setText("");
-            VehicleInfoFragment.tvVehicleCardImg.setText(owner.z().getString(R.string.str_vehicle_card_img));
-            VehicleInfoFragment.tvVehicleCardDescAlert.setText(owner.z().getString(R.string.str_vehicle_card_alert));
-            VehicleInfoFragment.tvVehicleCardDesc.setText(owner.z().getString(R.string.str_vehicle_card));
-            VehicleInfoFragment.tvVehicleImgCopy.setText(owner.z().getString(R.string.str_title_vehicle_img));
-            VehicleInfoFragment.tvVehicleImgDescAlert.setText(owner.z().getString(R.string.str_vehicle_img_alert));
-            VehicleInfoFragment.tvVehicleImgDesc.setText(owner.z().getString(R.string.str_vehicle_img));
+            VehicleInfoFragment.tvVehicleCardImg.setText(owner.getResources().getString(R.string.str_vehicle_card_img));
+            VehicleInfoFragment.tvVehicleCardDescAlert.setText(owner.getResources().getString(R.string.str_vehicle_card_alert));
+            VehicleInfoFragment.tvVehicleCardDesc.setText(owner.getResources().getString(R.string.str_vehicle_card));
+            VehicleInfoFragment.tvVehicleImgCopy.setText(owner.getResources().getString(R.string.str_title_vehicle_img));
+            VehicleInfoFragment.tvVehicleImgDescAlert.setText(owner.getResources().getString(R.string.str_vehicle_img_alert));
+            VehicleInfoFragment.tvVehicleImgDesc.setText(owner.getResources().getString(R.string.str_vehicle_img));
             VehicleInfoFragment.llFaniLet.setVisibility(View.VISIBLE);
             VehicleInfoFragment.llRezDesc.setVisibility(View.VISIBLE);
         }
@@ -95,7 +95,7 @@ class CodeItemClickListener implements AdapterView.OnItemClickListener {
         owner.clearImages();
 
         VehicleInfoFragment.tvVehicle.setText(tv_lv_item.getText().toString());
-        VehicleInfoFragment.tvVehicle.setBackground(owner.z().getDrawable(R.drawable.et_tv_bg));
+        VehicleInfoFragment.tvVehicle.setBackground(owner.getResources().getDrawable(R.drawable.et_tv_bg));
         // The sub-category belongs to the previous type, so it is blanked before the new list is
         // built.
         VehicleInfoFragment.tvVehicleType.setText(""); // reset vehicle sub category
@@ -109,27 +109,27 @@ class CodeItemClickListener implements AdapterView.OnItemClickListener {
                 try {
                     // The JSON text is parsed again for each matching id rather than once before
                     // the loop.
-                    a_2 allVehicleType = new a_2(StaticDataLoader.vehicleTypesJson);
-                    d_2 categoryObject = allVehicleType.b(i);
-                    owner.jsonImages = categoryObject.e("type");
+                    JSONArray allVehicleType = new JSONArray(StaticDataLoader.vehicleTypesJson);
+                    JSONObject categoryObject = allVehicleType.getJSONObject(i);
+                    owner.jsonImages = categoryObject.getJSONArray("type");
                     // If the type has no "type" entries, the sub-category field is disabled with
                     // an explanatory hint instead of offering an empty list.
-                    if (owner.jsonImages.a() != 0) {
-                        for (int j = 1; j < owner.jsonImages.a(); j++) {
+                    if (owner.jsonImages.length() != 0) {
+                        for (int j = 1; j < owner.jsonImages.length(); j++) {
                             CategoryItem _item = new CategoryItem();
-                            d_2 _object = owner.jsonImages.b(j);
-                            _item.setName(_object.h("t_name"));
-                            _item.setId(_object.h("_id"));
+                            JSONObject _object = owner.jsonImages.getJSONObject(j);
+                            _item.setName(_object.getString("t_name"));
+                            _item.setId(_object.getString("_id"));
                             owner.plateItems.add(_item);
                             VehicleInfoFragment.tvVehicleType.setHint("انتخاب کنید...");
                             VehicleInfoFragment.tvVehicleType.setEnabled(true);
                         }
                     } else {
                         VehicleInfoFragment.tvVehicleType.setHint("نوع خودروی انتخاب شده دسته بندی ندارد");
-                        VehicleInfoFragment.tvVehicleType.setBackground(owner.z().getDrawable(R.drawable.et_tv_bg));
+                        VehicleInfoFragment.tvVehicleType.setBackground(owner.getResources().getDrawable(R.drawable.et_tv_bg));
                         VehicleInfoFragment.tvVehicleType.setEnabled(false);
                     }
-                } catch (b_2 e3) {
+                } catch (JSONException e3) {
                     e3.printStackTrace();
                 }
             }

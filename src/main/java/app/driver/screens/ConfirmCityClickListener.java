@@ -2,11 +2,11 @@ package app.driver.screens;
 
 import android.view.View;
 
-import app.driver.main.core.model.CityItem;
+import app.driver.models.CityItem;
 import com.obnovan.bar.driver.javaClass.StaticDataLoader;
-import h.a.a_2;
-import h.a.b_2;
-import h.a.d_2;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 
@@ -40,20 +40,20 @@ class ConfirmCityClickListener implements View.OnClickListener {
 
                             // The province's position in provinceIds is used as its index here, so
                             // provinceIds and provincesJson must be in the same order.
-                            a_2 jArray = new a_2(StaticDataLoader.provincesJson);
-                            d_2 js = jArray.b(i);
-                            fragment.jsonHelper = js.e("_city");
+                            JSONArray jArray = new JSONArray(StaticDataLoader.provincesJson);
+                            JSONObject js = jArray.getJSONObject(i);
+                            fragment.jsonHelper = js.getJSONArray("_city");
 
-                            for (int j = 0; j < fragment.jsonHelper.a(); j++) {
+                            for (int j = 0; j < fragment.jsonHelper.length(); j++) {
 
                                 CityItem category = new CityItem();
-                                d_2 obj = fragment.jsonHelper.b(j);
-                                category.setName(obj.h("shahrname"));
-                                category.setId(obj.h("_id"));
+                                JSONObject obj = fragment.jsonHelper.getJSONObject(j);
+                                category.setName(obj.getString("shahrname"));
+                                category.setId(obj.getString("_id"));
                                 fragment.searchItems.add(category);
                             }
 
-                        } catch (b_2 e) {
+                        } catch (JSONException e) {
                             e.printStackTrace();
                         }
                     }
@@ -61,7 +61,7 @@ class ConfirmCityClickListener implements View.OnClickListener {
             }
             fragment.showCityPicker();
         } else {
-            fragment.messageDialog.show("ابتدا استان موردنظر خود را انتخاب کنید .");
+            fragment.messageDialog.showMessageDialog("ابتدا استان موردنظر خود را انتخاب کنید .");
         }
     }
 }

@@ -26,14 +26,14 @@ class ConfirmDialogClick implements View.OnClickListener {
         if(!LoadDetailFragment2.isRefreshing){
             outer.loadActionHandler.showWarningDialog();
         }else{
-            outer.userActionDialog = new AppPreferences(outer.n());
+            outer.userActionDialog = new AppPreferences(outer.getContext());
             // The first time, while the rule flag is unset, the rule dialog is shown and its OK
             // button registers. After that, clicks register directly.
             if(!outer.userActionDialog.isRule()){
-                final Dialog dialog = new Dialog(outer.n());
+                final Dialog dialog = new Dialog(outer.getContext());
                 //show dialog call
                 dialog.setContentView(R.layout.custom_dialog);
-                outer.setDialogWidth(dialog,(AppCompatActivity)outer.e());
+                outer.setDialogWidth(dialog,(AppCompatActivity)outer.getActivity());
                 RelativeLayout rl = (RelativeLayout) dialog.findViewById(R.id.rel_custom_dialog) ;
                 TextView title = (TextView) dialog.findViewById(R.id.tv_dialog_message);
                 Button submit = (Button) dialog.findViewById(R.id.btn_dialog_ok);
@@ -41,7 +41,7 @@ class ConfirmDialogClick implements View.OnClickListener {
                 // A transparent window background leaves the layout's own drawable as the only
                 // visible background.
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                rl.setBackground(outer.n().getResources().getDrawable(R.drawable.custom_dialog_top));
+                rl.setBackground(outer.getContext().getResources().getDrawable(R.drawable.custom_dialog_top));
 
                 title.setText(StaticDataLoader.insertPriceText);
 

@@ -29,8 +29,8 @@ import com.wang.avi.AVLoadingIndicatorView;
 
 import java.util.ArrayList;
 
-import h.a.b_2;
-import h.a.d_2;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Screen for frequently asked questions and support tickets. The static fields are overwritten on
@@ -195,28 +195,28 @@ public class ContactUsFragment extends Fragment {
 
         // createFromAsset throws if the font file is absent from assets, so these paths must match
         // the packaged files exactly.
-        Typeface blackFontTypeface = Typeface.createFromAsset(n().getAssets(), "fonts/IRANSans(FaNum)_Black.ttf");
+        Typeface blackFontTypeface = Typeface.createFromAsset(getContext().getAssets(), "fonts/IRANSans(FaNum)_Black.ttf");
         pageTitle.setTypeface(blackFontTypeface);
         ticketTitleLabel.setTypeface(blackFontTypeface);
-        Typeface boldFontTypeface = Typeface.createFromAsset(n().getAssets(), "fonts/IRANSans(FaNum)_Bold.ttf");
+        Typeface boldFontTypeface = Typeface.createFromAsset(getContext().getAssets(), "fonts/IRANSans(FaNum)_Bold.ttf");
         commonQuestionsLabel.setTypeface(boldFontTypeface);
         titleText.setTypeface(boldFontTypeface);
-        progressDialog = new CustomDialogManager(e());
+        progressDialog = new CustomDialogManager(getActivity());
 
-        loadingIndicator.b();
+        loadingIndicator.show();
         backButton.setOnClickListener(new NavigateFirstOrHomeClickListener(this));
-        // If setting "target" throws b_2, the question request is still sent, just without that
+        // If setting "target" throws JSONException, the question request is still sent, just without that
         // field.
-        d_2 questionParameter = new d_2();
+        JSONObject questionParameter = new JSONObject();
         try {
-            questionParameter.a("target", (Object) "drivers");
-        } catch (b_2 e) {
+            questionParameter.put("target", (Object) "drivers");
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         // Both requests go out when the view is created. Their replies arrive through the socket,
         // not as return values here.
-        MasterNavigation.socket.a("get_questions", questionParameter);
-        MasterNavigation.socket.a("get_my_tickets", "{}");
+        MasterNavigation.socket.emit("get_questions", questionParameter);
+        MasterNavigation.socket.emit("get_my_tickets", "{}");
         createTicketButton.setOnClickListener(new RevealClickListener(this));
         callButton.setOnClickListener(new SupportClickListener(this));
         return view;
@@ -227,9 +227,9 @@ public class ContactUsFragment extends Fragment {
      * actions of the ticket form.
      */
     public void setupTicketForm() {
-        String[] ticketCategories = n().getResources().getStringArray(R.array.ticket_category);
+        String[] ticketCategories = getContext().getResources().getStringArray(R.array.ticket_category);
         TextSpinnerAdapter txtSpinnerAdapter = new TextSpinnerAdapter(
-                n(), ticketCategories);
+                getContext(), ticketCategories);
         categorySpinner.setAdapter(txtSpinnerAdapter);
         categorySpinner.setOnItemSelectedListener(new CategorySpinnerListener(this));
 

@@ -17,6 +17,6 @@ class CountDownClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        new CustomDialogManager(this.owner.e()).showMessageDialog(this.owner.z().getString(R.string.str_count_down));
+        new CustomDialogManager(this.owner.getActivity()).showMessageDialog(this.owner.getResources().getString(R.string.str_count_down));
     }
 }

@@ -2,7 +2,7 @@ package app.driver.screens;
 
 import android.util.Log;
 
-class DatePickListener implements ir.hamsaa.persiandatepicker.a_2 {
+class DatePickListener implements ir.hamsaa.persiandatepicker.Listener {
     final VehicleInfoFragment fragment;
     DatePickListener(VehicleInfoFragment instance) { fragment = instance; }
 
@@ -10,17 +10,17 @@ class DatePickListener implements ir.hamsaa.persiandatepicker.a_2 {
      * Cancelling the picker changes nothing.
      */
     @Override
-    public void a() {
+    public void onDismissed() {
 
     }
 
     @Override
-    public void a(ir.hamsaa.persiandatepicker.a.a_2 persianCalendar) {
-        Log.i("insuraceDate"," DatePicker "+persianCalendar.h()+"/"+persianCalendar.d()+"/"+persianCalendar.b());
-        VehicleInfoFragment.tvBimehDay.setText(String.valueOf(persianCalendar.b()));
-        // The month view takes e() as text directly; day and year are converted with
+    public void onDateSelected(ir.hamsaa.persiandatepicker.util.PersianCalendar persianCalendar) {
+        Log.i("insuraceDate"," DatePicker "+persianCalendar.getPersianYear()+"/"+persianCalendar.getPersianMonth()+"/"+persianCalendar.getPersianDay());
+        VehicleInfoFragment.tvBimehDay.setText(String.valueOf(persianCalendar.getPersianDay()));
+        // The month view takes getPersianMonthName() as text directly; day and year are converted with
         // String.valueOf.
-        VehicleInfoFragment.tvBimehMonth.setText(persianCalendar.e());
-        VehicleInfoFragment.tvBimehYear.setText(String.valueOf(persianCalendar.h()));
+        VehicleInfoFragment.tvBimehMonth.setText(persianCalendar.getPersianMonthName());
+        VehicleInfoFragment.tvBimehYear.setText(String.valueOf(persianCalendar.getPersianYear()));
     }
 }

@@ -48,8 +48,8 @@ public class DeleteImageSheet extends BottomSheetDialogFragment {
         deleteText=v.findViewById(R.id.tv_delete);
         otherImageText=v.findViewById(R.id.tv_other_img);
         showImageText=v.findViewById(R.id.tv_show_img);
-        alertHelper=new CustomDialogManager(e());
-        prefs=new AppPreferences(n());
+        alertHelper=new CustomDialogManager(getActivity());
+        prefs=new AppPreferences(getContext());
 
         deleteText.setOnClickListener(new ImageUploadClickListener(this));
         otherImageText.setOnClickListener(new ImagePickClickListener(this));
@@ -72,17 +72,17 @@ public class DeleteImageSheet extends BottomSheetDialogFragment {
             }
             else{
                 Log.i("_catch","select image from Files/RECENT IMAGES has null filePath");
-                alertHelper.showMessage(z().getString(R.string.str_upload_error));
+                alertHelper.showMessage(getResources().getString(R.string.str_upload_error));
             }
         }
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Applies the bottom sheet animation style to the dialog window and clears the background
         // behind the sheet's view.
-        oa().getWindow().getAttributes().windowAnimations = R.style.bottom_sheet_animation;
-        ((View) G().getParent()).setBackgroundColor(Color.TRANSPARENT);
+        getDialog().getWindow().getAttributes().windowAnimations = R.style.bottom_sheet_animation;
+        ((View) getView().getParent()).setBackgroundColor(Color.TRANSPARENT);
     }
 }

@@ -3,7 +3,7 @@ package app.driver.screens;
 import android.view.View;
 
 /**
- * Passes "destination" to LoadDetailFragment.access$800, the same call SourceClickListener2 makes
+ * Passes "destination" to LoadDetailFragment.openMapNavigation, the same call SourceClickListener2 makes
  * with "source".
  */
 class DestinationClickListener2 implements View.OnClickListener {
@@ -15,6 +15,6 @@ class DestinationClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        LoadDetailFragment.access$800(this.owner, "destination");
+        this.owner.openMapNavigation("destination");
     }
 }

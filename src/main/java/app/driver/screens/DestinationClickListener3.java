@@ -9,7 +9,7 @@ class DestinationClickListener3 implements View.OnClickListener  {
 
     @Override
     public void onClick(View v) {
-        // The literal selects the destination flow in openGpsFragment.
-        fragment.openGpsFragment("destination");
+        // The literal selects the destination flow in openMapNavigation.
+        fragment.openMapNavigation("destination");
     }
 }

@@ -24,7 +24,7 @@ class DestinationSelectListener implements AdapterView.OnItemClickListener {
         VehicleInfoFragment.vehicleCategory = tv_lv_item_id.getText().toString();
         VehicleInfoFragment.tvVehicleType.setText(tv_lv_item.getText().toString());
         // The background is reset to et_tv_bg now that a value is filled in.
-        VehicleInfoFragment.tvVehicleType.setBackground(owner.z().getDrawable(R.drawable.et_tv_bg));
+        VehicleInfoFragment.tvVehicleType.setBackground(owner.getResources().getDrawable(R.drawable.et_tv_bg));
         owner.listDialog.dialog.dismiss();
     }
 }

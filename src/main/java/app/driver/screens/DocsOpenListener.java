@@ -24,7 +24,7 @@ class DocsOpenListener implements View.OnClickListener {
 
         }else {
             VehicleInfoFragment.uploadLoader=new DeleteImageSheet("docs",VehicleInfoFragment.ivCertificate4,VehicleInfoFragment.certificateImagePaths,3);
-            VehicleInfoFragment.uploadLoader.a(parent.s(),"delete");
+            VehicleInfoFragment.uploadLoader.show(parent.getFragmentManager(),"delete");
         }
     }
 }

@@ -26,7 +26,7 @@ class DocsPickClickListener implements View.OnClickListener {
             owner.startActivityForResult(intent, 200);
         } else {
             VehicleInfoFragment.uploadLoader = new DeleteImageSheet("docs", VehicleInfoFragment.ivVehicleCardBack, VehicleInfoFragment.cardImagePaths, 1);
-            VehicleInfoFragment.uploadLoader.a(owner.s(), "delete");
+            VehicleInfoFragment.uploadLoader.show(owner.getFragmentManager(), "delete");
         }
     }
 }

@@ -2,7 +2,7 @@ package app.driver.screens;
 
 import android.view.View;
 
-import com.obnovan.bar.driver.javaClass.Globals;
+import com.obnovan.bar.driver.javaClass.ImagePicker;
 
 class DocsSlot0ClickListener implements View.OnClickListener {
     final VehicleInfoFragment owner;
@@ -17,11 +17,11 @@ class DocsSlot0ClickListener implements View.OnClickListener {
                     if( VehicleInfoFragment.certificateImagePaths[0] == null ) {
                         // Set before launching the picker, because this is a shared static that
                         // every slot overwrites.
-                        Globals.imageCategory = "docs";
+                        ImagePicker.imageType = "docs";
                         owner.startActivityForResult(owner.imagePicker.createPickIntent(VehicleInfoFragment.ivCertificate1, VehicleInfoFragment.certificateImagePaths, 0), 200);
                     }else {
                         VehicleInfoFragment.uploadLoader = new DeleteImageSheet("docs", VehicleInfoFragment.ivCertificate1, VehicleInfoFragment.certificateImagePaths, 0);
-                        VehicleInfoFragment.uploadLoader.a(owner.s(), "delete");
+                        VehicleInfoFragment.uploadLoader.show(owner.getFragmentManager(), "delete");
                     }
             }
     }

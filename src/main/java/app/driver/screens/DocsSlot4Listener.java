@@ -24,7 +24,7 @@ class DocsSlot4Listener implements View.OnClickListener{
 
         }else {
             VehicleInfoFragment.uploadLoader =new DeleteImageSheet("docs",VehicleInfoFragment.ivCertificate5,VehicleInfoFragment.certificateImagePaths,4);
-            VehicleInfoFragment.uploadLoader.a(parent.s(),"delete");
+            VehicleInfoFragment.uploadLoader.show(parent.getFragmentManager(),"delete");
         }
     }
 }

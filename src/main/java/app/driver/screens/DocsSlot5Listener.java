@@ -24,7 +24,7 @@ class DocsSlot5Listener implements View.OnClickListener{
 
        }else {
             VehicleInfoFragment.uploadLoader=new DeleteImageSheet("docs",VehicleInfoFragment.ivCertificate6,VehicleInfoFragment.certificateImagePaths,5);
-            VehicleInfoFragment.uploadLoader.a(parent.s(),"delete");
+            VehicleInfoFragment.uploadLoader.show(parent.getFragmentManager(),"delete");
         }
     }
 }

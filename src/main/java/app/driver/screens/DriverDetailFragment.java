@@ -17,14 +17,14 @@ import com.obnovan.bar.driver.activity.MasterNavigation;
 import com.obnovan.bar.driver.javaClass.StaticDataLoader;
 import com.obnovan.bar.driver.javaClass.TextFormatter;
 
-import app.data.model.AuctionItem;
-import app.data.model.PriorityComparator;
+import app.driver.models.AuctionItem;
+import app.driver.models.PriorityComparator;
 import app.ui.adapter.AuctionAdapter;
 import app.ui.adapter.ItemListAdapter;
 import app.ui.adapter.LoadsAdapter;
 
-import h.a.b_2;
-import h.a.d_2;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Shows a driver's public profile for an item chosen in the bits or loads lists, and requests that
@@ -87,8 +87,8 @@ public class DriverDetailFragment extends Fragment {
         driverImage = view.findViewById(R.id.iv_driver);
 
         if (mode.equals("bit")){
-            // AuctionAdapter.pendingCount must be a valid index into loadBits.
-            currentBit = StaticDataLoader.loadBits.get(AuctionAdapter.pendingCount);
+            // AuctionAdapter.pendingCount must be a valid index into bitList.
+            currentBit = StaticDataLoader.bitList.get(AuctionAdapter.pendingCount);
 
             suggestedPriceText.setText(TextFormatter.formatGroupedNumber(String.valueOf(currentBit.getSuggestedPrice())) + " تومان");
             // A null description shows placeholder text instead.
@@ -108,7 +108,7 @@ public class DriverDetailFragment extends Fragment {
 
             }else if(mode.equals("my_loads") || mode.equals("my_loads_filter")){
 
-                currentLoad = StaticDataLoader.pagedLoads.get(LoadsAdapter.selectedIndex);
+                currentLoad = StaticDataLoader.lastLoadList.get(LoadsAdapter.selectedIndex);
 
             }
             suggestedPriceText.setText(TextFormatter.formatGroupedNumber(currentLoad.getPrice()) + " تومان");
@@ -116,14 +116,14 @@ public class DriverDetailFragment extends Fragment {
             descriptionLayout.setVisibility(View.GONE);
             driverId = currentLoad.getDriverId();
         }
-        // The profile request is sent in every mode. If b_2 is thrown, the trace is printed and
+        // The profile request is sent in every mode. If JSONException is thrown, the trace is printed and
         // the view is still returned.
-        d_2 postData = new d_2();
+        JSONObject postData = new JSONObject();
         try {
 
-            postData.a("id", (Object) driverId);
-            MasterNavigation.socket.a("get_driver_public_profile", postData);
-        } catch (b_2 e) {
+            postData.put("id", (Object) driverId);
+            MasterNavigation.socket.emit("get_driver_public_profile", postData);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
 

@@ -3,7 +3,7 @@ package app.driver.screens;
 /**
  * All three callbacks are empty, so every dialog event is ignored.
  */
-class EmptyDialogCallbacks implements c.d.a.f_2.a_2 {
+class EmptyDialogCallbacks implements com.getkeepsafe.taptargetview.TapTargetSequence.Listener {
     final LoadDetailFragment owner ;
 
     EmptyDialogCallbacks(LoadDetailFragment loadDetailFragment) {
@@ -12,17 +12,17 @@ class EmptyDialogCallbacks implements c.d.a.f_2.a_2 {
 
 
     @Override
-    public void a(c.d.a.d_2 target) {
+    public void onSequenceCanceled(com.getkeepsafe.taptargetview.TapTarget target) {
 
     }
 
     @Override
-    public void a(c.d.a.d_2 target, boolean skip) {
+    public void onSequenceStep(com.getkeepsafe.taptargetview.TapTarget target, boolean skip) {
 
     }
 
     @Override
-    public void a() {
+    public void onSequenceFinish() {
 
     }
 }

@@ -1,29 +1,29 @@
 package app.driver.screens;
 
-import c.d.a.d_2;
-import c.d.a.f_2;
+import com.getkeepsafe.taptargetview.TapTarget;
+import com.getkeepsafe.taptargetview.TapTargetSequence;
 
 /**
  * Every callback does nothing, so events passed here are ignored.
  */
-class EmptyDownloadCallback implements f_2.a_2 {
+class EmptyDownloadCallback implements TapTargetSequence.Listener {
 
     final LoadDetailFragment outer;
 
     EmptyDownloadCallback(LoadDetailFragment refer){ outer = refer; }
 
     @Override
-    public void a(d_2 target) {
+    public void onSequenceCanceled(TapTarget target) {
 
     }
 
     @Override
-    public void a() {
+    public void onSequenceFinish() {
 
     }
 
     @Override
-    public void a(d_2 target, boolean fromUser) {
+    public void onSequenceStep(TapTarget target, boolean fromUser) {
 
     }
 

@@ -1,12 +1,12 @@
 package app.driver.screens;
 
-import c.d.a.d_2;
-import c.d.a.f_2;
+import com.getkeepsafe.taptargetview.TapTarget;
+import com.getkeepsafe.taptargetview.TapTargetSequence;
 
 /**
- * Implements f_2.a_2 with every callback empty, so its events are ignored.
+ * Implements TapTargetSequence.Listener with every callback empty, so its events are ignored.
  */
-class EmptyUploadCallback implements f_2.a_2 {
+class EmptyUploadCallback implements TapTargetSequence.Listener {
     final GuideTourStarter owner;
 
     EmptyUploadCallback(GuideTourStarter guideTourStarter) {
@@ -14,14 +14,14 @@ class EmptyUploadCallback implements f_2.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onSequenceFinish() {
     }
 
     @Override
-    public void a(d_2 target) {
+    public void onSequenceCanceled(TapTarget target) {
     }
 
     @Override
-    public void a(d_2 target, boolean autoPlay) {
+    public void onSequenceStep(TapTarget target, boolean autoPlay) {
     }
 }

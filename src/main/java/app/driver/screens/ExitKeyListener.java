@@ -23,9 +23,9 @@ class ExitKeyListener implements View.OnKeyListener {
         if (keyCode == 4 && event.getAction() == 1) {
             if (MyInfoFragment.savedText.equals("first")) {
                 FirstFragment fragment = new FirstFragment();
-                FragmentTransaction transaction = this.owner.e().g().a();
-                transaction.b(R.id.frame_layout_content, fragment);
-                transaction.a();
+                FragmentTransaction transaction = this.owner.getActivity().getSupportFragmentManager().beginTransaction();
+                transaction.replace(R.id.frame_layout_content, fragment);
+                transaction.commit();
             } else if (MyInfoFragment.savedText.equals("home") || MyInfoFragment.savedText.equals("complete")) {
                 this.owner.onBackClicked();
             }

@@ -17,7 +17,7 @@ class FavoriteDestinationClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        Intent destinationIntent = new Intent(this.owner.n(), FavoriteDestinationActivity.class);
-        this.owner.a(destinationIntent);
+        Intent destinationIntent = new Intent(this.owner.getContext(), FavoriteDestinationActivity.class);
+        this.owner.startActivity(destinationIntent);
     }
 }

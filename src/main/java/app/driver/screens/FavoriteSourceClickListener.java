@@ -17,7 +17,7 @@ class FavoriteSourceClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        Intent sourceIntent = new Intent(this.owner.n(), FavoriteSourceActivity.class);
-        this.owner.a(sourceIntent);
+        Intent sourceIntent = new Intent(this.owner.getContext(), FavoriteSourceActivity.class);
+        this.owner.startActivity(sourceIntent);
     }
 }

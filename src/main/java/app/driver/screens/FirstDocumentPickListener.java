@@ -16,14 +16,14 @@ class FirstDocumentPickListener implements View.OnClickListener {
         // Slot 0 of nationalCardPaths. An empty slot creates a new ImagePicker for "my_info" and
         // starts picking with request code 200. A filled slot opens the delete sheet instead.
         if (MyInfoFragment.nationalCardPaths[0] == null) {
-            fragment.imagePicker = new ImagePicker(fragment.n(), fragment.e(), "my_info");
+            fragment.imagePicker = new ImagePicker(fragment.getContext(), fragment.getActivity(), "my_info");
             ImagePicker.imageType = "docs";
             fragment.startActivityForResult(fragment.imagePicker.buildIntent(MyInfoFragment.nationalCardImage,
                     MyInfoFragment.nationalCardPaths, 0), 200);
         } else {
             MyInfoFragment.uploadDialog = new DeleteImageSheet("docs", MyInfoFragment.nationalCardImage,
                     MyInfoFragment.nationalCardPaths, 0);
-            MyInfoFragment.uploadDialog.show(fragment.s(), "delete");
+            MyInfoFragment.uploadDialog.show(fragment.getFragmentManager(), "delete");
         }
     }
 }

@@ -15,8 +15,8 @@ class FirstTabListener implements View.OnClickListener {
         MessagesFragment.currentPage="first";
 
         MessagesFragment fragment = new MessagesFragment();
-        androidx.fragment.app.E transaction = parent.e().g().a();
-        transaction.b(R.id.frame_layout_content,fragment);
-        transaction.a();
+        androidx.fragment.app.FragmentTransaction transaction = parent.getActivity().getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.frame_layout_content,fragment);
+        transaction.commit();
     }
 }

@@ -31,7 +31,7 @@ class FirstVehiclePhotoClickListener implements View.OnClickListener
         {
             // The sheet stores the slot index, so deletion clears only slot 0.
             VehicleInfoFragment.uploadLoader = new DeleteImageSheet("vehicle", VehicleInfoFragment.ivVehicle1, VehicleInfoFragment.vehicleImagePaths, 0);
-            VehicleInfoFragment.uploadLoader.a(host.s(), "delete");
+            VehicleInfoFragment.uploadLoader.show(host.getFragmentManager(), "delete");
         }
     }
 }

@@ -31,7 +31,7 @@ class FourthVehiclePhotoClickListener implements View.OnClickListener
         {
             // The sheet stores the slot index, so deletion clears only slot 3.
             VehicleInfoFragment.uploadLoader = new DeleteImageSheet("vehicle", VehicleInfoFragment.ivVehicle4, VehicleInfoFragment.vehicleImagePaths, 3);
-            VehicleInfoFragment.uploadLoader.a(host.s(), "delete");
+            VehicleInfoFragment.uploadLoader.show(host.getFragmentManager(), "delete");
         }
     }
 }

@@ -19,13 +19,13 @@ class GenderCheckListener implements RadioGroup.OnCheckedChangeListener {
         if (selectedId ==MyInfoFragment.femaleRadio.getId()) {
             // The chosen button turns white and the other turns txt_dark, so only one looks
             // selected.
-            MyInfoFragment.femaleRadio.setTextColor(parent.z().getColor(R.color.white));
-            MyInfoFragment.maleRadio.setTextColor(parent.z().getColor(R.color.txt_dark));
+            MyInfoFragment.femaleRadio.setTextColor(parent.getResources().getColor(R.color.white));
+            MyInfoFragment.maleRadio.setTextColor(parent.getResources().getColor(R.color.txt_dark));
             parent.gender="female";
         }
         else if (selectedId ==MyInfoFragment.maleRadio.getId()) {
-            MyInfoFragment.maleRadio.setTextColor(parent.z().getColor(R.color.white));
-            MyInfoFragment.femaleRadio.setTextColor(parent.z().getColor(R.color.txt_dark));
+            MyInfoFragment.maleRadio.setTextColor(parent.getResources().getColor(R.color.white));
+            MyInfoFragment.femaleRadio.setTextColor(parent.getResources().getColor(R.color.txt_dark));
             parent.gender="male";
         }
     }

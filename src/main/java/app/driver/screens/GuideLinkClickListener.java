@@ -23,7 +23,7 @@ class GuideLinkClickListener implements View.OnClickListener
     {
         try
         {
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(host.z().getString(R.string.img_guide_link)));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(host.getResources().getString(R.string.img_guide_link)));
             v.getContext().startActivity(intent);
         }
         catch (Exception e)

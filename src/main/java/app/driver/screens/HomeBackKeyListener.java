@@ -22,9 +22,9 @@ class HomeBackKeyListener implements View.OnKeyListener {
         // Back (KEYCODE_BACK) swaps in the home screen. No action check is made.
         if (keyCode == 4) {
             HomeFragment fragment = new HomeFragment();
-            FragmentTransaction transaction = this.owner.e().g().a();
-            transaction.b(R.id.frame_layout_content, fragment);
-            transaction.a();
+            FragmentTransaction transaction = this.owner.getActivity().getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.frame_layout_content, fragment);
+            transaction.commit();
         }
         return true;
     }

@@ -22,9 +22,9 @@ class HomeBackKeyListener2 implements View.OnKeyListener {
                     HomeFragment f;
                     f = new HomeFragment();
 
-                    FragmentTransaction fTransaction = owner.e().g().a();
-                    fTransaction.b(R.id.frame_layout_content, f);
-                    fTransaction.a();
+                    FragmentTransaction fTransaction = owner.getActivity().getSupportFragmentManager().beginTransaction();
+                    fTransaction.replace(R.id.frame_layout_content, f);
+                    fTransaction.commit();
                 }
                 return true;
             }

@@ -20,8 +20,8 @@ class HomeButtonClickListener implements View.OnClickListener {
         // A new HomeFragment is created on each click rather than an earlier one being reused.
         Fragment fragment = new HomeFragment();
 
-        FragmentTransaction transaction = owner.e().g().a();
-        transaction.b(R.id.frame_layout_content, fragment);
-        transaction.a();
+        FragmentTransaction transaction = owner.getActivity().getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.frame_layout_content, fragment);
+        transaction.commit();
     }
 }

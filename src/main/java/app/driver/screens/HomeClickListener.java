@@ -19,8 +19,8 @@ class HomeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         HomeFragment fragment = new HomeFragment();
-        FragmentTransaction transaction = this.owner.e().g().a();
-        transaction.b(R.id.frame_layout_content, fragment);
-        transaction.a();
+        FragmentTransaction transaction = this.owner.getActivity().getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.frame_layout_content, fragment);
+        transaction.commit();
     }
 }

@@ -21,8 +21,8 @@ class HomeClickListener2 implements View.OnClickListener {
         MessagesFragment.currentPage = "home";
         Fragment fragment = new MessagesFragment();
 
-        FragmentTransaction transaction = owner.e().g().a();
-        transaction.b(R.id.frame_layout_content, fragment);
-        transaction.a();
+        FragmentTransaction transaction = owner.getActivity().getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.frame_layout_content, fragment);
+        transaction.commit();
     }
 }

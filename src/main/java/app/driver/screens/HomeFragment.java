@@ -24,7 +24,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.core.app.ActivityCompat;
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.obnovan.bar.driver.R;
@@ -39,8 +39,8 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import com.tmall.ultraviewpager.UltraViewPager;
 
-import h.a.b_2;
-import h.a.d_2;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.List;
 
@@ -110,7 +110,7 @@ public class HomeFragment extends Fragment {
     /*-------------------------------------------------------------------------------------------*/
 
     public static RatingBar driverRatingBar;
-    public static ImageLoader driverRank;
+    public static DeleteImageSheet driverRank;
     public static TextView availableLoadsText;
 
     public static TextView walletAlertText;
@@ -198,19 +198,19 @@ public class HomeFragment extends Fragment {
      * Enables instant requests only when location permission is granted and a location is
      * available. Every other path leaves the checkbox unchecked.
      */
-    private void enableInstantRequests(d_2 jsonObject){
+    void enableInstantRequests(JSONObject jsonObject){
 
 
-        if (a_2.a(n(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 
-            ActivityCompat.requestPermissions(e(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1372);
+            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1372);
             // The checkbox is unchecked at once, so after granting the permission the user has to
             // toggle it again.
             instantCheckBox.setChecked(false);
 
-            if ((driverSession.isLocation()) && (!ActivityCompat.shouldShowRequestPermissionRationale(e(), Manifest.permission.ACCESS_FINE_LOCATION))) {
+            if ((driverSession.isLocation()) && (!ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION))) {
                 // Permission was asked for before and can no longer be requested from the system
-                dialog.showSimpleDialog(n().getResources().getString(R.string.str_permission_location));
+                dialog.showSimpleDialog(getContext().getResources().getString(R.string.str_permission_location));
             }
             // Set after the check above, so the first refusal does not show the custom dialog.
             // Every later call sees true.
@@ -218,7 +218,7 @@ public class HomeFragment extends Fragment {
 
         } else {
 
-            gpsTracker = new GpsTracker(n());
+            gpsTracker = new GpsTracker(getContext());
 
             if (gpsTracker.isLocationAvailable()) {
 
@@ -230,11 +230,11 @@ public class HomeFragment extends Fragment {
                 // The event is emitted whether or not setting "status" throws; such a failure is
                 // only printed.
                 try{
-                    jsonObject.b("status", true);
-                }catch (b_2 e){
+                    jsonObject.put("status", true);
+                }catch (JSONException e){
                     e.printStackTrace();
                 }
-                MasterNavigation.socket.a("driver_set_instant_request_notif", jsonObject);
+                MasterNavigation.socket.emit("driver_set_instant_request_notif", jsonObject);
                 Log.i("_emit0", jsonObject.toString());
 
 
@@ -252,7 +252,7 @@ public class HomeFragment extends Fragment {
 
                 // Unchecked again because a location is required for instant notifications.
                 instantCheckBox.setChecked(false);
-                new CustomDialogManager((Activity)n())
+                new CustomDialogManager((Activity)getContext())
                         .showMessage("\u0628\u0631\u0627\u06cc \u062f\u0631\u06cc\u0627\u0641\u062a \u0627\u0639\u0644\u0627\u0646 \u062f\u0631\u062e\u0648\u0627\u0633\u062a \u0647\u0627\u06cc \u0633\u0631\u06cc\u0639 \u0644\u0627\u0632\u0645 \u0627\u0633\u062a \u0645\u0648\u0642\u0639\u06cc\u062a \u06cc\u0627\u0628 \u062e\u0648\u062f \u0631\u0627 \u0641\u0639\u0627\u0644 \u0646\u0645\u0627\u0626\u06cc\u062f .");
             }
 
@@ -263,7 +263,7 @@ public class HomeFragment extends Fragment {
     // Switches instant requests off when the location is no longer available
     final void onGpsUnavailable(){
 
-        GpsTracker checkTracker = new GpsTracker(n());
+        GpsTracker checkTracker = new GpsTracker(getContext());
 
         // Only acts when no location is available. The flag, checkbox and red background are
         // changed before removeCallbacks, so they take effect even when instantHandler is null; in
@@ -285,8 +285,8 @@ public class HomeFragment extends Fragment {
 
     }
     @Override
-    public void S() {
-        super.S();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         // instantHandler is null if instant requests were never enabled; the catch covers that
         // case.
@@ -304,7 +304,7 @@ public class HomeFragment extends Fragment {
      * Bound to this fragment when the fragment is constructed, not when the view is created.
      */
     @SuppressLint("HandlerLeak")
-    Handler uiHandler = new HomeHandler(this);
+    Handler uiHandler = new ResetHandler(this);
 
 
     @Override
@@ -316,7 +316,7 @@ public class HomeFragment extends Fragment {
         // that in touch mode.
         view.setFocusableInTouchMode(true);
         view.requestFocus();
-        view.setOnKeyListener(new HomeKeyListener(this));
+        view.setOnKeyListener(new ExitConfirmKeyListener(this));
 
         driverNameLayout = (RelativeLayout) view.findViewById(R.id.rel_driver_name);
         accountBalanceLayout = (RelativeLayout) view.findViewById(R.id.rel_account_balance);
@@ -365,21 +365,21 @@ public class HomeFragment extends Fragment {
         messageAlertLayout = (LinearLayout) view.findViewById(R.id.rel_alert_message);
         allAuctionAlertText = (TextView) view.findViewById(R.id.tv_all_auction_alert);
         myAuctionAlertText = (TextView) view.findViewById(R.id.tv_my_auction_alert);
-        dialog = new CustomDialogManager(e());
+        dialog = new CustomDialogManager(getActivity());
 
 
 
 
         /*-------------------------------------------------------------------------------------------*/
 
-        adsPager.c();
+        adsPager.initIndicator();
         adsPager.getIndicator()
-                .a(UltraViewPager.a_2.HORIZONTAL)
-                .c(Gravity.TOP | Gravity.RIGHT)
-                .a(0, 15, 15, 0)
-                .f(getResources().getColor(R.color.colorPrimaryDark))
-                .d(Color.WHITE)
-                .e((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3, getResources().getDisplayMetrics()));
+                .setOrientation(UltraViewPager.Orientation.HORIZONTAL)
+                .setGravity(Gravity.TOP | Gravity.RIGHT)
+                .setMargin(0, 15, 15, 0)
+                .setFocusColor(getResources().getColor(R.color.colorPrimaryDark))
+                .setNormalColor(Color.WHITE)
+                .setRadius((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3, getResources().getDisplayMetrics()));
         adsPager.getIndicator().build();
         // Pages wrap around, so the pager can keep scrolling past the last ad.
         adsPager.setInfiniteLoop(true);
@@ -390,7 +390,7 @@ public class HomeFragment extends Fragment {
 
             Log.i("_ads",adsImagePaths.toString());
 
-            adsAdapter = new AdsPagerAdapter(e(),adsImagePaths);
+            adsAdapter = new AdsPagerAdapter(getActivity(),adsImagePaths);
             adsPager.setAdapter(adsAdapter);
 
             // Auto-scroll every 5000 ms for any count except exactly one image, so an empty list
@@ -406,13 +406,13 @@ public class HomeFragment extends Fragment {
             Log.i("_ads","imagePathListAds is a null object");
 
 
-            d_2 jsonObject1 = new d_2();
+            JSONObject jsonObject1 = new JSONObject();
             try {
-                jsonObject1.a("type", (Object) "driver");
-            } catch (b_2 e) {
+                jsonObject1.put("type", (Object) "driver");
+            } catch (JSONException e) {
                 nullPointerException.printStackTrace();
             }
-            MasterNavigation.socket.a("get_app_ads",jsonObject1);
+            MasterNavigation.socket.emit("get_app_ads",jsonObject1);
 
         }
 
@@ -427,8 +427,8 @@ public class HomeFragment extends Fragment {
         if (!profileImageUrl.isEmpty()){
 
         RequestCreator requestCreator = Picasso.get().load(profileImageUrl);
-        requestCreator.a(getResources().getInteger(R.integer.img_resize_width), getResources().getInteger(R.integer.img_resize_height));
-        requestCreator.a(getResources().getDrawable(R.drawable.placeholder));
+        requestCreator.resize(getResources().getInteger(R.integer.img_resize_width), getResources().getInteger(R.integer.img_resize_height));
+        requestCreator.placeholder(getResources().getDrawable(R.drawable.placeholder));
         requestCreator.into(profileImage);
         }
 
@@ -569,10 +569,10 @@ public class HomeFragment extends Fragment {
 
 
         // Driver info is requested every time the view is created, not only on the first launch.
-        MasterNavigation.socket.a("get_my_info", "{}");
+        MasterNavigation.socket.emit("get_my_info", "{}");
 
         // Must be assigned before refreshAlerts, which reads it.
-        driverSession = new AppPreferences(n());
+        driverSession = new AppPreferences(getContext());
 
 
 
@@ -631,9 +631,9 @@ public class HomeFragment extends Fragment {
      */
     public void refreshAlerts (){
 
-        if (driverSession.hasUnseenMessages()){
+        if (driverSession.isMessageReminder()){
 
-            showCountAlert(messageLayout,messageAltLayout,messageAlertLayout,messageAlertText,driverSession.getUnseenMessageCount());
+            showCountAlert(messageLayout,messageAltLayout,messageAlertLayout,messageAlertText,driverSession.getMessageReminderTime());
 
         }else{
 
@@ -641,9 +641,9 @@ public class HomeFragment extends Fragment {
 
         }
 
-        if (driverSession.hasWalletAlert()){
+        if (driverSession.isWalletReminder()){
 
-            showCountAlert(walletLayout,walletAltLayout,walletAlertLayout,walletAlertText,driverSession.getWalletAlertCount());
+            showCountAlert(walletLayout,walletAltLayout,walletAlertLayout,walletAlertText,driverSession.getWalletReminderTime());
 
         }else{
 

@@ -20,8 +20,8 @@ class HomeNavigationClickListener2 implements View.OnClickListener {
                 HomeFragment f;
                 f = new HomeFragment();
 
-                FragmentTransaction fTransaction = owner.e().g().a();
-                fTransaction.b(R.id.frame_layout_content, f);
-                fTransaction.a();
+                FragmentTransaction fTransaction = owner.getActivity().getSupportFragmentManager().beginTransaction();
+                fTransaction.replace(R.id.frame_layout_content, f);
+                fTransaction.commit();
             }
     }

@@ -18,7 +18,7 @@ class IconUpdateListener implements View.OnLayoutChangeListener {
     public void onLayoutChange(View view, int i, int i1, int i2, int i3, int i4, int i5, int i6, int i7) {
         // Runs on every relayout, so the icon follows the current expanded state: minus when
         // expanded, plus when collapsed.
-        if (owner.multipleDestLayout.isExpanded()) {
+        if (owner.multipleDestToggleLayout.isExpanded()) {
             owner.multipleDestArrow.setImageDrawable(view.getContext().getResources().getDrawable(R.drawable.icon_minus));
         } else {
             owner.multipleDestArrow.setImageDrawable(view.getContext().getResources().getDrawable(R.drawable.icon_plus));

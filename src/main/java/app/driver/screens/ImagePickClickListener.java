@@ -20,15 +20,15 @@ class ImagePickClickListener implements View.OnClickListener {
         // ImagePicker.imageType. An unknown category leaves imagePicker unchanged.
         switch (this.owner.category) {
             case "profile":
-                this.owner.imagePicker = new ImagePicker(this.owner.n(), this.owner.e(), "profile");
+                this.owner.imagePicker = new ImagePicker(this.owner.getContext(), this.owner.getActivity(), "profile");
                 ImagePicker.imageType = "profile";
                 break;
             case "vehicle":
-                this.owner.imagePicker = new ImagePicker(this.owner.n(), this.owner.e(), "vehicle_info");
+                this.owner.imagePicker = new ImagePicker(this.owner.getContext(), this.owner.getActivity(), "vehicle_info");
                 ImagePicker.imageType = "vehicle";
                 break;
             case "docs":
-                this.owner.imagePicker = new ImagePicker(this.owner.n(), this.owner.e(), "vehicle_info");
+                this.owner.imagePicker = new ImagePicker(this.owner.getContext(), this.owner.getActivity(), "vehicle_info");
                 ImagePicker.imageType = "docs";
                 break;
         }

@@ -2,14 +2,14 @@ package app.driver.screens;
 
 import android.view.View;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.obnovan.bar.driver.R;
 import com.obnovan.bar.driver.activity.MasterNavigation;
 import com.obnovan.bar.driver.javaClass.StaticDataLoader;
 
-import h.a.b_2;
-import h.a.d_2;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Removes the image at owner.index. The slot is nulled first, so the profile request below sends
@@ -29,20 +29,20 @@ class ImageUploadClickListener implements View.OnClickListener {
         // Only the profile image is reported to the server here, and the driver info is requested
         // again afterwards. Other categories just show the upload placeholder.
         if (owner.category.equals("profile")) {
-            owner.imageView.setImageDrawable(owner.n().getResources().getDrawable(R.drawable.icon_profile));
-            d_2 o = new d_2();
+            owner.imageView.setImageDrawable(owner.getContext().getResources().getDrawable(R.drawable.icon_profile));
+            JSONObject o = new JSONObject();
             try {
-                o.a("profile_img", (Object) owner.imageNames[owner.index]);
-            } catch (b_2 e) {
+                o.put("profile_img", (Object) owner.imageNames[owner.index]);
+            } catch (JSONException e) {
                 e.printStackTrace();
             }
-            MasterNavigation.socket.a("set_profile_image", o);
-            MasterNavigation.socket.a("get_my_info", "{}");
+            MasterNavigation.socket.emit("set_profile_image", o);
+            MasterNavigation.socket.emit("get_my_info", "{}");
         } else {
-            owner.imageView.setImageDrawable(owner.n().getResources().getDrawable(R.drawable.icon_upload_image));
+            owner.imageView.setImageDrawable(owner.getContext().getResources().getDrawable(R.drawable.icon_upload_image));
         }
 
-        e_2 nextFragment;
+        DialogFragment nextFragment;
         switch (owner.category) {
             case "profile":
                 nextFragment = HomeFragment.driverRank;
@@ -51,7 +51,7 @@ class ImageUploadClickListener implements View.OnClickListener {
                 nextFragment = VehicleInfoFragment.uploadLoader;
                 break;
             // For "docs", the target depends on the current fragment name. Any other screen, or an
-            // unknown category, returns before na() is called.
+            // unknown category, returns before dismiss() is called.
             case "docs":
                 if (StaticDataLoader.getCurrentFragmentName().equals("MyVehicleInfoFragment"))
                     nextFragment = VehicleInfoFragment.uploadLoader;
@@ -64,6 +64,6 @@ class ImageUploadClickListener implements View.OnClickListener {
                 return;
         }
 
-        nextFragment.na();
+        nextFragment.dismiss();
     }
 }

@@ -73,8 +73,8 @@ public class LoadAnnouncementFragment extends Fragment {
     ListDialog kmDialog;
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -84,7 +84,7 @@ public class LoadAnnouncementFragment extends Fragment {
         // events.
         rootView.setFocusableInTouchMode(true);
         rootView.requestFocus();
-        rootView.setOnKeyListener(new LoadAnnouncementBackKeyListener(LoadAnnouncementFragment.this));
+        rootView.setOnKeyListener(new HomeBackKeyListener(LoadAnnouncementFragment.this));
 
         backButton = rootView.findViewById(R.id.iv_back);
         smsSwitch = rootView.findViewById(R.id.sw_get_sms);
@@ -108,7 +108,7 @@ public class LoadAnnouncementFragment extends Fragment {
 
         kmText = rootView.findViewById(R.id.tv_km);
 
-        sourceDialog = new CustomDialogManager(e());
+        sourceDialog = new CustomDialogManager(getActivity());
 
         // All option rows start hidden. loadSettings shows them only when the stored announcement
         // flag is nonzero.
@@ -120,12 +120,12 @@ public class LoadAnnouncementFragment extends Fragment {
         addSourceLayout.setVisibility(View.GONE);
         addDestinationLayout.setVisibility(View.GONE);
 
-        preferences = new AppPreferences(n());
+        preferences = new AppPreferences(getContext());
         if(preferences.isSms()){
             smsSwitch.setChecked(true);
         }
 
-        driverDb = new DriverDbHelper(n());
+        driverDb = new DriverDbHelper(getContext());
 
         Log.i("_ft",driverDb.queryLoadAnnouncements(null, null).toString());
         backButton.setOnClickListener(new HomeClickListener(LoadAnnouncementFragment.this));
@@ -182,23 +182,23 @@ public class LoadAnnouncementFragment extends Fragment {
 
                 // Each row gets its own enter animation resource, cb1 through cb5, started just
                 // before the row is made visible.
-                Animation animation4 = AnimationUtils.loadAnimation(n(), R.anim.enter_from_right_cb1);
+                Animation animation4 = AnimationUtils.loadAnimation(getContext(), R.anim.enter_from_right_cb1);
                 receiveAllLayout.startAnimation(animation4);
                 receiveAllLayout.setVisibility(View.VISIBLE);
 
-                animation4 = AnimationUtils.loadAnimation(n(), R.anim.enter_from_right_cb2);
+                animation4 = AnimationUtils.loadAnimation(getContext(), R.anim.enter_from_right_cb2);
                 myVehicleLayout.startAnimation(animation4);
                 myVehicleLayout.setVisibility(View.VISIBLE);
 
-                animation4 = AnimationUtils.loadAnimation(n(), R.anim.enter_from_right_cb3);
+                animation4 = AnimationUtils.loadAnimation(getContext(), R.anim.enter_from_right_cb3);
                 aroundHereLayout.startAnimation(animation4);
                 aroundHereLayout.setVisibility(View.VISIBLE);
 
-                animation4 = AnimationUtils.loadAnimation(n(), R.anim.enter_from_right_cb4);
+                animation4 = AnimationUtils.loadAnimation(getContext(), R.anim.enter_from_right_cb4);
                 mySourceLayout.startAnimation(animation4);
                 mySourceLayout.setVisibility(View.VISIBLE);
 
-                animation4 = AnimationUtils.loadAnimation(n(), R.anim.enter_from_right_cb5);
+                animation4 = AnimationUtils.loadAnimation(getContext(), R.anim.enter_from_right_cb5);
                 myDestinationLayout.startAnimation(animation4);
                 myDestinationLayout.setVisibility(View.VISIBLE);
 
@@ -238,7 +238,7 @@ public class LoadAnnouncementFragment extends Fragment {
 
                 // The add-source row appears only while the stored source flag is on. The
                 // add-destination row below follows the same rule.
-                Animation animation = AnimationUtils.loadAnimation(n(), R.anim.enter_from_right);
+                Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.enter_from_right);
                 addSourceLayout.startAnimation(animation);
                 addSourceLayout.setVisibility(View.VISIBLE);
             }
@@ -250,7 +250,7 @@ public class LoadAnnouncementFragment extends Fragment {
                 myDestinationCheck.setChecked(true);
                 myDestination = true;
 
-                Animation animation = AnimationUtils.loadAnimation(n(), R.anim.enter_from_right);
+                Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.enter_from_right);
                 addDestinationLayout.startAnimation(animation);
                 addDestinationLayout.setVisibility(View.VISIBLE);
             }
@@ -296,9 +296,9 @@ public class LoadAnnouncementFragment extends Fragment {
      * handled by AnnounceKmItemClickListener.
      */
     void showKmDialog(){
-        List<String> list =  Arrays.asList(this.e().getResources().getStringArray(R.array.announce_km));
-        StringListAdapter adapter = new StringListAdapter(n(), list);
-        kmDialog = new ListDialog(n());
+        List<String> list =  Arrays.asList(this.getActivity().getResources().getStringArray(R.array.announce_km));
+        StringListAdapter adapter = new StringListAdapter(getContext(), list);
+        kmDialog = new ListDialog(getContext());
         kmDialog.listView.setAdapter(adapter);
         kmDialog.dialog.show();
         kmDialog.listView.setOnItemClickListener(new AnnounceKmItemClickListener(LoadAnnouncementFragment.this));
@@ -311,97 +311,97 @@ public class LoadAnnouncementFragment extends Fragment {
      * receive-all checked, notif carries status true, receive_all true and my_vehicle false.
      */
     void saveSettings(){
-        h.a.d_2 smsParams = new h.a.d_2();
+        org.json.JSONObject smsParams = new org.json.JSONObject();
         try {
             // Every status follows the views' current checked state, not the boolean fields
             // restored by loadSettings.
             if(smsSwitch.isChecked()){
-                smsParams.b("status", true);
+                smsParams.put("status", true);
             }else{
-                smsParams.b("status", false);
+                smsParams.put("status", false);
             }
-        } catch (h.a.b_2 e) {
+        } catch (org.json.JSONException e) {
             e.printStackTrace();
         }
 
         // A failure in the sms block above is only printed, and this block still runs. A failure
         // anywhere below skips the emit, so nothing is sent.
         try {
-            h.a.d_2 aroundParams = new h.a.d_2();
+            org.json.JSONObject aroundParams = new org.json.JSONObject();
             if(aroundHereCheck.isChecked()){
-                aroundParams.b("status", true);
+                aroundParams.put("status", true);
             }else{
-                aroundParams.b("status", false);
+                aroundParams.put("status", false);
             }
 
             // The distance is sent exactly as the text shown in kmText, as a string.
             String km = kmText.getText().toString();
-            aroundParams.a("distance", (Object) km);
+            aroundParams.put("distance", (Object) km);
 
-            h.a.d_2 myPOIParams = new h.a.d_2();
+            org.json.JSONObject myPOIParams = new org.json.JSONObject();
             if(mySourceCheck.isChecked()){
-                myPOIParams.b("status", true);
+                myPOIParams.put("status", true);
             }else{
-                myPOIParams.b("status", false);
+                myPOIParams.put("status", false);
             }
 
             // City lists are read from the local database and sent whatever the check-box state,
             // so an unchecked option still carries its cities. An empty table gives an empty list.
             sourceCities = driverDb.queryFavoriteSources(null, null);
-            h.a.a_2 citiesParam = new h.a.a_2();
+            org.json.JSONArray citiesParam = new org.json.JSONArray();
             for (int i = 0; i< sourceCities.size(); i++) {
-                h.a.d_2 cityParams = new h.a.d_2();
-                cityParams.a("ostan", (Object) sourceCities.get(i).getSourceProvinceId());
-                cityParams.a("shahr", (Object) sourceCities.get(i).getSourceCityId());
-                citiesParam.a(cityParams);
+                org.json.JSONObject cityParams = new org.json.JSONObject();
+                cityParams.put("ostan", (Object) sourceCities.get(i).getSourceProvinceId());
+                cityParams.put("shahr", (Object) sourceCities.get(i).getSourceCityId());
+                citiesParam.put(cityParams);
             }
-            myPOIParams.a("cities", citiesParam);
+            myPOIParams.put("cities", citiesParam);
 
-            h.a.d_2 myDestinationParams = new h.a.d_2();
+            org.json.JSONObject myDestinationParams = new org.json.JSONObject();
             if(myDestinationCheck.isChecked()){
-                myDestinationParams.b("status", true);
+                myDestinationParams.put("status", true);
             }else{
-                myDestinationParams.b("status", false);
+                myDestinationParams.put("status", false);
             }
 
             destinationCities = driverDb.queryFavoriteDestinations(null, null);
-            h.a.a_2 destinationCitiesParam = new h.a.a_2();
+            org.json.JSONArray destinationCitiesParam = new org.json.JSONArray();
             for (int i = 0; i< destinationCities.size(); i++) {
-                h.a.d_2 cityParams = new h.a.d_2();
-                cityParams.a("ostan", (Object) destinationCities.get(i).getDestinationProvinceId());
-                cityParams.a("shahr", (Object) destinationCities.get(i).getDestinationCityId());
-                destinationCitiesParam.a(cityParams);
+                org.json.JSONObject cityParams = new org.json.JSONObject();
+                cityParams.put("ostan", (Object) destinationCities.get(i).getDestinationProvinceId());
+                cityParams.put("shahr", (Object) destinationCities.get(i).getDestinationCityId());
+                destinationCitiesParam.put(cityParams);
             }
-            myDestinationParams.a("cities", destinationCitiesParam);
+            myDestinationParams.put("cities", destinationCitiesParam);
 
-            h.a.d_2 notifParams = new h.a.d_2();
+            org.json.JSONObject notifParams = new org.json.JSONObject();
             if(loadsSwitch.isChecked()){
-                notifParams.b("status", true);
+                notifParams.put("status", true);
             }else{
-                notifParams.b("status", false);
+                notifParams.put("status", false);
             }
             if(receiveAllCheck.isChecked()){
-                notifParams.b("receive_all", true);
+                notifParams.put("receive_all", true);
             }else{
-                notifParams.b("receive_all", false);
+                notifParams.put("receive_all", false);
             }
             if(myVehicleCheck.isChecked()){
-                notifParams.b("my_vehicle", true);
+                notifParams.put("my_vehicle", true);
             }else{
-                notifParams.b("my_vehicle", false);
+                notifParams.put("my_vehicle", false);
             }
-            notifParams.a("around_here", aroundParams);
-            notifParams.a("my_source", myPOIParams);
-            notifParams.a("my_destination", myDestinationParams);
+            notifParams.put("around_here", aroundParams);
+            notifParams.put("my_source", myPOIParams);
+            notifParams.put("my_destination", myDestinationParams);
 
-            h.a.d_2 settingParams = new h.a.d_2();
-            settingParams.a("sms", smsParams);
-            settingParams.a("notif", notifParams);
+            org.json.JSONObject settingParams = new org.json.JSONObject();
+            settingParams.put("sms", smsParams);
+            settingParams.put("notif", notifParams);
 
-            MasterNavigation.socket.a("set_my_setting", settingParams);
+            MasterNavigation.socket.emit("set_my_setting", settingParams);
             Log.i("_setting", settingParams.toString());
 
-        } catch (h.a.b_2 e) {
+        } catch (org.json.JSONException e) {
             e.printStackTrace();
         }
 

@@ -25,10 +25,10 @@ class LoadClickListener implements View.OnClickListener {
         Fragment memberProfileFragment = new MemberProfileFragment();
         // The view's context is cast to the activity, so the view must belong to a
         // FragmentActivity.
-        FragmentTransaction fragmentTransaction = ((FragmentActivity) v.getContext()).g().a();
-        fragmentTransaction.a(R.anim.enter_from_right, R.anim.exit_to_left);
-        fragmentTransaction.a(R.id.frame_layout_content, memberProfileFragment);
-        fragmentTransaction.a((String) null);
-        fragmentTransaction.a();
+        FragmentTransaction fragmentTransaction = ((FragmentActivity) v.getContext()).getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left);
+        fragmentTransaction.add(R.id.frame_layout_content, memberProfileFragment);
+        fragmentTransaction.addToBackStack((String) null);
+        fragmentTransaction.commit();
     }
 }

@@ -29,11 +29,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.adapter.DestinationAdapter;
 import app.ui.adapter.LoadMessageAdapter;
 import app.ui.adapter.LoadsAdapter;
-import app.driver.ui.main.model.PriorityComparator;
-import app.guide.view.GuideSequence;
-import app.guide.view.GuideTarget;
-import lib.json.JsonException;
-import lib.json.JsonParams;
+import app.driver.models.PriorityComparator;
+import com.getkeepsafe.taptargetview.TapTargetSequence;
+import com.getkeepsafe.taptargetview.TapTarget;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import com.andexert.expandablelayout.library.ExpandableLayout;
 import com.obnovan.bar.driver.R;
@@ -105,7 +105,7 @@ public class LoadDetailFragment extends Fragment {
      * source coordinates 35.7 and 51.4 give daddr=35.7,51.4. Any value other than "source" or
      * "destination" leaves uri empty.
      */
-    private void openMapNavigation(String location) {
+    void openMapNavigation(String location) {
         String uri = "";
         if (location.equals("source")) {
             uri = "http://maps.google.com/maps?daddr=" + currentLoad.getSourceLatitude() + "," + currentLoad.getSourceLongitude();
@@ -135,12 +135,12 @@ public class LoadDetailFragment extends Fragment {
      */
     private void sendLoadStatus(int onCreate) {
         loadProcessRecycler = (RecyclerView) rootView.findViewById(R.id.rv_load_process_message);
-        JsonParams params = new JsonParams();
+        JSONObject params = new JSONObject();
         try {
             params.put("load_id", loadId);
-            params.putInt("status", onCreate);
+            params.put("status", onCreate);
             params.put("target", "driver");
-        } catch (JsonException e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         // The request names this load and the driver target. Any reply is handled outside this
@@ -157,8 +157,8 @@ public class LoadDetailFragment extends Fragment {
      * Clears the flag that onCreateView and each refresh tick set to true.
      */
     @Override
-    public void S() {
-        super.S();
+    public void onDestroyView() {
+        super.onDestroyView();
         isResumed = false;
         try {
             // refreshHandler is only created in states 2 and 3. In other states it is still null
@@ -173,16 +173,16 @@ public class LoadDetailFragment extends Fragment {
      * no location. Any exception stops the remaining steps silently.
      */
     final void openGpsFragment() {
-        GpsTracker gps = new GpsTracker(n());
+        GpsTracker gps = new GpsTracker(getContext());
         if (!gps.isLocationAvailable()) {
             Log.i("lcn", "check");
             try {
                 LocationFragment fragment = new LocationFragment();
-                FragmentTransaction transaction = e().g().a();
-                transaction.b(R.id.frame_layout_content, fragment);
-                transaction.a();
+                FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+                transaction.replace(R.id.frame_layout_content, fragment);
+                transaction.commit();
                 refreshHandler.removeCallbacks(refreshTask);
-                gps.stopTracking();
+                gps.stopLocationUpdates();
             } catch (Exception e) {
             }
         }
@@ -195,12 +195,12 @@ public class LoadDetailFragment extends Fragment {
     final void openDetailPage() {
         LoadDetailFragment2.lastMode = "detail";
         LoadDetailFragment2 fragment = new LoadDetailFragment2();
-        FragmentTransaction transaction = e().g().a();
+        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left);
-        transaction.b(R.id.frame_layout_content, fragment);
+        transaction.replace(R.id.frame_layout_content, fragment);
         // Adding to the back stack lets the platform's back navigation return to this screen.
         transaction.addToBackStack(null);
-        transaction.a();
+        transaction.commit();
     }
 
     RelativeLayout destinationLayout, multipleDestLayout;
@@ -233,6 +233,7 @@ public class LoadDetailFragment extends Fragment {
         multipleDestToggleLayout.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                new IconUpdateListener(LoadDetailFragment.this).onLayoutChange(view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom);
 
             }
         });
@@ -272,7 +273,7 @@ public class LoadDetailFragment extends Fragment {
         finalPriceText.setTypeface(persianBoldFont);
         finalPriceValueText.setTypeface(persianBoldFont);
 
-        finalPriceValueText.setText(TextFormatter.formatPrice(currentLoad.getFinalPrice()) + " تومان");
+        finalPriceValueText.setText(TextFormatter.formatGroupedNumber(currentLoad.getFinalPrice()) + " تومان");
     }
 
     /**
@@ -332,6 +333,7 @@ public class LoadDetailFragment extends Fragment {
         delayTask = new Runnable() {
             @Override
             public void run() {
+                new CountdownTask(LoadDetailFragment.this).run();
             }
         };
         delayHandler.postDelayed(delayTask, 1000L);
@@ -355,13 +357,13 @@ public class LoadDetailFragment extends Fragment {
         if (currentLoad.getOwnerImage() != null) {
             if (!currentLoad.getOwnerImage().equals("null")) {
                 // For example, an id "abc" gives server_url + "uploaded_profile_images/abc.jpg".
-                String path = n().getResources().getString(R.string.server_url) + "uploaded_profile_images/" + currentLoad.getOwnerImage() + ".jpg";
-                RequestCreator creator = Picasso.a().a(path);
-                creator.a(z().getInteger(R.integer.img_resize_width), z().getInteger(R.integer.img_resize_height));
-                creator.a(z().getDrawable(R.drawable.placeholder));
+                String path = getContext().getResources().getString(R.string.server_url) + "uploaded_profile_images/" + currentLoad.getOwnerImage() + ".jpg";
+                RequestCreator creator = Picasso.get().load(path);
+                creator.resize(getResources().getInteger(R.integer.img_resize_width), getResources().getInteger(R.integer.img_resize_height));
+                creator.placeholder(getResources().getDrawable(R.drawable.placeholder));
                 creator.into(userImage);
             } else {
-                userImage.setImageDrawable(z().getDrawable(R.drawable.icon_profile));
+                userImage.setImageDrawable(getResources().getDrawable(R.drawable.icon_profile));
             }
         }
 
@@ -378,6 +380,7 @@ public class LoadDetailFragment extends Fragment {
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        new MemberInfoClickListener(LoadDetailFragment.this).onClick(v);
                     }
                 }
         );
@@ -398,18 +401,18 @@ public class LoadDetailFragment extends Fragment {
         finalPriceValueText.setTypeface(persianBoldFont);
 
         driverNameText.setText(currentLoad.getDriverFirstName() + " " + currentLoad.getDriverLastName());
-        finalPriceValueText.setText(TextFormatter.formatPrice(currentLoad.getFinalPrice()) + " تومان");
+        finalPriceValueText.setText(TextFormatter.formatGroupedNumber(currentLoad.getFinalPrice()) + " تومان");
 
         // This uses the same null and "null" handling as the owner image in bindUserProfile.
         if (currentLoad.getDriverImage() != null) {
             if (!currentLoad.getDriverImage().equals("null")) {
-                String path = n().getResources().getString(R.string.server_url) + "uploaded_profile_images/" + currentLoad.getDriverImage() + ".jpg";
-                RequestCreator creator = Picasso.a().a(path);
-                creator.a(z().getInteger(R.integer.img_resize_width), z().getInteger(R.integer.img_resize_height));
-                creator.a(z().getDrawable(R.drawable.placeholder));
+                String path = getContext().getResources().getString(R.string.server_url) + "uploaded_profile_images/" + currentLoad.getDriverImage() + ".jpg";
+                RequestCreator creator = Picasso.get().load(path);
+                creator.resize(getResources().getInteger(R.integer.img_resize_width), getResources().getInteger(R.integer.img_resize_height));
+                creator.placeholder(getResources().getDrawable(R.drawable.placeholder));
                 creator.into(driverImage);
             } else {
-                driverImage.setImageDrawable(z().getDrawable(R.drawable.icon_profile));
+                driverImage.setImageDrawable(getResources().getDrawable(R.drawable.icon_profile));
             }
         }
     }
@@ -418,14 +421,14 @@ public class LoadDetailFragment extends Fragment {
         loadingDateText = (TextView) rootView.findViewById(R.id.tv_loading_date_ans);
 
         // The formatted value is kept in a field as well as shown in the view.
-        formattedLoadingDate = TextFormatter.formatDate(currentLoad.getLoadingDate());
+        formattedLoadingDate = TextFormatter.formatDateTime(currentLoad.getLoadingDate());
         loadingDateText.setText(formattedLoadingDate);
     }
 
     private void bindRequestDate() {
         requestDateText = (TextView) rootView.findViewById(R.id.tv_request_date_ans);
 
-        formattedRequestDate = TextFormatter.formatDate(currentLoad.getRequestDate());
+        formattedRequestDate = TextFormatter.formatDateTime(currentLoad.getRequestDate());
         requestDateText.setText(formattedRequestDate);
     }
 
@@ -442,18 +445,18 @@ public class LoadDetailFragment extends Fragment {
         if (listType.equals("all_loads") || listType.equals("my_bits")) {
             currentLoad = StaticDataLoader.loadList.get(LoadsAdapter.selectedIndex);
         } else if (listType.equals("my_loads") || listType.equals("my_loads_filter")) {
-            currentLoad = StaticDataLoader.pagedLoads.get(LoadsAdapter.selectedIndex);
+            currentLoad = StaticDataLoader.lastLoadList.get(LoadsAdapter.selectedIndex);
         } else if (listType.equals("all_loads_filter") || listType.equals("my_bits_filter")) {
             currentLoad = StaticDataLoader.loadList.get(LoadsAdapter.selectedIndex);
         }
 
-        messageDialog = new CustomDialogManager(e());
+        messageDialog = new CustomDialogManager(getActivity());
 
         loadId = currentLoad.getLoadId();
         // Both fonts must be loaded before any bind* call below, because every binder applies
         // persianBoldFont to its views.
-        persianFont = Typeface.createFromAsset(n().getAssets(), "fonts/IRANSans(FaNum).ttf");
-        persianBoldFont = Typeface.createFromAsset(n().getAssets(), "fonts/IRANSans(FaNum)_Bold.ttf");
+        persianFont = Typeface.createFromAsset(getContext().getAssets(), "fonts/IRANSans(FaNum).ttf");
+        persianBoldFont = Typeface.createFromAsset(getContext().getAssets(), "fonts/IRANSans(FaNum)_Bold.ttf");
 
         // The state string picks the layout and the binders. It must be "1", "2", "3", "4" or
         // "10"; the shared code after this block uses rootView, which only these branches inflate.
@@ -470,7 +473,7 @@ public class LoadDetailFragment extends Fragment {
             confirmReadyButton = (Button) rootView.findViewById(R.id.btn_confirm_and_ready);
             cancelButton = (Button) rootView.findViewById(R.id.btn_cancel);
 
-            loadInfoLayout.setBackground(z().getDrawable(R.drawable.v2_state1_bg));
+            loadInfoLayout.setBackground(getResources().getDrawable(R.drawable.v2_state1_bg));
             driverSelectedText.setTypeface(persianBoldFont);
 
             bindRouteInfo();
@@ -478,25 +481,25 @@ public class LoadDetailFragment extends Fragment {
             bindRequestDate();
             bindLoadingDate();
 
-            // startRefreshTimer only posts a one-shot task after 1000 ms. It is not the
-            // self-reposting loop that states 2 and 3 start.
+            // startRefreshTimer starts CountdownTask after 1000 ms, which then ticks every
+            // second. It is not the refresh loop that states 2 and 3 start.
             startRefreshTimer();
             //show target view
-            tutorialPrefs = new AppPreferences(n());
-            // The flag is only set after showTarget returns. If showTarget throws, the flag stays
+            tutorialPrefs = new AppPreferences(getContext());
+            // The flag is only set after showThemedDialog returns. If it throws, the flag stays
             // false and the guide is tried again the next time this screen opens.
-            if (!tutorialPrefs.isReadyGuideShown()) {
+            if (!tutorialPrefs.isReady()) {
                 try {
                     ThemedDialogHelper helper = new ThemedDialogHelper(
-                            e(), n()
+                            getActivity(), getContext()
                     );
-                    helper.showTarget(confirmReadyButton,
+                    helper.showThemedDialog(confirmReadyButton,
                             "تأیید و اعلام آمادگی",
-                            n().getResources().getString(R.string.guide_ready),
-                            z().getInteger(R.integer.target_radius_large), true);
+                            getContext().getResources().getString(R.string.guide_ready),
+                            getResources().getInteger(R.integer.target_radius_large), true);
                     // Marked as shown right after the first display, so the guide appears once per
                     // stored preference.
-                    tutorialPrefs.setReadyGuideShown(true);
+                    tutorialPrefs.setReady(true);
                 } catch (Exception e) {
                     Log.i("_catch", "target view");
                 }
@@ -530,7 +533,7 @@ public class LoadDetailFragment extends Fragment {
                 // The pick-up alert starts hidden in state 2.
                 pickUpAlertLayout.setVisibility(View.GONE);
 
-                loadInfoLayout.setBackground(z().getDrawable(R.drawable.v2_state2_bg));
+                loadInfoLayout.setBackground(getResources().getDrawable(R.drawable.v2_state2_bg));
 
                 bindRouteInfo();
                 // bindUserProfile must run before the guide below, because it assigns callLayout,
@@ -553,50 +556,46 @@ public class LoadDetailFragment extends Fragment {
                 }
 
                 //show target view
-                tutorialPrefs = new AppPreferences(n());
-                if (!tutorialPrefs.isPickupGuideShown()) {
+                tutorialPrefs = new AppPreferences(getContext());
+                if (!tutorialPrefs.isPickup()) {
                     try {
-                        GuideSequence sequence = new GuideSequence(e());
+                        TapTargetSequence sequence = new TapTargetSequence(getActivity());
                         // The array size matches the two targets filled in below, at index 0 and
                         // index 1.
-                        GuideTarget[] targets = new GuideTarget[2];
-                        GuideTarget callTarget = GuideTarget.forView(callLayout, "تماس با صاحب بار", z().getString(R.string.guide_call));
-                        callTarget.outerColor(R.color.colorPrimary);
-                        callTarget.targetColor(R.color.white);
-                        callTarget.titleSize(18);
-                        callTarget.titleColor(R.color.white);
-                        callTarget.descriptionSize(15);
-                        callTarget.descriptionColor(R.color.txt_dark);
-                        callTarget.typeface(persianFont);
-                        callTarget.shadow(true);
-                        callTarget.radius(z().getInteger(R.integer.target_radius_medium));
+                        TapTarget[] targets = new TapTarget[2];
+                        TapTarget callTarget = TapTarget.forView(callLayout, "تماس با صاحب بار", getResources().getString(R.string.guide_call));
+                        callTarget.outerCircleColor(R.color.colorPrimary);
+                        callTarget.targetCircleColor(R.color.white);
+                        callTarget.titleTextSize(18);
+                        callTarget.titleTextColor(R.color.white);
+                        callTarget.descriptionTextSize(15);
+                        callTarget.descriptionTextColor(R.color.txt_dark);
+                        callTarget.textTypeface(persianFont);
+                        callTarget.drawShadow(true);
+                        callTarget.targetRadius(getResources().getInteger(R.integer.target_radius_medium));
                         callTarget.cancelable(true);
                         targets[0] = callTarget;
-                        GuideTarget pickUpTarget = GuideTarget.forView(pickUpButton, "تأیید بارگیری", z().getString(R.string.guide_pickup));
-                        pickUpTarget.outerColor(R.color.colorPrimary);
-                        pickUpTarget.targetColor(R.color.white);
-                        pickUpTarget.titleSize(18);
-                        pickUpTarget.titleColor(R.color.white);
-                        pickUpTarget.descriptionSize(15);
-                        pickUpTarget.descriptionColor(R.color.txt_dark);
-                        pickUpTarget.typeface(persianFont);
-                        pickUpTarget.shadow(true);
-                        pickUpTarget.radius(z().getInteger(R.integer.target_radius_large));
+                        TapTarget pickUpTarget = TapTarget.forView(pickUpButton, "تأیید بارگیری", getResources().getString(R.string.guide_pickup));
+                        pickUpTarget.outerCircleColor(R.color.colorPrimary);
+                        pickUpTarget.targetCircleColor(R.color.white);
+                        pickUpTarget.titleTextSize(18);
+                        pickUpTarget.titleTextColor(R.color.white);
+                        pickUpTarget.descriptionTextSize(15);
+                        pickUpTarget.descriptionTextColor(R.color.txt_dark);
+                        pickUpTarget.textTypeface(persianFont);
+                        pickUpTarget.drawShadow(true);
+                        pickUpTarget.targetRadius(getResources().getInteger(R.integer.target_radius_large));
                         pickUpTarget.cancelable(true);
                         targets[1] = pickUpTarget;
                         sequence.targets(targets);
                         // With continueOnCancel, dismissing one target still moves on to the next
                         // one.
                         sequence.continueOnCancel(true);
-                        sequence.listener(new GuideSequence.Listener() {
-                            @Override
-                            public void onStep(int index, GuideTarget guideTarget) {
-                            }
-                        });
+                        sequence.listener(new EmptyDialogCallbacks(LoadDetailFragment.this));
                         sequence.start();
                         // Set after start(), so an exception from start leaves the flag false and
                         // the guide is retried next time.
-                        tutorialPrefs.setPickupGuideShown(true);
+                        tutorialPrefs.setPickup(true);
                     } catch (Exception e) {
                         Log.i("_catch", "target view");
                     }
@@ -616,6 +615,7 @@ public class LoadDetailFragment extends Fragment {
                         new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
+                                new ConfirmCancelClickListener(LoadDetailFragment.this).onClick(v);
                                 cancelLoadLayout.setVisibility(View.GONE);
                                 buttonLayout.setVisibility(View.VISIBLE);
                             }
@@ -625,6 +625,7 @@ public class LoadDetailFragment extends Fragment {
                         new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
+                                new RejectCancelClickListener(LoadDetailFragment.this).onClick(v);
                                 // Declining opens the detail page, the same target as the
                                 // complete-detail button.
                                 openDetailPage();
@@ -635,6 +636,7 @@ public class LoadDetailFragment extends Fragment {
                         new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
+                                new PickUpConfirmClickListener(LoadDetailFragment.this).onClick(v);
                             }
                         }
                 );
@@ -659,7 +661,7 @@ public class LoadDetailFragment extends Fragment {
 
                 // This is a self-reposting loop: each run sets isResumed and schedules itself
                 // again after refreshDelayMs. With the default of 2000 it fires every 2 seconds
-                // until S removes it.
+                // until onDestroyView removes it.
                 refreshHandler = new Handler();
                 refreshTask = new Runnable() {
                     @Override
@@ -696,7 +698,7 @@ public class LoadDetailFragment extends Fragment {
                 receiverTitleText.setTypeface(persianBoldFont);
 
 
-                loadInfoLayout.setBackground(z().getDrawable(R.drawable.v2_state3_bg));
+                loadInfoLayout.setBackground(getResources().getDrawable(R.drawable.v2_state3_bg));
 
                 bindRouteInfo();
                 // As in state 2, bindUserProfile must come first so that callLayout exists for the
@@ -712,46 +714,42 @@ public class LoadDetailFragment extends Fragment {
 
 
                 //show target view
-                tutorialPrefs = new AppPreferences(n());
-                if (!tutorialPrefs.isDeliverGuideShown()) {
+                tutorialPrefs = new AppPreferences(getContext());
+                if (!tutorialPrefs.isDeliver()) {
                     try {
-                        GuideSequence sequence = new GuideSequence(e());
-                        GuideTarget[] targets = new GuideTarget[2];
-                        GuideTarget callTarget = GuideTarget.forView(callLayout, "تماس با صاحب بار", z().getString(R.string.guide_call));
-                        callTarget.outerColor(R.color.colorPrimary);
-                        callTarget.targetColor(R.color.white);
-                        callTarget.titleSize(18);
-                        callTarget.titleColor(R.color.white);
-                        callTarget.descriptionSize(15);
-                        callTarget.descriptionColor(R.color.txt_dark);
-                        callTarget.typeface(persianFont);
-                        callTarget.shadow(true);
-                        callTarget.radius(z().getInteger(R.integer.target_radius_medium));
+                        TapTargetSequence sequence = new TapTargetSequence(getActivity());
+                        TapTarget[] targets = new TapTarget[2];
+                        TapTarget callTarget = TapTarget.forView(callLayout, "تماس با صاحب بار", getResources().getString(R.string.guide_call));
+                        callTarget.outerCircleColor(R.color.colorPrimary);
+                        callTarget.targetCircleColor(R.color.white);
+                        callTarget.titleTextSize(18);
+                        callTarget.titleTextColor(R.color.white);
+                        callTarget.descriptionTextSize(15);
+                        callTarget.descriptionTextColor(R.color.txt_dark);
+                        callTarget.textTypeface(persianFont);
+                        callTarget.drawShadow(true);
+                        callTarget.targetRadius(getResources().getInteger(R.integer.target_radius_medium));
                         callTarget.cancelable(true);
                         targets[0] = callTarget;
-                        GuideTarget deliverTarget = GuideTarget.forView(deliverButton, "تأیید تخلیه", z().getString(R.string.guide_deliver));
-                        deliverTarget.outerColor(R.color.colorPrimary);
-                        deliverTarget.targetColor(R.color.white);
-                        deliverTarget.titleSize(18);
-                        deliverTarget.titleColor(R.color.white);
-                        deliverTarget.descriptionSize(15);
-                        deliverTarget.descriptionColor(R.color.txt_dark);
-                        deliverTarget.typeface(persianFont);
-                        deliverTarget.shadow(true);
-                        deliverTarget.radius(z().getInteger(R.integer.target_radius_large));
+                        TapTarget deliverTarget = TapTarget.forView(deliverButton, "تأیید تخلیه", getResources().getString(R.string.guide_deliver));
+                        deliverTarget.outerCircleColor(R.color.colorPrimary);
+                        deliverTarget.targetCircleColor(R.color.white);
+                        deliverTarget.titleTextSize(18);
+                        deliverTarget.titleTextColor(R.color.white);
+                        deliverTarget.descriptionTextSize(15);
+                        deliverTarget.descriptionTextColor(R.color.txt_dark);
+                        deliverTarget.textTypeface(persianFont);
+                        deliverTarget.drawShadow(true);
+                        deliverTarget.targetRadius(getResources().getInteger(R.integer.target_radius_large));
                         deliverTarget.cancelable(true);
                         targets[1] = deliverTarget;
                         sequence.targets(targets);
                         sequence.continueOnCancel(true);
-                        sequence.listener(new GuideSequence.Listener() {
-                            @Override
-                            public void onStep(int index, GuideTarget guideTarget) {
-                            }
-                        });
+                        sequence.listener(new EmptyDownloadCallback(LoadDetailFragment.this));
                         sequence.start();
                         // Set after start(), so a failure before this point lets the guide show
                         // again on the next visit.
-                        tutorialPrefs.setDeliverGuideShown(true);
+                        tutorialPrefs.setDeliver(true);
                     } catch (Exception e) {
                         Log.i("_catch", "target view");
                     }
@@ -762,6 +760,7 @@ public class LoadDetailFragment extends Fragment {
                         new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
+                                new DeliverInfoClick(LoadDetailFragment.this).onClick(v);
                             }
                         }
                 );
@@ -770,6 +769,7 @@ public class LoadDetailFragment extends Fragment {
                         new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
+                                new OpenPdfClick(LoadDetailFragment.this).onClick(v);
                             }
                         }
                 );
@@ -777,7 +777,7 @@ public class LoadDetailFragment extends Fragment {
                         new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                imagePicker.selectFromGallery(LoadDetailFragment.this);
+                                new OpenLegalActivityClick(LoadDetailFragment.this).onClick(v);
                             }
                         }
                 );
@@ -823,7 +823,7 @@ public class LoadDetailFragment extends Fragment {
                         }
                 );
 
-                // This is the same self-reposting refresh loop as in state 2, removed again in S.
+                // The same self-reposting refresh loop as in state 2, removed again in onDestroyView.
                 refreshHandler = new Handler();
                 refreshTask = new Runnable() {
                     @Override
@@ -858,6 +858,7 @@ public class LoadDetailFragment extends Fragment {
                         new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
+                                new ShareSourceClickListener(LoadDetailFragment.this).onClick(v);
                             }
                         }
                 );
@@ -866,6 +867,7 @@ public class LoadDetailFragment extends Fragment {
                         new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
+                                new PdfOpenClickListener(LoadDetailFragment.this).onClick(v);
                             }
                         }
                 );
@@ -875,6 +877,7 @@ public class LoadDetailFragment extends Fragment {
                         new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
+                                new OpenFragmentClickListener2(LoadDetailFragment.this).onClick(v);
                             }
                         }
                 );
@@ -954,7 +957,7 @@ public class LoadDetailFragment extends Fragment {
                 // A null path, which the log ties to picks from Files or recent images, shows an
                 // error dialog and uploads nothing.
                 Log.i("_catch", "select image from Files/RECENT IMAGES has null filePath");
-                messageDialog.showMessageDialog(z().getString(R.string.str_upload_error));
+                messageDialog.showMessageDialog(getResources().getString(R.string.str_upload_error));
             }
         }
     }

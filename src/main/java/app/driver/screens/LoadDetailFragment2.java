@@ -36,14 +36,14 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
 import app.data.favorite.DriverDbHelper;
-import app.model.PriorityComparator;
-import app.model.UploadedImage;
+import app.driver.models.PriorityComparator;
+import app.driver.models.UploadedImage;
 import app.ui.adapter.AuctionAdapter;
 import app.ui.adapter.DestinationAdapter;
 import app.ui.adapter.LoadsAdapter;
 import app.ui.adapter.UploadedImagesAdapter;
-import lib.json.JsonException;
-import lib.json.JsonParams;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -132,7 +132,7 @@ public class LoadDetailFragment2 extends Fragment {
         return point;
     }
 
-    private void setDialogWidth(Dialog dialog, AppCompatActivity activity) {
+    void setDialogWidth(Dialog dialog, AppCompatActivity activity) {
 
         Point size = getScreenSize(activity);
 
@@ -183,7 +183,7 @@ public class LoadDetailFragment2 extends Fragment {
 
             if (load.getPriceMode() == 1) {
                 suggestedPriceRel.setVisibility(View.VISIBLE);
-                suggestedPriceAnsText.setText(TextFormatter.formatNumber(String.valueOf(load.getSuggestedPrice()))+" تومان");
+                suggestedPriceAnsText.setText(TextFormatter.formatGroupedNumber(String.valueOf(load.getSuggestedPrice()))+" تومان");
             }
             else {
                 suggestedPriceRel.setVisibility(View.GONE);
@@ -213,7 +213,7 @@ public class LoadDetailFragment2 extends Fragment {
             // listeners are replaced on each bind so they act on the load passed to this call.
             barbariCallLayout.setOnClickListener(new BarbariCallClickListener(load));
 
-            barbariLocateLayout.setOnClickListener(new BarbariLocationClickListener(load));
+            barbariLocateLayout.setOnClickListener(new MapDirectionsListener(load));
 
 
 
@@ -242,8 +242,8 @@ public class LoadDetailFragment2 extends Fragment {
             }
 
 
-            requestDateValue = TextFormatter.formatDate(load.getRequestDate());
-            loadingDateValue = TextFormatter.formatDate(load.getLoadingDate());
+            requestDateValue = TextFormatter.formatDateTime(load.getRequestDate());
+            loadingDateValue = TextFormatter.formatDateTime(load.getLoadingDate());
 
             requestDateText.setText(requestDateValue);
             loadingDateText.setText(loadingDateValue);
@@ -313,7 +313,7 @@ public class LoadDetailFragment2 extends Fragment {
 
             if(load.getPackagingCount() != null)
             {
-                packagingCountText.setText(TextFormatter.formatNumber(load.getPackagingCount()));
+                packagingCountText.setText(TextFormatter.formatGroupedNumber(load.getPackagingCount()));
                 packagingCountValue = load.getPackagingCount();
             }
             else
@@ -392,9 +392,9 @@ public class LoadDetailFragment2 extends Fragment {
             {
                 try {
                     if (load.getWeightUnit().equals("kg")) {
-                        weightText.setText(TextFormatter.formatNumber(load.getWeight()) + " کیلوگرم");
+                        weightText.setText(TextFormatter.formatGroupedNumber(load.getWeight()) + " کیلوگرم");
                     } else if (load.getWeightUnit().equals("ton")) {
-                        weightText.setText(TextFormatter.formatNumber(load.getWeight())+" تن");
+                        weightText.setText(TextFormatter.formatGroupedNumber(load.getWeight())+" تن");
                     }
                 }
                 catch (Exception ex){
@@ -409,7 +409,7 @@ public class LoadDetailFragment2 extends Fragment {
             // when the value can't be formatted as a number, the raw value is shown without the
             // currency label.
             try {
-                valueText.setText(TextFormatter.formatNumber(load.getLoadValue())+" تومان");
+                valueText.setText(TextFormatter.formatGroupedNumber(load.getLoadValue())+" تومان");
             }
             catch (Exception ex){
                 valueText.setText(load.getLoadValue());
@@ -423,11 +423,11 @@ public class LoadDetailFragment2 extends Fragment {
             // the image list is rebuilt from the shared vehicleImages on every bind, keeping only
             // entries with this load's id.
             loadImages = new ArrayList<>();
-            for(int i=0; i< StaticDataLoader.vehicleImages.size(); i++)
+            for(int i=0; i< StaticDataLoader.loadImages.size(); i++)
             {
-                if(load.getLoadId().equals(StaticDataLoader.vehicleImages.get(i).getLoadId()))
+                if(load.getLoadId().equals(StaticDataLoader.loadImages.get(i).getLoadId()))
                 {
-                    loadImages.add(StaticDataLoader.vehicleImages.get(i));
+                    loadImages.add(StaticDataLoader.loadImages.get(i));
                 }
             }
             loadImageAdapter = new UploadedImagesAdapter(loadImages);
@@ -510,7 +510,7 @@ public class LoadDetailFragment2 extends Fragment {
      */
     private void bindDriverInfo() {
         driverNameText.setText(currentLoad.getDriverFirstName()+ " " + currentLoad.getDriverLastName());
-        finalPriceText.setText(TextFormatter.formatNumber(currentLoad.getFinalPrice()) + " تومان");
+        finalPriceText.setText(TextFormatter.formatGroupedNumber(currentLoad.getFinalPrice()) + " تومان");
 
         if (currentLoad.getDriverProfileImage() != null) {
             if (!currentLoad.getDriverProfileImage().equals("null")) {
@@ -536,7 +536,7 @@ public class LoadDetailFragment2 extends Fragment {
         // listener below never fires.
         view.setFocusableInTouchMode(true);
         view.requestFocus();
-        view.setOnKeyListener(new LoadDetailKeyListener(this));
+        view.setOnKeyListener(new BackKeyListener6(this));
 
 
         backIcon = (ImageView)view.findViewById(R.id.iv_back_load_detail);
@@ -656,14 +656,14 @@ public class LoadDetailFragment2 extends Fragment {
 
 
 
-        multipleDesExpandable.addOnLayoutChangeListener(new MultipleDestinationLayoutListener(this));
+        multipleDesExpandable.addOnLayoutChangeListener(new ToggleIconLayoutListener(this));
         loadActionHandler = new CustomDialogManager(getActivity());
 
         deviceHelper = new DriverDbHelper(getContext());
         // deviceId is needed by bindLoad, which runs further down in this method.
-        deviceId = deviceHelper.getUserId(null,null);
+        deviceId = deviceHelper.queryDriverServerUserId(null,null);
 
-        userProfileRel.setOnClickListener(new UserProfileClickListener(this));
+        userProfileRel.setOnClickListener(new LoadClickListener(this));
 
         // hidden by default. Only state "0" shows them again further down.
         countDownRel.setVisibility(View.GONE);
@@ -673,7 +673,7 @@ public class LoadDetailFragment2 extends Fragment {
         // managers from it.
         appContext = getContext();
 
-        backIcon.setOnClickListener(new BackClickListener(this));
+        backIcon.setOnClickListener(new BackPressClickListener(this));
 
         // picks the load by fragmentMode, which must be set before the view is created, because a
         // null mode throws here. A mode that matches no branch keeps the currentLoad left from
@@ -684,8 +684,8 @@ public class LoadDetailFragment2 extends Fragment {
         }
         else if(fragmentMode.equals("my_loads")||fragmentMode.equals("my_loads_filter"))
         {
-            // in these modes the index points into pagedLoads, not loadList.
-            currentLoad = StaticDataLoader.pagedLoads.get(LoadsAdapter.selectedIndex);
+            // in these modes the index points into lastLoadList, not loadList.
+            currentLoad = StaticDataLoader.lastLoadList.get(LoadsAdapter.selectedIndex);
         }
         else if(fragmentMode.equals("all_loads_filter") || fragmentMode.equals("my_bits_filter")
                 || fragmentMode.equals("all_loads_filter_inquiry"))
@@ -695,21 +695,21 @@ public class LoadDetailFragment2 extends Fragment {
         else if(fragmentMode.equals("notified_load_dialog"))
         {
             // the last entry with a matching id wins. With no match, currentLoad stays as it was.
-            for(int i=0; i < StaticDataLoader.notifiedLoads.size(); i++)
+            for(int i=0; i < StaticDataLoader.notificationLoads.size(); i++)
             {
-                if(StaticDataLoader.notifiedLoads.get(i).getLoadId().equals(notifiedLoadId))
+                if(StaticDataLoader.notificationLoads.get(i).getLoadId().equals(notifiedLoadId))
                 {
-                    currentLoad = StaticDataLoader.notifiedLoads.get(i);
+                    currentLoad = StaticDataLoader.notificationLoads.get(i);
                 }
             }
         }
         else if(fragmentMode.equals("notified_load_notification"))
         {
-            for(int i=0; i < StaticDataLoader.notifiedLoads.size(); i++)
+            for(int i=0; i < StaticDataLoader.notificationLoads.size(); i++)
             {
-                if(StaticDataLoader.notifiedLoads.get(i).getLoadId().equals(notifiedLoadId))
+                if(StaticDataLoader.notificationLoads.get(i).getLoadId().equals(notifiedLoadId))
                 {
-                    currentLoad = StaticDataLoader.notifiedLoads.get(i);
+                    currentLoad = StaticDataLoader.notificationLoads.get(i);
                 }
             }
         }
@@ -762,7 +762,7 @@ public class LoadDetailFragment2 extends Fragment {
             cancelReasonRel.setVisibility(View.GONE);
         }
 
-        selectedDriverRel.setOnClickListener(new SelectedDriverClickListener(this));
+        selectedDriverRel.setOnClickListener(new ScrollToSectionClick(this));
 
 
 
@@ -849,17 +849,17 @@ public class LoadDetailFragment2 extends Fragment {
         }
 
         // request the bids of this load
-        JsonParams jsonParams = new JsonParams();
-        // a JsonException is only printed, and the emit below still goes out.
+        JSONObject jsonParams = new JSONObject();
+        // a JSONException is only printed, and the emit below still goes out.
         try {
             jsonParams.put("load_id", (Object) loadId);
-        } catch (JsonException e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         MasterNavigation.socket.emit("get_bits", jsonParams); //emit to server
         // the shared bid list is replaced with an empty one each time the screen opens, so bids
         // held for a previously shown load are dropped.
-        StaticDataLoader.loadBits = new ArrayList<>();
+        StaticDataLoader.bitList = new ArrayList<>();
         StaticDataLoader.bitsInitialized = true; // initialize bit array.
 
 
@@ -877,7 +877,7 @@ public class LoadDetailFragment2 extends Fragment {
             suggestedPriceText.setText("تعرفه : ");
         }
 
-        tariffDescIcon.setOnClickListener(new TariffDescriptionClickListener(this));
+        tariffDescIcon.setOnClickListener(new SubmitClick(this));
 
 
         priceRegisterButton.setOnClickListener(new View.OnClickListener() {
@@ -887,7 +887,7 @@ public class LoadDetailFragment2 extends Fragment {
             }
         });
 
-        priceRuleText.setOnClickListener(new PriceRuleClickListener(this));
+        priceRuleText.setOnClickListener(new ShowMessageClick(this));
 
         // only state "0" gets the register button, price rule and countdown, and starts the timer.
         // Other states show the auction status instead.

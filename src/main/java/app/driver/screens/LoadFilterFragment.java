@@ -17,7 +17,7 @@ import android.widget.RadioGroup;
 import android.widget.SearchView;
 import android.widget.TextView;
 
-import androidx.fragment.app.E;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 
 import com.obnovan.bar.driver.R;
@@ -34,12 +34,12 @@ import app.ui.adapter.SearchableSourceListAdapter;
 import app.ui.adapter.StringListAdapter;
 import app.data.favorite.DriverDbHelper;
 import app.data.favorite.Filter;
-import app.driver.main.core.model.CategoryItem;
-import app.driver.main.core.model.CityItem;
+import app.driver.models.CategoryItem;
+import app.driver.models.CityItem;
 
-import h.a.a_2;
-import h.a.b_2;
-import h.a.d_2;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.Arrays;
 import java.util.List;
@@ -56,8 +56,8 @@ public class LoadFilterFragment extends Fragment {
      * null value throws. The code acts on only two values, "all_loads" and "my_loads".
      */
     public static String loadsType, sortOrder = "date_desc";
-    a_2 provinceArray, cityArray;
-    public static d_2 filterJson;
+    JSONArray provinceArray, cityArray;
+    public static JSONObject filterJson;
     /**
      * The value 3 marks an applied filter. LoadsFragment shows the active filter icon for 3, and
      * its back key resets this to 0.
@@ -99,9 +99,9 @@ public class LoadFilterFragment extends Fragment {
     public LoadFilterFragment() {}
 
     @Override
-    public void V() {
+    public void onResume() {
 
-        super.V();
+        super.onResume();
 
         // Restore the selected sort order
         if (sortOrder.equals("date_desc")) {
@@ -128,11 +128,11 @@ public class LoadFilterFragment extends Fragment {
                 // Acts only on key release, so one press is handled once. Returning true stops any
                 // further handling of the key.
                 if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
-                    LoadsFragment.loadingIndicator.a();
+                    LoadsFragment.loadingIndicator.hide();
                     Fragment filterFragment = new LoadsFragment();
-                    E fragmentTransaction = e().g().a();
-                    fragmentTransaction.b(R.id.frame_layout_content, filterFragment);
-                    fragmentTransaction.a();
+                    FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+                    fragmentTransaction.replace(R.id.frame_layout_content, filterFragment);
+                    fragmentTransaction.commit();
                     return true;
                 }
                 return false;
@@ -155,7 +155,7 @@ public class LoadFilterFragment extends Fragment {
         deleteStatusIcon = view.findViewById(R.id.iv_delete_load_status);
         saveFilterBox = view.findViewById(R.id.cb_save_filter);
 
-        filterStore = new DriverDbHelper(n());
+        filterStore = new DriverDbHelper(getContext());
         // Only the first stored row is ever used, so the store is treated as holding a single
         // filter.
         savedFilters = filterStore.queryFilters(null, null);
@@ -198,7 +198,7 @@ public class LoadFilterFragment extends Fragment {
                 destinationShahrId = savedFilters.get(0).getDestinationCityId();
                 vehicleId = savedFilters.get(0).getVehicleId();
                 vehicleTypeId = savedFilters.get(0).getVehicleTypeId();
-                statusId = savedFilters.get(0).getLoadStatusId();
+                statusId = savedFilters.get(0).getLoadStatus();
                 sourceTitle = savedFilters.get(0).getSourceProvinceName();
                 sourceSubtitle = savedFilters.get(0).getSourceCityName();
                 destinationTitle = savedFilters.get(0).getDestinationProvinceName();
@@ -216,11 +216,11 @@ public class LoadFilterFragment extends Fragment {
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                LoadsFragment.loadingIndicator.a();
+                LoadsFragment.loadingIndicator.hide();
                 Fragment loadsFragment = new LoadsFragment();
-                E fragmentTransaction = e().g().a();
-                fragmentTransaction.b(R.id.frame_layout_content, loadsFragment);
-                fragmentTransaction.a();
+                FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+                fragmentTransaction.replace(R.id.frame_layout_content, loadsFragment);
+                fragmentTransaction.commit();
             }
         });
 
@@ -325,7 +325,7 @@ public class LoadFilterFragment extends Fragment {
                 // one must have been created before the filter is sent.
                 LoadsFragment.recyclerView.setVisibility(View.GONE);
                 LoadsFragment.emptyText.setVisibility(View.GONE);
-                LoadsFragment.loadingIndicator.b();
+                LoadsFragment.loadingIndicator.show();
                 LoadsFragment.navigationState = "back";
                 // Paging restarts at 1 because the filter changes the result set.
                 LoadsFragment.pageNumber = 1;
@@ -354,7 +354,7 @@ public class LoadFilterFragment extends Fragment {
 
         // Filled from the load_status string array before the view is returned, so the list exists
         // before the status text can be clicked.
-        loadStatusNames = Arrays.asList(e().getResources().getStringArray(R.array.load_status));
+        loadStatusNames = Arrays.asList(getActivity().getResources().getStringArray(R.array.load_status));
 
         return view;
     }
@@ -367,8 +367,8 @@ public class LoadFilterFragment extends Fragment {
      */
     final void showOstanPicker() {
         try {
-            final CityArrayAdapter adapter = new CityArrayAdapter(n(), StaticDataLoader.provinces);
-            cityDialog = new SearchListDialog(n());
+            final CityArrayAdapter adapter = new CityArrayAdapter(getContext(), StaticDataLoader.provinces);
+            cityDialog = new SearchListDialog(getContext());
             cityDialog.listView.setAdapter(adapter);
             cityDialog.dialog.show();
 
@@ -424,8 +424,8 @@ public class LoadFilterFragment extends Fragment {
      */
     final void showDestinationOstanPicker() {
         try {
-            final CityArrayAdapter adapter = new CityArrayAdapter(n(), StaticDataLoader.provinces);
-            cityDialog = new SearchListDialog(n());
+            final CityArrayAdapter adapter = new CityArrayAdapter(getContext(), StaticDataLoader.provinces);
+            cityDialog = new SearchListDialog(getContext());
             cityDialog.listView.setAdapter(adapter);
             cityDialog.dialog.show();
 
@@ -478,8 +478,8 @@ public class LoadFilterFragment extends Fragment {
         try {
             // A null vehicleTypes throws here, and the catch below means no dialog opens.
             Log.i("_vehicle_list", StaticDataLoader.vehicleTypes.toString());
-            final SearchableListAdapter adapter = new SearchableListAdapter(n(), StaticDataLoader.vehicleTypes);
-            cityDialog = new SearchListDialog(n());
+            final SearchableListAdapter adapter = new SearchableListAdapter(getContext(), StaticDataLoader.vehicleTypes);
+            cityDialog = new SearchListDialog(getContext());
             cityDialog.listView.setAdapter(adapter);
             cityDialog.dialog.show();
             cityDialog.searchView.setOnQueryTextListener(
@@ -526,7 +526,7 @@ public class LoadFilterFragment extends Fragment {
      */
     final void showCityPicker() {
 
-        SearchableSourceListAdapter adapter = new SearchableSourceListAdapter(n(), shahrList);
+        SearchableSourceListAdapter adapter = new SearchableSourceListAdapter(getContext(), shahrList);
         cityDialog.listView.setAdapter(adapter);
         // Clearing the query without submitting keeps text typed in the vehicle list from
         // filtering the new list.
@@ -576,7 +576,7 @@ public class LoadFilterFragment extends Fragment {
         // This label uses sourceTitle, so the province pick must set sourceTitle before this runs.
         cityDialog.closeButton.setText("تمام شهرهای " + sourceTitle);
 
-        CityDialogAdapter adapter = new CityDialogAdapter(n(), allCities);
+        CityDialogAdapter adapter = new CityDialogAdapter(getContext(), allCities);
 
         cityDialog.listView.setAdapter(adapter);
         cityDialog.searchView.setQuery("", false);
@@ -624,7 +624,7 @@ public class LoadFilterFragment extends Fragment {
 
         cityDialog.closeButton.setText("تمام شهرهای " + destinationTitle);
 
-        CityDialogAdapter adapter = new CityDialogAdapter(n(), citiesOfOstan);
+        CityDialogAdapter adapter = new CityDialogAdapter(getContext(), citiesOfOstan);
 
         cityDialog.listView.setAdapter(adapter);
         cityDialog.searchView.setQuery("",false);
@@ -668,8 +668,8 @@ public class LoadFilterFragment extends Fragment {
      * row's status_id view rather than from the position.
      */
     final void showStatusPicker() {
-        StringListAdapter adapter = new StringListAdapter(n(), loadStatusNames);
-        statusDialog = new ListDialog(n());
+        StringListAdapter adapter = new StringListAdapter(getContext(), loadStatusNames);
+        statusDialog = new ListDialog(getContext());
         statusDialog.listView.setAdapter(adapter);
         statusDialog.dialog.show();
 
@@ -695,34 +695,34 @@ public class LoadFilterFragment extends Fragment {
     final void sendFilterRequest(String sOstan, String sShahr, String dOstan, String dShahr,
                                  String vehicleReq, String vehicleType, String loadStatus) {
 
-        d_2 source = new d_2();
+        JSONObject source = new JSONObject();
         try {
-            source.a("ostan", (Object) sOstan);
-            source.a("shahr", (Object) sShahr);
-        } catch (b_2 e) {
+            source.put("ostan", (Object) sOstan);
+            source.put("shahr", (Object) sShahr);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        d_2 dest = new d_2();
+        JSONObject dest = new JSONObject();
         try {
-            dest.a("ostan", (Object) dOstan);
-            dest.a("shahr", (Object) dShahr);
-        } catch (b_2 e) {
+            dest.put("ostan", (Object) dOstan);
+            dest.put("shahr", (Object) dShahr);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
 
         // filterJson is static. It keeps the last filter built here, even if a later step fails.
-        filterJson = new d_2();
+        filterJson = new JSONObject();
         try {
-            filterJson.a("source_location", source);
-            filterJson.a("destination_location", dest);
-            filterJson.a("vehicle_requested", (Object) vehicleReq);
-            filterJson.a("vehicle_requested_type", (Object) vehicleType);
-            filterJson.a("status", (Object) loadStatus);
+            filterJson.put("source_location", source);
+            filterJson.put("destination_location", dest);
+            filterJson.put("vehicle_requested", (Object) vehicleReq);
+            filterJson.put("vehicle_requested_type", (Object) vehicleType);
+            filterJson.put("status", (Object) loadStatus);
 
-            d_2 js = new d_2();
+            JSONObject js = new JSONObject();
             try {
-                js.a("filter", filterJson);
-            } catch (b_2 e) {
+                js.put("filter", filterJson);
+            } catch (JSONException e) {
                 e.printStackTrace();
             }
 
@@ -734,7 +734,7 @@ public class LoadFilterFragment extends Fragment {
                 MasterNavigation.socket.emit("get_my_loads", js);
             }
 
-        } catch (b_2 e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
     }

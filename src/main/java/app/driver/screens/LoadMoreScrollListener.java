@@ -21,9 +21,9 @@ class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
                     super.onScrollStateChanged(recyclerView, newState);
 
                     try {
-                        Log.i("_test", LoadsFragment.loadsRecyclerView.computeVerticalScrollOffset() + " from " +
-                                LoadsFragment.loadsRecyclerView.computeVerticalScrollExtent() + " " +
-                                LoadsFragment.loadsRecyclerView.computeVerticalScrollRange());
+                        Log.i("_test", LoadsFragment.recyclerView.computeVerticalScrollOffset() + " from " +
+                                LoadsFragment.recyclerView.computeVerticalScrollExtent() + " " +
+                                LoadsFragment.recyclerView.computeVerticalScrollRange());
                     }catch (Exception e){
 
                     }
@@ -33,46 +33,46 @@ class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
                     try{
-                        Log.i("_test", LoadsFragment.loadsRecyclerView.computeVerticalScrollOffset() + " from " +
-                                LoadsFragment.loadsRecyclerView.computeVerticalScrollExtent() + " " +
-                                LoadsFragment.loadsRecyclerView.computeVerticalScrollRange() + MasterNavigation.wasConnected);
+                        Log.i("_test", LoadsFragment.recyclerView.computeVerticalScrollOffset() + " from " +
+                                LoadsFragment.recyclerView.computeVerticalScrollExtent() + " " +
+                                LoadsFragment.recyclerView.computeVerticalScrollRange() + MasterNavigation.wasConnected);
                         // reached the bottom of the list: request the next page with the active filter
-                        if( (LoadsFragment.loadsRecyclerView.computeVerticalScrollOffset() + LoadsFragment.loadsRecyclerView.computeVerticalScrollExtent()) == LoadsFragment.loadsRecyclerView.computeVerticalScrollRange() ) {
+                        if( (LoadsFragment.recyclerView.computeVerticalScrollOffset() + LoadsFragment.recyclerView.computeVerticalScrollExtent()) == LoadsFragment.recyclerView.computeVerticalScrollRange() ) {
                             // Requests more only while wasConnected is false. RefreshLoadsListener
                             // resets it.
                             if(!MasterNavigation.wasConnected) {
 
-                                LoadsFragment.loadingMoreLayout.setVisibility(View.VISIBLE);
-                                h.a.d_2 params = new h.a.d_2();
+                                LoadsFragment.progressBar.setVisibility(View.VISIBLE);
+                                org.json.JSONObject params = new org.json.JSONObject();
                                 try {
                                     // Asks for currentPage + 1, e.g. page 3 after page 2 was
                                     // loaded.
-                                    params.b("page", LoadsFragment.currentPage + 1);
+                                    params.put("page", LoadsFragment.pageNumber + 1);
 
                                     // filterState picks the filter source: 1 uses
                                     // CustomDialogManager.loadFilter, 2 uses
                                     // LoadFilterFragment.filterJson, and 3 rebuilds
-                                    // owner.filterParams first. Any other value sends no filter.
+                                    // owner.filterRequest first. Any other value sends no filter.
                                     switch (LoadFilterFragment.filterState) {
                                         case 1:
-                                            params.a("filter", CustomDialogManager.loadFilter);
+                                            params.put("filter", CustomDialogManager.loadFilter);
                                             break;
                                         case 2:
-                                            params.a("filter", LoadFilterFragment.filterJson);
+                                            params.put("filter", LoadFilterFragment.filterJson);
                                             break;
                                         case 3:
                                             owner.buildFilterJson();
-                                            params.a("filter", owner.filterParams);
+                                            params.put("filter", owner.filterRequest);
                                             break;
                                     }
 
-                                } catch (h.a.b_2 e) {
+                                } catch (org.json.JSONException e) {
                                     e.printStackTrace();
                                 }
                                 // Incremented even when building params failed, so the page number
                                 // still advances.
-                                LoadsFragment.currentPage++;
-                                MasterNavigation.socket.a("get_loads", params);
+                                LoadsFragment.pageNumber++;
+                                MasterNavigation.socket.emit("get_loads", params);
 
 
                             }

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.fragment.app.E;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,8 +30,8 @@ import com.wang.avi.AVLoadingIndicatorView;
 import app.ui.adapter.LoadsAdapter;
 import app.data.favorite.DriverDbHelper;
 import app.data.favorite.Filter;
-import h.a.b_2;
-import h.a.d_2;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.List;
 
@@ -60,6 +60,7 @@ public class LoadsFragment extends Fragment {
     TextView titleText;
     public static ProgressBar progressBar;
     public static boolean pendingRefresh;
+    public static int inquiryMode;
     /**
      * A navigationState of "back" means loadList already holds loads to show; any other value
      * makes onCreateView request them. returnTarget decides where the back button goes.
@@ -69,7 +70,7 @@ public class LoadsFragment extends Fragment {
     private AppPreferences prefs;
     List<Filter> loadsRows;
     DriverDbHelper dbHelper;
-    d_2 filterRequest;
+    JSONObject filterRequest;
 
 
     public LoadsFragment() {}
@@ -82,31 +83,31 @@ public class LoadsFragment extends Fragment {
      */
     final void buildFilterJson() {
 
-        d_2 source = new d_2();
+        JSONObject source = new JSONObject();
         try {
-            source.a("ostan", (Object) loadsRows.get(0).getSourceProvinceId());
-            source.a("shahr", (Object) loadsRows.get(0).getSourceCityId());
-        } catch (b_2 e) {
+            source.put("ostan", (Object) loadsRows.get(0).getSourceProvinceId());
+            source.put("shahr", (Object) loadsRows.get(0).getSourceCityId());
+        } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        d_2 dest = new d_2();
+        JSONObject dest = new JSONObject();
         try {
-            dest.a("ostan", (Object) loadsRows.get(0).getDestinationProvinceId());
-            dest.a("shahr", (Object) loadsRows.get(0).getDestinationCityId());
-        } catch (b_2 e) {
+            dest.put("ostan", (Object) loadsRows.get(0).getDestinationProvinceId());
+            dest.put("shahr", (Object) loadsRows.get(0).getDestinationCityId());
+        } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        filterRequest = new d_2();
+        filterRequest = new JSONObject();
         try {
-            filterRequest.a("source_location", source);
-            filterRequest.a("destination_location", dest);
-            filterRequest.a("vehicle_requested", (Object) loadsRows.get(0).getVehicleId());
-            filterRequest.a("vehicle_requested_type", (Object) loadsRows.get(0).getVehicleTypeId());
-            filterRequest.a("status", (Object) loadsRows.get(0).getLoadStatusId());
+            filterRequest.put("source_location", source);
+            filterRequest.put("destination_location", dest);
+            filterRequest.put("vehicle_requested", (Object) loadsRows.get(0).getVehicleId());
+            filterRequest.put("vehicle_requested_type", (Object) loadsRows.get(0).getVehicleTypeId());
+            filterRequest.put("status", (Object) loadsRows.get(0).getLoadStatus());
             Log.i("_246", filterRequest.toString());
-        } catch (b_2 e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
     }
@@ -119,10 +120,10 @@ public class LoadsFragment extends Fragment {
 
         buildFilterJson();
 
-        d_2 js = new d_2();
+        JSONObject js = new JSONObject();
         try {
-            js.a("filter", filterRequest);
-        } catch (b_2 e) {
+            js.put("filter", filterRequest);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         MasterNavigation.socket.emit("get_loads", js);
@@ -148,9 +149,9 @@ public class LoadsFragment extends Fragment {
                     LoadFilterFragment.filterState = 0;
                     LoadsAdapter.loadFilter = "all_loads";
                     Fragment firstFragment = new FirstFragment();
-                    E fragmentTransaction = e().g().a();
-                    fragmentTransaction.b(R.id.frame_layout_content, firstFragment);
-                    fragmentTransaction.a();
+                    FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+                    fragmentTransaction.replace(R.id.frame_layout_content, firstFragment);
+                    fragmentTransaction.commit();
 
                     return true;
                 }
@@ -168,16 +169,16 @@ public class LoadsFragment extends Fragment {
         filterButton = view.findViewById(R.id.iv_filter);
         titleText = view.findViewById(R.id.tv_page_title);
         titleText.setText("همه درخواست ها");
-        Typeface typeface = Typeface.createFromAsset(n().getAssets(),
+        Typeface typeface = Typeface.createFromAsset(getContext().getAssets(),
                 "fonts/IRANSans(FaNum)_Black.ttf");
         titleText.setTypeface(typeface);
         progressBar = (ProgressBar) view.findViewById(R.id.progress_bar_load_wait);
         filterGuideLayout = view.findViewById(R.id.rel_filter_guide);
-        dbHelper = new DriverDbHelper(n());
+        dbHelper = new DriverDbHelper(getContext());
         loadsRows = dbHelper.queryFilters(null, null);
 
-        loadingIndicator.b();
-        refreshLayout.setColorSchemeColors(z().getColor(R.color.colorPrimary));
+        loadingIndicator.show();
+        refreshLayout.setColorSchemeColors(getResources().getColor(R.color.colorPrimary));
 
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -208,7 +209,7 @@ public class LoadsFragment extends Fragment {
             }
         });
 
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -223,7 +224,7 @@ public class LoadsFragment extends Fragment {
                 if (recyclerView.canScrollVertically(-1) && ! recyclerView.canScrollVertically(1)
                         && newState == RecyclerView.SCROLL_STATE_SETTLING) {
 
-                    loadingIndicator.b();
+                    loadingIndicator.show();
                     // The page number is raised before the request is sent.
                     pageNumber = pageNumber + 1;
                     if (LoadFilterFragment.loadsType.equals("all_loads")) {
@@ -252,15 +253,15 @@ public class LoadsFragment extends Fragment {
 
             // Show the loads already in memory instead of requesting them again
             Log.i("_abcde", "" + StaticDataLoader.loadList.size());
-            loadingIndicator.a();
-            loadsAdapter = new LoadsAdapter(n(), StaticDataLoader.loadList);
-            recyclerView.setLayoutManager(new LinearLayoutManager(n()));
+            loadingIndicator.hide();
+            loadsAdapter = new LoadsAdapter(getContext(), StaticDataLoader.loadList);
+            recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
             recyclerView.setAdapter(loadsAdapter);
             loadsAdapter.refreshData();
-            recyclerView.h(LoadsAdapter.selectedIndex);
+            recyclerView.scrollToPosition(LoadsAdapter.selectedIndex);
 
             if (LoadFilterFragment.filterState == 3) {
-                filterButton.setImageDrawable(z().getDrawable(R.drawable.icon_filter_active));
+                filterButton.setImageDrawable(getResources().getDrawable(R.drawable.icon_filter_active));
             }
 
         } else {
@@ -296,24 +297,24 @@ public class LoadsFragment extends Fragment {
                     requestFilteredLoads();
                     LoadsAdapter.loadFilter = "all_loads_filter";
                     LoadsFragment.navigationState = "back";
-                    filterButton.setImageDrawable(z().getDrawable(R.drawable.icon_filter_active));
+                    filterButton.setImageDrawable(getResources().getDrawable(R.drawable.icon_filter_active));
                     LoadFilterFragment.filterApplied = true;
                 }
             }
         }
 
 
-        prefs = new AppPreferences(n());
+        prefs = new AppPreferences(getContext());
 
         // The filter guide is shown once. The flag is set only after the dialog call returns, so a
         // failure lets it try again next time.
         if (!prefs.isFilter()) {
 
             try {
-                ThemedDialogHelper dialogHelper = new ThemedDialogHelper(e(), n());
+                ThemedDialogHelper dialogHelper = new ThemedDialogHelper(getActivity(), getContext());
                 dialogHelper.showThemedDialog(filterButton , "فیلتر کردن بارها",
-                        n().getResources().getString(R.string.guide_filter),
-                        z().getInteger(R.integer.target_radius_small), false);
+                        getContext().getResources().getString(R.string.guide_filter),
+                        getResources().getInteger(R.integer.target_radius_small), false);
 
                 prefs.setFilter(true);
             } catch (Exception e) {

@@ -36,6 +36,7 @@ public class LoadsFragment2 extends Fragment {
     public static AVLoadingIndicatorView loadingIndicator;
     public static RecyclerView recyclerView;
     public static boolean filterActive = false;
+    public static boolean refreshRequested;
     public static TextView emptyListText;
     public static TextView emptyFilterText;
     /**
@@ -81,42 +82,42 @@ public class LoadsFragment2 extends Fragment {
         pageTitle = (TextView) view.findViewById(R.id.tv_page_title);
 
         pageTitle.setText("بارهای من");
-        Typeface typeface = Typeface.createFromAsset(n().getAssets(),"fonts/IRANSans(FaNum)_Black.ttf");
+        Typeface typeface = Typeface.createFromAsset(getContext().getAssets(),"fonts/IRANSans(FaNum)_Black.ttf");
         pageTitle.setTypeface(typeface);
 
         progressBar = (ProgressBar) view.findViewById(R.id.progress_bar_load_wait) ;
         filterGuideLayout = (RelativeLayout) view.findViewById(R.id.rel_filter_guide);
 
-        loadingIndicator.b();
+        loadingIndicator.show();
 
         //start pull down refreshing
-        refreshLayout.setColorSchemeColors(z().getColor(R.color.colorPrimary));
+        refreshLayout.setColorSchemeColors(getResources().getColor(R.color.colorPrimary));
         refreshLayout.setOnRefreshListener(new RefreshMyLoadsListener(LoadsFragment2.this));
-        recyclerView.a(new LoadsScrollListener(LoadsFragment2.this));
+        recyclerView.addOnScrollListener(new LoadsScrollListener(LoadsFragment2.this));
         backButton.setOnClickListener(new HomeButtonClickListener(LoadsFragment2.this));
         filterButton.setOnClickListener(new MyLoadsClickListener(LoadsFragment2.this));
-        // On return, the adapter is rebuilt from StaticDataLoader.pagedLoads and the list jumps to
+        // On return, the adapter is rebuilt from StaticDataLoader.lastLoadList and the list jumps to
         // LoadsAdapter.selectedIndex, so the user lands on the row they left without a new
         // request.
         if(navigationSource.equals("back")){
-            loadingIndicator.a();
-            adapter = new LoadsAdapter(n(), StaticDataLoader.pagedLoads);
-            recyclerView.setLayoutManager(new LinearLayoutManager(n()));
+            loadingIndicator.hide();
+            adapter = new LoadsAdapter(getContext(), StaticDataLoader.lastLoadList);
+            recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
             recyclerView.setAdapter(adapter);
-            adapter.c();
-            recyclerView.h(LoadsAdapter.selectedIndex);
+            adapter.notifyDataSetChanged();
+            recyclerView.scrollToPosition(LoadsAdapter.selectedIndex);
         }else{
             // Any other source starts again from page 1 and asks for the list over the socket.
             currentPage = 1;
-            MasterNavigation.socket.a("get_my_loads","{}");
+            MasterNavigation.socket.emit("get_my_loads","{}");
         }
 
-        preferences = new AppPreferences(n());
+        preferences = new AppPreferences(getContext());
         // The filter guide is shown only until the flag is stored.
         if(!preferences.isFilter()){
                 try{
-                new ThemedDialogHelper(e(),n())
-                        .showThemedDialog(filterButton,"فیلتر کردن بارها",n().getResources().getString(R.string.guide_filter),z().getInteger(R.integer.target_radius_small),false);
+                new ThemedDialogHelper(getActivity(),getContext())
+                        .showThemedDialog(filterButton,"فیلتر کردن بارها",getContext().getResources().getString(R.string.guide_filter),getResources().getInteger(R.integer.target_radius_small),false);
                // The flag is set only after the dialog call returns without throwing, so a failed
                // attempt is retried on the next visit.
                preferences.setFilter(true);

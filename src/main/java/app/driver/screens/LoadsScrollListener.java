@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obnovan.bar.driver.activity.MasterNavigation;
 
-import h.a.b_2;
-import h.a.d_2;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Endless paging for the my-loads list. It reads and updates the static state of LoadsFragment2.
@@ -27,7 +27,7 @@ class LoadsScrollListener extends RecyclerView.OnScrollListener {
 
         try {
             // Log only. Exceptions here are swallowed.
-            Log.i("_test", LoadsFragment2.myLoadsList.computeVerticalScrollOffset() + " from " + LoadsFragment2.myLoadsList.computeVerticalScrollExtent() + " " + LoadsFragment2.myLoadsList.computeVerticalScrollRange());
+            Log.i("_test", LoadsFragment2.recyclerView.computeVerticalScrollOffset() + " from " + LoadsFragment2.recyclerView.computeVerticalScrollExtent() + " " + LoadsFragment2.recyclerView.computeVerticalScrollRange());
         } catch (Exception e){
             // do nothing
         }
@@ -40,23 +40,23 @@ class LoadsScrollListener extends RecyclerView.OnScrollListener {
         try {
             // The bottom test needs exact equality: offset 1200 plus extent 800 against range 2000
             // triggers it. While isLocationChecked is true, no request is made.
-            Log.i("_test", LoadsFragment2.myLoadsList.computeVerticalScrollOffset() + " from " + LoadsFragment2.myLoadsList.computeVerticalScrollExtent() + " "
-                    + LoadsFragment2.myLoadsList.computeVerticalScrollRange()+ MasterNavigation.isLocationChecked);
+            Log.i("_test", LoadsFragment2.recyclerView.computeVerticalScrollOffset() + " from " + LoadsFragment2.recyclerView.computeVerticalScrollExtent() + " "
+                    + LoadsFragment2.recyclerView.computeVerticalScrollRange()+ MasterNavigation.isLocationChecked);
             // request the next page once the list is scrolled to its end
-            if ((LoadsFragment2.myLoadsList.computeVerticalScrollOffset()
-                    + LoadsFragment2.myLoadsList.computeVerticalScrollExtent()) == LoadsFragment2.myLoadsList.computeVerticalScrollRange()
+            if ((LoadsFragment2.recyclerView.computeVerticalScrollOffset()
+                    + LoadsFragment2.recyclerView.computeVerticalScrollExtent()) == LoadsFragment2.recyclerView.computeVerticalScrollRange()
                     && MasterNavigation.isLocationChecked == false) {
                 LoadsFragment2.progressBar.setVisibility(View.VISIBLE);
-                d_2 params = new d_2();
+                JSONObject params = new JSONObject();
                 try {
                     // The page sent is one past currentPage, so 1 sends 2. currentPage is advanced
                     // afterwards, even if building params failed.
-                    params.b("page", LoadsFragment2.currentPage + 1);
+                    params.put("page", LoadsFragment2.currentPage + 1);
                     // The filter is added only when filterState is 2.
                     if (LoadFilterFragment.filterState == 2) {
-                        params.a("filter", LoadFilterFragment.filterJson);
+                        params.put("filter", LoadFilterFragment.filterJson);
                     }
-                } catch (b_2 e) {
+                } catch (JSONException e) {
                     e.printStackTrace();
                 }
                 LoadsFragment2.currentPage++;

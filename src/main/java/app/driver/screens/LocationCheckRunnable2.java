@@ -11,7 +11,7 @@ class LocationCheckRunnable2 implements Runnable {
     public void run() {
         // Queued before checkLocation, so the cycle repeats every refreshDelayMs until removed.
         fragment.refreshHandler.postDelayed(this, LoadDetailFragment.refreshDelayMs);
-        fragment.checkLocation();
+        fragment.openGpsFragment();
         Log.i("checkLocation","checkLocation state3");
     }
 }

@@ -20,16 +20,16 @@ class LocationEnableClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // A fresh tracker is built on each click.
-        GpsTracker gpsTracker = new GpsTracker(owner.n());
+        GpsTracker gpsTracker = new GpsTracker(owner.getContext());
         // Moves on to LoadDetailFragment only when GpsTracker reports a location. Otherwise a
         // message dialog appears and the screen stays.
         if (gpsTracker.isLocationAvailable()) {
             Fragment fragment = new LoadDetailFragment();
-            FragmentTransaction transaction = owner.e().g().a();
-            transaction.b(R.id.frame_layout_content, fragment);
-            transaction.a();
+            FragmentTransaction transaction = owner.getActivity().getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.frame_layout_content, fragment);
+            transaction.commit();
         } else {
-            new CustomDialogManager(owner.e()).showMessageDialog("ابتدا موقعیت یاب خود را فعال کنید .");
+            new CustomDialogManager(owner.getActivity()).showMessageDialog("ابتدا موقعیت یاب خود را فعال کنید .");
         }
     }
 }

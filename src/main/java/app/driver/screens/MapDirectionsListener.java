@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import app.driver.model.PriorityComparator;
+import app.driver.models.PriorityComparator;
 
 class MapDirectionsListener implements View.OnClickListener {
 

@@ -5,8 +5,8 @@ import android.view.View;
 import com.obnovan.bar.driver.activity.MasterNavigation;
 
 import dmax.dialog.SpotsDialog;
-import h.a.b_2;
-import h.a.d_2;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Requests private contact info for the current load.
@@ -20,11 +20,11 @@ class MemberInfoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        d_2 params = new d_2();
+        JSONObject params = new JSONObject();
         try {
-            params.a("load_id", (Object) owner.currentLoad.getLoadId());
-            MasterNavigation.socket.a("get_member_private_info", params);
-        } catch (b_2 e) {
+            params.put("load_id", (Object) owner.currentLoad.getLoadId());
+            MasterNavigation.socket.emit("get_member_private_info", params);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
 

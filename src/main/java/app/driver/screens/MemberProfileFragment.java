@@ -13,8 +13,8 @@ import androidx.fragment.app.Fragment;
 import com.obnovan.bar.driver.R;
 import com.obnovan.bar.driver.activity.MasterNavigation;
 
-import h.a.b_2;
-import h.a.d_2;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Public profile screen for a member. memberType must be set before the fragment is created.
@@ -42,17 +42,17 @@ public class MemberProfileFragment extends Fragment {
         ratingBar = (RatingBar) vc.findViewById(R.id.rating_bar_user_score);
         avatarView = (ImageView) vc.findViewById(R.id.iv_user);
 
-        d_2 params = new d_2();
+        JSONObject params = new JSONObject();
         try {
             // The member id comes from a different field for each caller. For "my_load",
             // MemberDetailClickListener stores the id in LoadDetailFragment.screenMode.
             if (memberType.equals("load"))
-                params.a("id", LoadInfo.sessionToken);
+                params.put("id", LoadDetailFragment2.sessionToken);
             else if (memberType.equals("my_load"))
-                params.a("id", LoadDetailFragment.screenMode);
+                params.put("id", LoadDetailFragment.screenMode);
             // For any other memberType the request is still sent, just without an id.
-            MasterNavigation.socket.a("get_member_public_profile", params);
-        } catch (b_2 e) {
+            MasterNavigation.socket.emit("get_member_public_profile", params);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
 

@@ -15,12 +15,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.ui.adapter.MessagesAdapter;
-import app.json.JsonException;
-import app.json.JsonParams;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import com.obnovan.bar.driver.R;
 import com.obnovan.bar.driver.activity.MasterNavigation;
-import com.obnovan.bar.driver.javaClass.AppData;
+import com.obnovan.bar.driver.javaClass.StaticDataLoader;
 import com.obnovan.bar.driver.javaClass.AppPreferences;
 import com.google.android.material.snackbar.Snackbar;
 import com.wang.avi.AVLoadingIndicatorView;
@@ -58,8 +58,8 @@ public class MessagesFragment extends Fragment {
         messageList =v.findViewById(R.id.rv_messages); loadingIndicator=v.findViewById(R.id.av_loading_message);
         emptyText=v.findViewById(R.id.tv_empty_rv); refreshLayout=v.findViewById(R.id.srl_message);
         coordinatorLayout=v.findViewById(R.id.coordinator_refresh);
-        Typeface iransBlackRegular = Typeface.createFromAsset(n().getAssets(), "fonts/IRANSans(FaNum)_Black.ttf");
-        titleText.setTypeface(iransBlackRegular); prefs=new AppPreferences(n());
+        Typeface iransBlackRegular = Typeface.createFromAsset(getContext().getAssets(), "fonts/IRANSans(FaNum)_Black.ttf");
+        titleText.setTypeface(iransBlackRegular); prefs=new AppPreferences(getContext());
 
         if (prefs.isMessageReminder()) {
             // The reminder is cleared before the emits, so this block runs once even if an emit
@@ -67,23 +67,23 @@ public class MessagesFragment extends Fragment {
             prefs.setMessageReminder(false, 0);
             Log.i("listMessageItemsIdAR",""+actionRequiredIds.toString());
             try {
-                JsonParams jsonObjectItemsId = new JsonParams();
+                JSONObject jsonObjectItemsId = new JSONObject();
                 // secondLoadId is cleared first, then each id in loadIdsForReview, one event per
                 // id.
-                jsonObjectItemsId.put("_id", (Object) AppData.secondLoadId);
+                jsonObjectItemsId.put("_id", (Object) StaticDataLoader.secondLoadIdValue);
                 MasterNavigation.socket.emit("set_action_required_cleared",jsonObjectItemsId);
-                for (int i = 0; i < AppData.loadIdsForReview.size(); i++) {
-                    JsonParams jsonObjectItemsId2 = new JsonParams();
-                    jsonObjectItemsId2.put("_id", (Object) AppData.loadIdsForReview.get(i));
+                for (int i = 0; i < StaticDataLoader.loadIdsForReview.size(); i++) {
+                    JSONObject jsonObjectItemsId2 = new JSONObject();
+                    jsonObjectItemsId2.put("_id", (Object) StaticDataLoader.loadIdsForReview.get(i));
                     MasterNavigation.socket.emit("set_action_required_cleared",jsonObjectItemsId2);
                     Log.i("jsonObjectItemsId",""+i);
                 }
-            } catch (JsonException e) {
+            } catch (JSONException e) {
                 e.printStackTrace();
                 Log.i("jsonObjectItemsId",e.getMessage());
             }
         }
-        loadingIndicator.b(); refreshLayout.setColorSchemeColors(z().getColor(R.color.colorPrimary));
+        loadingIndicator.show(); refreshLayout.setColorSchemeColors(getResources().getColor(R.color.colorPrimary));
         refreshLayout.setOnRefreshListener(new MessageRefreshListener(this));
 
         backButton.setOnClickListener(new BackButtonListener2(this));

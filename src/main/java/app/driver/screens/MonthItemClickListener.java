@@ -22,7 +22,7 @@ class MonthItemClickListener implements AdapterView.OnItemClickListener
     public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
         // R.array.month must be in calendar order for the name and the number to agree.
-        MyInfoFragment.monthText.setText(Arrays.asList(host.e().getResources().getStringArray(R.array.month)).get(position));
+        MyInfoFragment.monthText.setText(Arrays.asList(host.getActivity().getResources().getStringArray(R.array.month)).get(position));
         // Example: position 0 is stored as "1".
         host.birthMonth = String.valueOf((position + 1));
         host.listDialog.dialog.dismiss();

@@ -26,8 +26,8 @@ class MyBitsClickListener implements View.OnClickListener {
         MyBitsFragment.returnMode = "home";
         Fragment fragment = new MyBitsFragment();
 
-        FragmentTransaction transaction = owner.e().g().a();
-        transaction.b(R.id.frame_layout_content, fragment);
-        transaction.a();
+        FragmentTransaction transaction = owner.getActivity().getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.frame_layout_content, fragment);
+        transaction.commit();
     }
 }

@@ -69,7 +69,7 @@ public class MyBitsFragment extends Fragment {
         Typeface font = Typeface.createFromAsset(getContext().getAssets(), "fonts/IRANSans(FaNum)_Black.ttf");
         titleText.setTypeface(font);
         filterGuideLayout = view.findViewById(R.id.rel_filter_guide);
-        loadingIndicator.b();
+        loadingIndicator.show();
         refreshLayout.setColorSchemeColors(getResources().getColor(R.color.colorPrimary));
         refreshLayout.setOnRefreshListener(new RefreshListener(this));
         backButton.setOnClickListener(new BackToHomeClickListener(this));
@@ -77,15 +77,15 @@ public class MyBitsFragment extends Fragment {
         // On "back", the list is rebuilt from the cached StaticDataLoader.loadList and no server
         // request is sent. The list is then given the stored LoadsAdapter.selectedIndex.
         if(returnMode.equals("back")){
-            loadingIndicator.a();
+            loadingIndicator.hide();
             loadsAdapter = new LoadsAdapter(getContext(), StaticDataLoader.loadList);
             loadsList.setLayoutManager(new LinearLayoutManager(getContext()));
             loadsList.setAdapter(loadsAdapter);
-            loadsAdapter.c();
-            loadsList.h(LoadsAdapter.selectedIndex);
+            loadsAdapter.notifyDataSetChanged();
+            loadsList.scrollToPosition(LoadsAdapter.selectedIndex);
         } else {
             // Any other value only emits the request. This method never fills the list.
-            MasterNavigation.socket.a("get_my_allbits", "{}");
+            MasterNavigation.socket.emit("get_my_allbits", "{}");
         }
         guidePrefs = new AppPreferences(getContext());
         // The filter guide shows once. The flag is saved only after the dialog call returns, so a

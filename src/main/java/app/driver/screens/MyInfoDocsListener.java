@@ -16,7 +16,7 @@ class MyInfoDocsListener implements View.OnClickListener {
         // then built and opened; otherwise deletion is offered.
         if (pic == null){
 
-            parent.imagePicker=new ImagePicker(parent.n(),parent.e(),"my_info");
+            parent.imagePicker=new ImagePicker(parent.getContext(),parent.getActivity(),"my_info");
 
             ImagePicker.source="docs";
 
@@ -24,7 +24,7 @@ class MyInfoDocsListener implements View.OnClickListener {
 
         }else {
            MyInfoFragment.uploadDialog =new DeleteImageSheet("docs",MyInfoFragment.certificateImage,MyInfoFragment.licencePaths,0);
-           MyInfoFragment.uploadDialog.a(parent.s(),"delete");
+           MyInfoFragment.uploadDialog.show(parent.getFragmentManager(),"delete");
         }
     }
 }

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.data.city.CityItem;
+import app.driver.models.CityItem;
 import app.data.favorite.DriverDbHelper;
 import app.ui.adapter.CityArrayAdapter;
 import app.ui.adapter.CityDialogAdapter;
@@ -36,9 +36,9 @@ import com.obnovan.bar.driver.javaClass.ImageResizer;
 import com.obnovan.bar.driver.javaClass.StaticDataLoader;
 import com.obnovan.bar.driver.javaClass.Validator;
 
-import h.a.a_2;
-import h.a.b_2;
-import h.a.d_2;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -55,7 +55,7 @@ public class MyInfoFragment extends Fragment {
     RadioGroup genderGroup;
     public static ImageView nationalCardImage, certificateImage;
 
-    a_2 jsonHelper;
+    JSONArray jsonHelper;
     CustomDialogManager messageDialog;
     public static DeleteImageSheet uploadDialog;
     private AppPreferences preferenceStore;
@@ -91,67 +91,67 @@ public class MyInfoFragment extends Fragment {
     {
         // A failed put is only printed, so the profile is still sent with whatever keys were added
         // before the failure.
-        d_2 addressJson=new d_2();
+        JSONObject addressJson=new JSONObject();
         try
         {
             // Province and city come from the static selections, not from the TextViews that
             // validateAndSubmit checks for emptiness.
-            addressJson.a("ostan", selectedProvince);
-            addressJson.a("shahr", selectedCity);
-            addressJson.a("detail",address);
-        } catch (b_2 je)
+            addressJson.put("ostan", selectedProvince);
+            addressJson.put("shahr", selectedCity);
+            addressJson.put("detail",address);
+        } catch (JSONException je)
         { je.printStackTrace();}
 
-        d_2 birthJson=new d_2();
+        JSONObject birthJson=new JSONObject();
         try
         {
             // birthMonth is never read back from monthText here. It holds the last stored value,
             // which starts as "5".
-            birthJson.a("year", birthYear);
-            birthJson.a("month",birthMonth);
-            birthJson.a("day",birthDay);
-        } catch (b_2 je)
+            birthJson.put("year", birthYear);
+            birthJson.put("month",birthMonth);
+            birthJson.put("day",birthDay);
+        } catch (JSONException je)
         { je.printStackTrace();}
 
-        d_2 driverInfoJson=new d_2();
+        JSONObject driverInfoJson=new JSONObject();
         try
         {
             // Optional: the key is left out entirely while no profile image path is held.
             if(profileImagePaths[0]!=null)
-                driverInfoJson.a("profile_img",profileImagePaths[0]);
+                driverInfoJson.put("profile_img",profileImagePaths[0]);
             // Empty optional fields are omitted rather than sent as empty strings.
             if(!secondPhone.isEmpty())
-                driverInfoJson.a("second_mobile", secondPhone);
-            driverInfoJson.a("firstname", firstName);
-            driverInfoJson.a("lastname", lastName);
-            driverInfoJson.a("fathername", fatherName);
-            driverInfoJson.a("address", addressJson);
-            driverInfoJson.a("birthday", birthJson);
-            driverInfoJson.a("gender", gender);
-            driverInfoJson.a("codemelli", nationalCode);
+                driverInfoJson.put("second_mobile", secondPhone);
+            driverInfoJson.put("firstname", firstName);
+            driverInfoJson.put("lastname", lastName);
+            driverInfoJson.put("fathername", fatherName);
+            driverInfoJson.put("address", addressJson);
+            driverInfoJson.put("birthday", birthJson);
+            driverInfoJson.put("gender", gender);
+            driverInfoJson.put("codemelli", nationalCode);
 
             // Both document paths are non-null here, because validateAndSubmit only calls this
             // after checking slot 0 of each array.
-            driverInfoJson.a("cardmelli_img", nationalCardPaths[0]);
-            driverInfoJson.a("licence_img", licencePaths[0]);
+            driverInfoJson.put("cardmelli_img", nationalCardPaths[0]);
+            driverInfoJson.put("licence_img", licencePaths[0]);
 
             if(!username.isEmpty())
-                driverInfoJson.a("username", username);
+                driverInfoJson.put("username", username);
             if(!email.isEmpty())
-                driverInfoJson.a("email", email);
+                driverInfoJson.put("email", email);
             if(!aboutMe.isEmpty())
-                driverInfoJson.a("aboutme", aboutMe);
-        } catch (b_2 je)
+                driverInfoJson.put("aboutme", aboutMe);
+        } catch (JSONException je)
         { je.printStackTrace();}
 
         // Sent on every call. A second tap on register sends the profile again.
-        MasterNavigation.socket.a("complete_profile_drivers",driverInfoJson);
+        MasterNavigation.socket.emit("complete_profile_drivers",driverInfoJson);
         Log.i("driverInfoJson", driverInfoJson.toString());
 
-        NextStepFragment nextStep=new NextStepFragment();
-        FragmentTransaction transaction=e().g().a();
-        transaction.b(R.id.frame_layout_content,nextStep);
-        transaction.a();
+        HomeFragment nextStep=new HomeFragment();
+        FragmentTransaction transaction=getActivity().getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.frame_layout_content,nextStep);
+        transaction.commit();
     }
 
     /**
@@ -159,8 +159,8 @@ public class MyInfoFragment extends Fragment {
      */
     final void showDayPicker()
     {
-        StringListAdapter stringArrayAdapter=new StringListAdapter(n(),dayList);
-        listDialog=new ListDialog(n());
+        StringListAdapter stringArrayAdapter=new StringListAdapter(getContext(),dayList);
+        listDialog=new ListDialog(getContext());
         listDialog.listView.setAdapter(stringArrayAdapter);
         listDialog.dialog.show();
         listDialog.listView.setOnItemClickListener(new CityItemClickListener3(this));
@@ -168,8 +168,8 @@ public class MyInfoFragment extends Fragment {
 
     final void showCityPicker()
     {
-        CityDialogAdapter dataAdapter=new CityDialogAdapter(n(),searchItems);
-        searchDialog=new SearchListDialog(n());
+        CityDialogAdapter dataAdapter=new CityDialogAdapter(getContext(),searchItems);
+        searchDialog=new SearchListDialog(getContext());
         searchDialog.listView.setAdapter(dataAdapter);
         searchDialog.dialog.show();
         searchDialog.searchView.setOnQueryTextListener(new SearchTextListener(this,dataAdapter));
@@ -179,8 +179,8 @@ public class MyInfoFragment extends Fragment {
     final void showProvincePicker()
     {
         try {
-            CityArrayAdapter dataAdapter=new CityArrayAdapter(n(),StaticDataLoader.provinces);
-            searchDialog=new SearchListDialog(n());
+            CityArrayAdapter dataAdapter=new CityArrayAdapter(getContext(),StaticDataLoader.provinces);
+            searchDialog=new SearchListDialog(getContext());
             searchDialog.listView.setAdapter(dataAdapter);
             searchDialog.dialog.show();
             searchDialog.searchView.setOnQueryTextListener(new CitySearchListener(this,dataAdapter));
@@ -194,8 +194,8 @@ public class MyInfoFragment extends Fragment {
     final void showMonthPicker()
     {
         // The displayed month order follows R.array.month. Position 4 pairs with birthMonth "5".
-        StringListAdapter stringArrayAdapter=new StringListAdapter(n(),Arrays.asList(e().getResources().getStringArray(R.array.month)));
-        listDialog=new ListDialog(n());
+        StringListAdapter stringArrayAdapter=new StringListAdapter(getContext(),Arrays.asList(getActivity().getResources().getStringArray(R.array.month)));
+        listDialog=new ListDialog(getContext());
         listDialog.listView.setAdapter(stringArrayAdapter);
         listDialog.dialog.show();
         listDialog.listView.setOnItemClickListener(new MonthItemClickListener(this));
@@ -203,8 +203,8 @@ public class MyInfoFragment extends Fragment {
 
     final void showYearPicker()
     {
-        StringListAdapter stringArrayAdapter=new StringListAdapter(n(),yearList);
-        listDialog=new ListDialog(n());
+        StringListAdapter stringArrayAdapter=new StringListAdapter(getContext(),yearList);
+        listDialog=new ListDialog(getContext());
         listDialog.listView.setAdapter(stringArrayAdapter);
         listDialog.dialog.show();
         listDialog.listView.setOnItemClickListener(new ListItemClickListener(this));
@@ -247,12 +247,12 @@ public class MyInfoFragment extends Fragment {
         genderGroup=myInfoLayout.findViewById(R.id.rg_gender);
         femaleRadio=myInfoLayout.findViewById(R.id.rb_female);
         maleRadio=myInfoLayout.findViewById(R.id.rb_male);
-        nationalCodeField.setBackground(z().getDrawable(R.drawable.et_tv_bg));
+        nationalCodeField.setBackground(getResources().getDrawable(R.drawable.et_tv_bg));
 
 
-        messageDialog=new CustomDialogManager(e());
-        preferenceStore=new AppPreferences(n());
-        Typeface iranSans=Typeface.createFromAsset(ja().getAssets(),"fonts/IRANSans(FaNum)_Bold.ttf");
+        messageDialog=new CustomDialogManager(getActivity());
+        preferenceStore=new AppPreferences(getContext());
+        Typeface iranSans=Typeface.createFromAsset(requireContext().getAssets(),"fonts/IRANSans(FaNum)_Bold.ttf");
 
 
         nationalCardTitle.setTypeface(iranSans);
@@ -330,7 +330,7 @@ public class MyInfoFragment extends Fragment {
             dayList.add(day);
         }
 
-        phoneProvider=new DriverDbHelper(n());
+        phoneProvider=new DriverDbHelper(getContext());
         // The phone comes from local storage, and the field is locked because the number is not
         // editable here.
         String mobile=phoneProvider.queryDriverMobile(null,null);
@@ -340,7 +340,7 @@ public class MyInfoFragment extends Fragment {
         // Default birth date: index 26 is "1372", index 17 is "18", and month position 4 is the
         // fifth month.
         yearText.setText(yearList.get(26));
-        monthText.setText(Arrays.asList(e().getResources().getStringArray(R.array.month)).get(4));
+        monthText.setText(Arrays.asList(getActivity().getResources().getStringArray(R.array.month)).get(4));
         birthdayText.setText(dayList.get(17));
         // Stored 1-based, so month position 4 becomes "5".
         birthMonth=String.valueOf(5);
@@ -373,21 +373,21 @@ public class MyInfoFragment extends Fragment {
 
         emailField.addTextChangedListener(new EmailWatcher(this));
 
-        registerText.setOnClickListener(new MyInfoRegisterClickListener(this));
+        registerText.setOnClickListener(new CcActionClickListener(this));
 
         //initiate driver personal info loading message dialog
-        dmax.dialog.k.a_2 builder=new dmax.dialog.k.a_2();
-        builder.a(n());
-        builder.a("در حال دریافت اطلاعات");
-        builder.a(true);
-        loadingDialog =builder.a();
+        dmax.dialog.SpotsDialog.Builder builder=new dmax.dialog.SpotsDialog.Builder();
+        builder.setContext(getContext());
+        builder.setMessage("در حال دریافت اطلاعات");
+        builder.setCancelable(true);
+        loadingDialog =builder.build();
         // The loading dialog shows only when driverStatus is not 0, but the info request below is
         // sent either way.
         if(StaticDataLoader.driverStatus !=0)
             loadingDialog.show();
 
         //send request to get personal info
-        MasterNavigation.socket.a("get_my_info","{}");
+        MasterNavigation.socket.emit("get_my_info","{}");
 
         return myInfoLayout;
     }
@@ -419,7 +419,7 @@ public class MyInfoFragment extends Fragment {
                 // Some file sources return no path. The user gets the upload error and nothing is
                 // uploaded.
                 Log.i("_catch","select image from Files/RECENT IMAGES has null filePath");
-                messageDialog.showMessageDialog(z().getString(R.string.str_upload_error));
+                messageDialog.showMessageDialog(getResources().getString(R.string.str_upload_error));
             }
         }
     }
@@ -435,15 +435,15 @@ public class MyInfoFragment extends Fragment {
         // leaving.
         if(registerText.getVisibility()==View.VISIBLE)
         {
-            messageDialog=new CustomDialogManager(ia(),new DialogConfirmListener(this),new DialogDismissListener(this));
+            messageDialog=new CustomDialogManager(requireActivity(),new DialogConfirmListener(this),new DialogDismissListener(this));
             messageDialog.showYesNoDialog("آیا از ثبت تغییرات مطمئن هستید؟");
         }
         else
         {
-            NextStepFragment nextStep = new NextStepFragment();
-            FragmentTransaction transaction = e().g().a();
-            transaction.b(R.id.frame_layout_content, nextStep);
-            transaction.a();
+            HomeFragment nextStep = new HomeFragment();
+            FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.frame_layout_content, nextStep);
+            transaction.commit();
         }
     }
 
@@ -500,11 +500,11 @@ public class MyInfoFragment extends Fragment {
                                             if (!secondPhone.isEmpty()) {
                                                 if (Validator.isPhoneNumber(secondPhone)) {
                                                     if (secondPhone.equals(phone))
-                                                        messageDialog.showMessageDialog(z().getString(R.string.str_second_phone));
+                                                        messageDialog.showMessageDialog(getResources().getString(R.string.str_second_phone));
                                                     else
                                                         submitProfile();
                                                 } else
-                                                    messageDialog.showMessageDialog(z().getString(R.string.str_second_phone1));
+                                                    messageDialog.showMessageDialog(getResources().getString(R.string.str_second_phone1));
                                             } else
                                                 submitProfile();
                                         } else
@@ -516,7 +516,7 @@ public class MyInfoFragment extends Fragment {
                                 else
                                 {
                                     messageDialog.showMessageDialog("ایمیل وارد شده اشتباه است .");
-                                    emailField.setBackground(z().getDrawable(R.drawable.input_validation_bg));
+                                    emailField.setBackground(getResources().getDrawable(R.drawable.input_validation_bg));
                                 }
                             }
                             else
@@ -528,11 +528,11 @@ public class MyInfoFragment extends Fragment {
                                         if (!secondPhone.isEmpty()) {
                                             if (Validator.isPhoneNumber(secondPhone)) {
                                                 if (secondPhone.equals(phone))
-                                                    messageDialog.showMessageDialog(z().getString(R.string.str_second_phone));
+                                                    messageDialog.showMessageDialog(getResources().getString(R.string.str_second_phone));
                                                 else
                                                     submitProfile();
                                             } else
-                                                messageDialog.showMessageDialog(z().getString(R.string.str_second_phone1));
+                                                messageDialog.showMessageDialog(getResources().getString(R.string.str_second_phone1));
                                         } else
                                             submitProfile();
                                     } else
@@ -546,47 +546,47 @@ public class MyInfoFragment extends Fragment {
                         else
                         {
                             messageDialog.showMessageDialog("کد ملی باید 10 رقم باشد .");
-                            nationalCodeField.setBackground(z().getDrawable(R.drawable.input_validation_bg));
+                            nationalCodeField.setBackground(getResources().getDrawable(R.drawable.input_validation_bg));
                         }
                     }
                     else
                     {
                         messageDialog.showMessageDialog("لطفا نام پدر خود را به فارسی وارد نمایید.");
-                        fatherNameField.setBackground(z().getDrawable(R.drawable.input_validation_bg));
+                        fatherNameField.setBackground(getResources().getDrawable(R.drawable.input_validation_bg));
                     }
                 }
                 else
                 {
                     messageDialog.showMessageDialog("لطفا نام خانوادگی خود را به فارسی وارد نمایید.");
-                    lastNameField.setBackground(z().getDrawable(R.drawable.input_validation_bg));
+                    lastNameField.setBackground(getResources().getDrawable(R.drawable.input_validation_bg));
                 }
             }
             else
             {
                 messageDialog.showMessageDialog("لطفا نام خود را به فارسی وارد نمایید.");
-                firstNameField.setBackground(z().getDrawable(R.drawable.input_validation_bg));
+                firstNameField.setBackground(getResources().getDrawable(R.drawable.input_validation_bg));
             }
         }
         else
         {
             messageDialog.showMessageDialog("لطفاً موارد پرنشده را وارد نمایید.");
             if(firstName.isEmpty())
-                firstNameField.setBackground(z().getDrawable(R.drawable.input_validation_bg));
+                firstNameField.setBackground(getResources().getDrawable(R.drawable.input_validation_bg));
             if(lastName.isEmpty())
-                lastNameField.setBackground(z().getDrawable(R.drawable.input_validation_bg));
+                lastNameField.setBackground(getResources().getDrawable(R.drawable.input_validation_bg));
             if(fatherName.isEmpty())
-                fatherNameField.setBackground(z().getDrawable(R.drawable.input_validation_bg));
+                fatherNameField.setBackground(getResources().getDrawable(R.drawable.input_validation_bg));
             if(nationalCode.isEmpty())
-                nationalCodeField.setBackground(z().getDrawable(R.drawable.input_validation_bg));
+                nationalCodeField.setBackground(getResources().getDrawable(R.drawable.input_validation_bg));
             if(province.isEmpty())
-                provinceText.setBackground(z().getDrawable(R.drawable.input_validation_bg));
+                provinceText.setBackground(getResources().getDrawable(R.drawable.input_validation_bg));
             if(city.isEmpty())
-                cityText.setBackground(z().getDrawable(R.drawable.input_validation_bg));
+                cityText.setBackground(getResources().getDrawable(R.drawable.input_validation_bg));
             // Address is checked last with an early return, so the field is highlighted only when
             // it is empty.
             if(!address.isEmpty())
                 return;
-            addressField.setBackground(z().getDrawable(R.drawable.input_validation_bg));
+            addressField.setBackground(getResources().getDrawable(R.drawable.input_validation_bg));
         }
     }
 }

@@ -22,10 +22,10 @@ class MyLoadsClickListener implements View.OnClickListener {
         LoadFilterFragment.loadsType = "my_loads";
         Fragment fragment = new LoadFilterFragment();
 
-        FragmentTransaction transaction = owner.e().g().a();
-        transaction.a(R.anim.enter_from_left, R.anim.exit_to_right);
-        transaction.b(R.id.frame_layout_content, fragment);
-        transaction.a((String) null);
-        transaction.a();
+        FragmentTransaction transaction = owner.getActivity().getSupportFragmentManager().beginTransaction();
+        transaction.setCustomAnimations(R.anim.enter_from_left, R.anim.exit_to_right);
+        transaction.replace(R.id.frame_layout_content, fragment);
+        transaction.addToBackStack((String) null);
+        transaction.commit();
     }
 }

@@ -28,8 +28,8 @@ class MyLoadsHomeClickListener implements View.OnClickListener {
         LoadsFragment2.navigationSource = "home";
         Fragment fragment = new LoadsFragment2();
 
-        FragmentTransaction transaction = owner.e().g().a();
-        transaction.b(R.id.frame_layout_content, fragment);
-        transaction.a();
+        FragmentTransaction transaction = owner.getActivity().getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.frame_layout_content, fragment);
+        transaction.commit();
     }
 }

@@ -24,14 +24,14 @@ class NavigateFirstOrHomeClickListener implements View.OnClickListener {
         // Any value other than "first" or "home" makes the click do nothing.
         if (owner.selectedTitle.equals("first")) {
             Fragment fragment = new FirstFragment();
-            FragmentTransaction transaction = owner.e().g().a();
-            transaction.b(R.id.frame_layout_content, fragment);
-            transaction.a();
+            FragmentTransaction transaction = owner.getActivity().getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.frame_layout_content, fragment);
+            transaction.commit();
         } else if (owner.selectedTitle.equals("home")){
             Fragment fragment = new HomeFragment();
-            FragmentTransaction transaction = owner.e().g().a();
-            transaction.b(R.id.frame_layout_content, fragment);
-            transaction.a();
+            FragmentTransaction transaction = owner.getActivity().getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.frame_layout_content, fragment);
+            transaction.commit();
         }
     }
 }

@@ -2,7 +2,7 @@ package app.driver.screens;
 
 import android.view.View;
 
-import androidx.fragment.app.E;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.obnovan.bar.driver.R;
 
@@ -19,10 +19,10 @@ class OpenAllLoadsFilterListener implements View.OnClickListener {
         // on null.
         LoadFilterFragment.loadsType = "all_loads";
         LoadFilterFragment fragment2 = new LoadFilterFragment();
-        E transaction = fragment.e().g().a();
-        transaction.a(R.anim.enter_from_left, R.anim.exit_to_right);
-        transaction.b(R.id.frame_layout_content, fragment2);
-        transaction.a((String) null);
-        transaction.a();
+        FragmentTransaction transaction = fragment.getActivity().getSupportFragmentManager().beginTransaction();
+        transaction.setCustomAnimations(R.anim.enter_from_left, R.anim.exit_to_right);
+        transaction.replace(R.id.frame_layout_content, fragment2);
+        transaction.addToBackStack((String) null);
+        transaction.commit();
     }
 }

@@ -8,16 +8,16 @@ import com.obnovan.bar.driver.R;
 
 class OpenDetailsClick implements View.OnClickListener {
 
-    final NextStepFragment outer;
+    final HomeFragment outer;
 
-    OpenDetailsClick(NextStepFragment ext){ outer = ext; }
+    OpenDetailsClick(HomeFragment ext){ outer = ext; }
 
     @Override
     public void onClick(View v) {
         // Opens PrizeFragment in the content frame. Nothing is passed to the new fragment.
         PrizeFragment fragment = new PrizeFragment();
-        FragmentTransaction transaction = outer.e().g().a();
-        transaction.b(R.id.frame_layout_content,fragment);
-        transaction.a();
+        FragmentTransaction transaction = outer.getActivity().getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.frame_layout_content,fragment);
+        transaction.commit();
     }
 }

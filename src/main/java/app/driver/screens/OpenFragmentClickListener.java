@@ -23,9 +23,9 @@ class OpenFragmentClickListener implements View.OnClickListener {
 
         WalletFragment walletFragment = new WalletFragment();
 
-        FragmentTransaction fragmentTransaction = fragment.e().getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.b(R.id.frame_layout_content, walletFragment);
-        fragmentTransaction.a();
+        FragmentTransaction fragmentTransaction = fragment.getActivity().getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.frame_layout_content, walletFragment);
+        fragmentTransaction.commit();
 
     }
 }

@@ -10,9 +10,9 @@ import com.obnovan.bar.driver.activity.MasterNavigation;
 
 class OpenHomeClick implements View.OnClickListener {
 
-    final NextStepFragment outer;
+    final HomeFragment outer;
 
-    OpenHomeClick(NextStepFragment ext){ outer = ext; }
+    OpenHomeClick(HomeFragment ext){ outer = ext; }
 
     @Override
     public void onClick(View v) {
@@ -21,11 +21,11 @@ class OpenHomeClick implements View.OnClickListener {
         MasterNavigation.wasConnected = false;
         LoadFilterFragment.filterState = 0;
         LoadsAdapter.loadFilter = "all_loads";
-        LoadsFragment.navigationSource = "home";
-        LoadsFragment.currentPage = "home";
+        LoadsFragment.navigationState = "home";
+        LoadsFragment.returnTarget = "home";
         LoadsFragment fragment = new LoadsFragment();
-        FragmentTransaction transaction = outer.e().g().a();
-        transaction.b(R.id.frame_layout_content,fragment);
-        transaction.a();
+        FragmentTransaction transaction = outer.getActivity().getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.frame_layout_content,fragment);
+        transaction.commit();
     }
 }

@@ -2,7 +2,7 @@ package app.driver.screens;
 
 import android.view.View;
 
-import androidx.fragment.app.E;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 
 import com.obnovan.bar.driver.R;
@@ -19,8 +19,8 @@ class OpenHomeClickListener implements View.OnClickListener {
         // Places a new HomeFragment in frame_layout_content, using the fragment held by the send
         // listener.
         Fragment fragment2 = new HomeFragment();
-        E fragmentTransaction = sendListener.fragment.e().g().a();
-        fragmentTransaction.b(R.id.frame_layout_content, fragment2);
-        fragmentTransaction.a();
+        FragmentTransaction fragmentTransaction = sendListener.fragment.getActivity().getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.frame_layout_content, fragment2);
+        fragmentTransaction.commit();
     }
 }

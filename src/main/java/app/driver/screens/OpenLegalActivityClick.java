@@ -13,7 +13,7 @@ class OpenLegalActivityClick implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        outer.imagePicker = new ImagePicker(outer.n(), outer.e(), "barname_legal");
+        outer.imagePicker = new ImagePicker(outer.getContext(), outer.getActivity(), "barname_legal");
         // The static pickerKey is set before the intent is built.
         ImagePicker.pickerKey = "barname";
         int requestCode = 200;

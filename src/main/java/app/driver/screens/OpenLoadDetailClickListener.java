@@ -21,10 +21,10 @@ class OpenLoadDetailClickListener implements View.OnClickListener {
                 LoadDetailFragment f;
                 f = new LoadDetailFragment();
 
-                FragmentTransaction fTransaction = owner.e().g().a();
-                fTransaction.a(R.anim.enter_from_left, R.anim.exit_to_right);
-                fTransaction.b(R.id.frame_layout_content, f);
-                fTransaction.a((String) null);
-                fTransaction.a();
+                FragmentTransaction fTransaction = owner.getActivity().getSupportFragmentManager().beginTransaction();
+                fTransaction.setCustomAnimations(R.anim.enter_from_left, R.anim.exit_to_right);
+                fTransaction.replace(R.id.frame_layout_content, f);
+                fTransaction.addToBackStack((String) null);
+                fTransaction.commit();
             }
     }

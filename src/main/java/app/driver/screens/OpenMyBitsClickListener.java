@@ -23,15 +23,15 @@ class OpenMyBitsClickListener implements View.OnClickListener {
 
         LoadFilterFragment loadFilterFragment = new LoadFilterFragment();
 
-        FragmentTransaction fragmentTransaction = fragment.e().getSupportFragmentManager().beginTransaction();
+        FragmentTransaction fragmentTransaction = fragment.getActivity().getSupportFragmentManager().beginTransaction();
         fragmentTransaction.setCustomAnimations(
                 R.anim.enter_from_left,
                 R.anim.exit_to_right
         );
-        fragmentTransaction.b(R.id.frame_layout_content, loadFilterFragment);
+        fragmentTransaction.replace(R.id.frame_layout_content, loadFilterFragment);
         // The null back stack name lets the back key reverse this transaction and return to the
         // bits list.
         fragmentTransaction.addToBackStack(null);
-        fragmentTransaction.a();
+        fragmentTransaction.commit();
     }
 }

@@ -8,9 +8,9 @@ import com.obnovan.bar.driver.R;
 
 class OpenNewTicketClick implements View.OnClickListener {
 
-    final NextStepFragment outer;
+    final HomeFragment outer;
 
-    OpenNewTicketClick(NextStepFragment ext){ outer = ext; }
+    OpenNewTicketClick(HomeFragment ext){ outer = ext; }
 
     @Override
     public void onClick(View v) {
@@ -18,8 +18,8 @@ class OpenNewTicketClick implements View.OnClickListener {
         // content frame.
         ContactUsFragment.selectedTitle = "home";
         ContactUsFragment fragment = new ContactUsFragment();
-        FragmentTransaction transaction = outer.e().g().a();
-        transaction.b(R.id.frame_layout_content,fragment);
-        transaction.a();
+        FragmentTransaction transaction = outer.getActivity().getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.frame_layout_content,fragment);
+        transaction.commit();
     }
 }

@@ -14,15 +14,15 @@ class OptionsClickListener implements View.OnClickListener {
     }
 
     /**
-     * Opens the announcement settings. Unlike the other profile links, it calls statusPanel.na()
+     * Opens the announcement settings. Unlike the other profile links, it calls statusPanel.dismiss()
      * whatever the origin.
      */
     @Override
     public void onClick(View v) {
         LoadAnnouncementFragment fragment = new LoadAnnouncementFragment();
-        FragmentTransaction transaction = this.owner.e().g().a();
-        transaction.b(R.id.frame_layout_content, fragment);
-        transaction.a();
-        HomeFragment.statusPanel.na();
+        FragmentTransaction transaction = this.owner.getActivity().getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.frame_layout_content, fragment);
+        transaction.commit();
+        HomeFragment.statusPanel.dismiss();
     }
 }

@@ -23,12 +23,12 @@ class PageAnimationListener implements ViewPager.OnPageChangeListener {
         // Only two pages are expected; every position other than 0 counts as tab 1.
         if (position==0) {
             fragment.tabIndex=0;
-            animation = AnimationUtils.loadAnimation(fragment.n(),
+            animation = AnimationUtils.loadAnimation(fragment.getContext(),
                     R.anim.center_to_left1);
         }
         else {
             fragment.tabIndex=1;
-            animation = AnimationUtils.loadAnimation(fragment.n(),
+            animation = AnimationUtils.loadAnimation(fragment.getContext(),
                     R.anim.center_to_right1);
         }
         fragment.backgroundLayout.startAnimation(animation);

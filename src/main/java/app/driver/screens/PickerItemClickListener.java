@@ -26,7 +26,7 @@ class PickerItemClickListener implements AdapterView.OnItemClickListener
         MyInfoFragment.selectedCity = titleId.getText().toString();
         MyInfoFragment.cityText.setText(title.getText().toString());
         // The field background is set back to the standard style once a city is chosen.
-        MyInfoFragment.cityText.setBackground(host.z().getDrawable(R.drawable.et_tv_bg));
+        MyInfoFragment.cityText.setBackground(host.getResources().getDrawable(R.drawable.et_tv_bg));
         // Closing the dialog also triggers its dismiss listener.
         host.searchDialog.dialog.dismiss();
     }

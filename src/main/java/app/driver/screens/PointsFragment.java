@@ -52,7 +52,7 @@ public class PointsFragment extends Fragment {
         refreshLayout = view.findViewById(R.id.srl_point);
         coordinatorLayout = view.findViewById(R.id.coordinator_refresh);
         pointButton = view.findViewById(R.id.btn_point);
-        loadingIndicator.b();
+        loadingIndicator.show();
         refreshLayout.setColorSchemeColors(getResources().getColor(R.color.colorPrimary));
         refreshLayout.setOnRefreshListener(new PointsRefreshListener(this));
         // The back button goes home without a back stack entry.
@@ -60,7 +60,7 @@ public class PointsFragment extends Fragment {
         pointButton.setOnClickListener(new OpenClubPageClickListener(this));
         // Points are requested every time the view is created. There is no cached path like
         // MyBitsFragment has.
-        MasterNavigation.socket.a("get_my_points", "{}");
+        MasterNavigation.socket.emit("get_my_points", "{}");
         return view;
     }
 }

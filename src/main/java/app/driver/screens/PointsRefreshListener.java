@@ -18,6 +18,6 @@ class PointsRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
         // The flag is set before the request goes out. The payload is an empty JSON object, so the
         // request carries no parameters.
         PointsFragment.pointsLoaded = true;
-        MasterNavigation.socket.a("get_my_points", "{}");
+        MasterNavigation.socket.emit("get_my_points", "{}");
     }
 }

@@ -29,8 +29,8 @@ public class PositiveCommentsFragment extends Fragment {
         commentAdapter = new RatingAdapter(StaticDataLoader.previousComments);
         commentList.setLayoutManager(new LinearLayoutManager(getContext()));
         commentList.setAdapter(commentAdapter);
-        // c() is called only after the adapter is attached to the list.
-        commentAdapter.c();
+        // notifyDataSetChanged() is called only after the adapter is attached to the list.
+        commentAdapter.notifyDataSetChanged();
         return view;
     }
 }

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.core.app.ActivityCompat;
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -36,21 +36,21 @@ public class PrizeFragment extends Fragment {
      */
     final void checkContactPermission() {
         // Any result other than 0 is treated as not granted.
-        if (a_2.a(n(), "android.permission.READ_CONTACTS") != 0) {
-            ActivityCompat.requestPermissions(e(), new String[]{"android.permission.READ_CONTACTS"}, this.contactPermissionRequestCode);
+        if (ContextCompat.checkSelfPermission(getContext(), "android.permission.READ_CONTACTS") != 0) {
+            ActivityCompat.requestPermissions(getActivity(), new String[]{"android.permission.READ_CONTACTS"}, this.contactPermissionRequestCode);
             // already requested once and no rationale is offered any more
-            if (this.permissionHelper.isContactPermissionAsked() && !ActivityCompat.shouldShowRequestPermissionRationale(e(), "android.permission.READ_CONTACTS")) {
-                this.dialogHelper.showSimpleDialog(n().getResources().getString(R.string.str_permission_contact));
+            if (this.permissionHelper.isContact() && !ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), "android.permission.READ_CONTACTS")) {
+                this.dialogHelper.showSimpleDialog(getContext().getResources().getString(R.string.str_permission_contact));
             }
             // The flag is set after the check, so the explanatory dialog never appears on the
             // first request.
-            this.permissionHelper.setContactPermissionAsked(true);
+            this.permissionHelper.setContact(true);
             return;
         }
         RecommendFragment goto_select_fragment = new RecommendFragment();
-        FragmentTransaction transaction = e().g().a();
-        transaction.b(R.id.frame_layout_content, goto_select_fragment);
-        transaction.a();
+        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.frame_layout_content, goto_select_fragment);
+        transaction.commit();
     }
 
     @Override
@@ -69,9 +69,9 @@ public class PrizeFragment extends Fragment {
         this.prizeDetailText.setText(StaticDataLoader.rewardText);
         // Both helpers are created here, so checkContactPermission must not run before
         // onCreateView.
-        this.dialogHelper = new CustomDialogManager(e());
-        this.permissionHelper = new AppPreferences(n());
-        Typeface flatFont = Typeface.createFromAsset(n().getAssets(), "fonts/IRANSans(FaNum)_Bold.ttf");
+        this.dialogHelper = new CustomDialogManager(getActivity());
+        this.permissionHelper = new AppPreferences(getContext());
+        Typeface flatFont = Typeface.createFromAsset(getContext().getAssets(), "fonts/IRANSans(FaNum)_Bold.ttf");
         this.prizeText.setTypeface(flatFont);
         this.prizeDetailText.setTypeface(flatFont);
         this.nextLayout.setOnClickListener(new ShowDialogOrFragmentClickListener(this));

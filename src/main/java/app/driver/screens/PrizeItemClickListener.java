@@ -9,10 +9,10 @@ import com.obnovan.bar.driver.javaClass.StaticDataLoader;
 
 import java.util.ArrayList;
 
-import app.data.model.CategoryItem;
-import h.a.a_2;
-import h.a.b_2;
-import h.a.d_2;
+import app.driver.models.CategoryItem;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Vehicle type picked: stores its title and id, then builds the subtype list from the static JSON.
@@ -31,31 +31,31 @@ class PrizeItemClickListener implements AdapterView.OnItemClickListener {
         TextView vehicleTypeId = (TextView) view.findViewById(R.id.tv_lv_item_id);
         this.owner.vehicleId = vehicleTypeId.getText().toString();
         // A fresh list is made so that subtypes of an earlier choice don't remain.
-        this.owner.vehicleSubtypes = new ArrayList<>();
+        this.owner.shahrList = new ArrayList<>();
         for (int index = 0; index < StaticDataLoader.vehicleTypeIds.size(); index++) {
             // This relies on vehicleTypeIds and vehicleTypesJson sharing the same order, because
             // index addresses both.
             if (StaticDataLoader.vehicleTypeIds.get(index).equals(this.owner.vehicleId)) {
                 try {
-                    d_2 provinceParams = new a_2(StaticDataLoader.vehicleTypesJson).b(index);
-                    this.owner.provinceArray = provinceParams.e("type");
+                    JSONObject provinceParams = new JSONArray(StaticDataLoader.vehicleTypesJson).getJSONObject(index);
+                    this.owner.provinceArray = provinceParams.getJSONArray("type");
                     // An empty "type" array means there is no subtype to pick. The title alone is
                     // shown and the dialog closes.
-                    if (this.owner.provinceArray.a() != 0) {
-                        for (int j = 0; j < this.owner.provinceArray.a(); j++) {
+                    if (this.owner.provinceArray.length() != 0) {
+                        for (int j = 0; j < this.owner.provinceArray.length(); j++) {
                             CategoryItem shahrItem = new CategoryItem();
-                            d_2 jsonParams = this.owner.provinceArray.b(j);
-                            jsonParams.h("t_name");
-                            shahrItem.setName(jsonParams.h("t_name"));
-                            shahrItem.setId(jsonParams.h("_id"));
-                            this.owner.vehicleSubtypes.add(shahrItem);
+                            JSONObject jsonParams = this.owner.provinceArray.getJSONObject(j);
+                            jsonParams.getString("t_name");
+                            shahrItem.setName(jsonParams.getString("t_name"));
+                            shahrItem.setId(jsonParams.getString("_id"));
+                            this.owner.shahrList.add(shahrItem);
                             this.owner.showCityPicker();
                         }
                     } else {
                         this.owner.vehicleText.setText(this.owner.vehicleTitle);
                         this.owner.cityDialog.dialog.dismiss();
                     }
-                } catch (b_2 e) {
+                } catch (JSONException e) {
                     e.printStackTrace();
                 }
             }

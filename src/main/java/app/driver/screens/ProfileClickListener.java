@@ -25,7 +25,7 @@ class ProfileClickListener implements View.OnClickListener {
                 this.owner.pickProfileImage();
             } else {
                 ProfileFragment profileFragment = this.owner;
-                profileFragment.imagePicker = new ImagePicker(profileFragment.n(), this.owner.e(), "profile");
+                profileFragment.imagePicker = new ImagePicker(profileFragment.getContext(), this.owner.getActivity(), "profile");
                 // The static picker type is set before starting, so result handling sees
                 // "profile".
                 ImagePicker.pickerType = "profile";
@@ -34,7 +34,7 @@ class ProfileClickListener implements View.OnClickListener {
             }
         } else {
             ProfileFragment.dialog = new DeleteImageSheet("profile", this.owner.profileImage, ProfileFragment.imagePaths, 0);
-            ProfileFragment.dialog.show(this.owner.s(), "delete");
+            ProfileFragment.dialog.show(this.owner.getFragmentManager(), "delete");
         }
     }
 }

@@ -73,8 +73,8 @@ public class ProfileFragment extends BottomSheetDialogFragment
         secondText = view.findViewById(R.id.tv_count_down_second);
         countDownLayout = view.findViewById(R.id.lin_count_down);
 
-        alertDialog = new CustomDialogManager(e());
-        Animation animZoomInOut = AnimationUtils.loadAnimation(n(), R.anim.zoom_in_zoom_out);
+        alertDialog = new CustomDialogManager(getActivity());
+        Animation animZoomInOut = AnimationUtils.loadAnimation(getContext(), R.anim.zoom_in_zoom_out);
         settingsIcon.startAnimation(animZoomInOut);
 
         // The countdown stays hidden until the first tick finds time remaining.
@@ -87,8 +87,8 @@ public class ProfileFragment extends BottomSheetDialogFragment
         if (!HomeFragment.profileImageUrl.isEmpty())
         {
             RequestCreator request = Picasso.get().load(HomeFragment.profileImageUrl);
-            request.a(z().getInteger(R.integer.img_resize_width), z().getInteger(R.integer.img_resize_height));
-            request.a(z().getDrawable(R.drawable.placeholder));
+            request.resize(getResources().getInteger(R.integer.img_resize_width), getResources().getInteger(R.integer.img_resize_height));
+            request.placeholder(getResources().getDrawable(R.drawable.placeholder));
             request.into(profileImage);
         }
         // An empty name falls back to a fixed placeholder label.
@@ -134,26 +134,26 @@ public class ProfileFragment extends BottomSheetDialogFragment
                 // Some file sources return no path. The user gets the upload error message instead
                 // of a crash.
                 Log.i("_catch", "select image from Files/RECENT IMAGES has null filePath");
-                alertDialog.showMessage(z().getString(R.string.str_upload_error));
+                alertDialog.showMessageDialog(getResources().getString(R.string.str_upload_error));
             }
         }
     }
 
     final void pickProfileImage()
     {
-        int READ_EXTERNAL_PERMISSION = androidx.core.content.ContextCompat.checkSelfPermission(n(),Manifest.permission.READ_EXTERNAL_STORAGE);
-        int WRITE_EXTERNAL_PERMISSION = androidx.core.content.ContextCompat.checkSelfPermission(n(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int READ_EXTERNAL_PERMISSION = androidx.core.content.ContextCompat.checkSelfPermission(getContext(),Manifest.permission.READ_EXTERNAL_STORAGE);
+        int WRITE_EXTERNAL_PERMISSION = androidx.core.content.ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // PERMISSION_GRANTED is 0 and DENIED is -1. The sum equals 0 only when both permissions
         // are granted, so any denial requests both again.
         if (READ_EXTERNAL_PERMISSION + WRITE_EXTERNAL_PERMISSION != PackageManager.PERMISSION_GRANTED)
         {
-            androidx.core.app.ActivityCompat.requestPermissions(e(),new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE},permissionRequestCode);
+            androidx.core.app.ActivityCompat.requestPermissions(getActivity(),new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE},permissionRequestCode);
         }
         else
         {
             // A new picker is created on each pick, and the static imageType is set to "profile"
             // before the intent is built.
-            imagePicker = new ImagePicker(n(),e(),"profile");
+            imagePicker = new ImagePicker(getContext(),getActivity(),"profile");
             ImagePicker.imageType="profile";
             Intent getImage = imagePicker.getPickIntent(profileImage,imagePaths,0);
             // Request code 200 must match the check in onActivityResult.
@@ -179,14 +179,14 @@ public class ProfileFragment extends BottomSheetDialogFragment
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        view.getViewTreeObserver().addOnGlobalLayoutListener(new ProfileLayoutListener(this, view));
+        view.getViewTreeObserver().addOnGlobalLayoutListener(new BottomSheetLayoutListener(this, view));
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        oa().getWindow().getAttributes().windowAnimations = R.style.bottom_sheet_animation;
-        ((View) G().getParent()).setBackgroundColor(Color.TRANSPARENT);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        getDialog().getWindow().getAttributes().windowAnimations = R.style.bottom_sheet_animation;
+        ((View) getView().getParent()).setBackgroundColor(Color.TRANSPARENT);
     }
 
     /**

@@ -20,15 +20,15 @@ class ProfileNavClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         VehicleInfoFragment fragment = new VehicleInfoFragment();
-        FragmentTransaction transaction = this.owner.e().g().a();
-        transaction.b(R.id.frame_layout_content, fragment);
-        transaction.a();
+        FragmentTransaction transaction = this.owner.getActivity().getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.frame_layout_content, fragment);
+        transaction.commit();
         if (ProfileFragment.photoUrl.equals("home")) {
             VehicleInfoFragment.pendingValue = "home";
-            HomeFragment.statusPanel.na();
+            HomeFragment.statusPanel.dismiss();
         } else if (ProfileFragment.photoUrl.equals("first")) {
             VehicleInfoFragment.pendingValue = "first";
-            FirstFragment.recordFilter.na();
+            FirstFragment.recordFilter.dismiss();
         }
     }
 }

@@ -13,6 +13,6 @@ class ProfileOpenListener implements View.OnClickListener {
 
         FirstFragment.recordFilter =new ProfileFragment();
 
-        FirstFragment.recordFilter.a(parent.s(),"profile");
+        FirstFragment.recordFilter.show(parent.getFragmentManager(),"profile");
     }
 }

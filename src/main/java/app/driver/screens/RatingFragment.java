@@ -9,9 +9,9 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import androidx.fragment.app.B;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.obnovan.bar.driver.R;
@@ -54,12 +54,12 @@ public class RatingFragment extends Fragment{
 
         // Passes the page count, 3. ViewPager clamps this to the last index, 2, so the last page
         // added opens first.
-        viewPager.setCurrentItem(pagerAdapter.a());
+        viewPager.setCurrentItem(pagerAdapter.getCount());
 
     }
 
     private void setupPager() {
-        pagerAdapter = new RatingPagerAdapter(m());
+        pagerAdapter = new RatingPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(pagerAdapter);
 
         setupPages();
@@ -70,33 +70,33 @@ public class RatingFragment extends Fragment{
      * Keeps fragments and titles in parallel lists. An index in one must match the same index in
      * the other, which addPage preserves by appending to both.
      */
-    public class RatingPagerAdapter extends B {
+    public class RatingPagerAdapter extends FragmentPagerAdapter {
 
         List<Fragment> fragments = new ArrayList<>();
         List<String> titles = new ArrayList<>();
 
-        public RatingPagerAdapter(o fm) {
+        public RatingPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public CharSequence a(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
 
         public void addPage(Fragment fragment, String title) {
             fragments.add(fragment);
             titles.add(title);
-            b();
+            notifyDataSetChanged();
         }
 
         @Override
-        public Fragment c(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
     }
@@ -107,7 +107,7 @@ public class RatingFragment extends Fragment{
 
         rootView.setFocusableInTouchMode(true);
         rootView.requestFocus();
-        rootView.setOnKeyListener(new RatingBackKeyListener(RatingFragment.this));
+        rootView.setOnKeyListener(new BackKeyListener3(RatingFragment.this));
 
         backButton = rootView.findViewById(R.id.iv_back_rating);
         ratingBar = rootView.findViewById(R.id.rating_bar_rate_to_member);
@@ -116,7 +116,7 @@ public class RatingFragment extends Fragment{
 
         viewPager = rootView.findViewById(R.id.view_pager_rating);
         tabLayout = rootView.findViewById(R.id.tab_layout);
-        tabLayout.setSelectedTabIndicatorColor(z().getColor(R.color.colorPrimary));
+        tabLayout.setSelectedTabIndicatorColor(getResources().getColor(R.color.colorPrimary));
         // With three pages, a limit of 3 keeps every page alive instead of recreating pages on
         // swipe.
         viewPager.setOffscreenPageLimit(3);

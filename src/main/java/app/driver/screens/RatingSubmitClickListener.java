@@ -10,9 +10,9 @@ import com.obnovan.bar.driver.activity.MasterNavigation;
 import com.obnovan.bar.driver.customs.CustomDialogManager;
 
 import app.ui.adapter.RatingAdapter;
-import json.model.JsonException;
-import json.model.JsonParams;
-import json.model.JsonParamsList;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.json.JSONArray;
 
 /**
  * Sends the driver's rating for the current load over the socket, then returns to the load detail
@@ -30,43 +30,43 @@ class RatingSubmitClickListener implements View.OnClickListener {
         // The rating is stored statically before validation, so it is kept even when it gets
         // rejected.
         RatingFragment.rating = host.ratingBar.getRating();
-        CustomDialogManager alertDialog = new CustomDialogManager(host.e());
+        CustomDialogManager alertDialog = new CustomDialogManager(host.getActivity());
         // Below one star nothing is sent and the user is asked to tap a star.
         if (RatingFragment.rating < 1)
-            alertDialog.showMessage("روی ستاره ها را لمس کرده و امتیاز خود را ثبت کنید .");
+            alertDialog.showMessageDialog("روی ستاره ها را لمس کرده و امتیاز خود را ثبت کنید .");
         else {
-            JsonParams json = new JsonParams();
+            JSONObject json = new JSONObject();
 
             try {
 
                 json.put("load_id", LoadDetailFragment.loadId);
-                json.put("comment", CommentHolder.commentField.getText().toString());
+                json.put("comment", AddCommentFragment.commentField.getText().toString());
                 json.put("rate", RatingFragment.rating);
 
 
                 // Each selected rating sample becomes its own object holding one sample_id, in
                 // selection order.
-                JsonParamsList samples = new JsonParamsList();
+                JSONArray samples = new JSONArray();
                 for (int i = 0; i < RatingAdapter.selectedRatings.size(); i++) {
-                    JsonParams m = new JsonParams();
+                    JSONObject m = new JSONObject();
                     m.put("sample_id", RatingAdapter.selectedRatings.get(i));
                     samples.put(m);
                 }
                 json.put("samples", samples);
 
-            } catch (JsonException e) {
+            } catch (JSONException e) {
                 e.printStackTrace();
             }
             // The send happens after the catch, so it goes out with whatever fields were added
             // before any exception.
-            MasterNavigation.socket.a("rate_member", json);
+            MasterNavigation.socket.emit("rate_member", json);
             LoadDetailFragment loadDetailFragment = new LoadDetailFragment();
             // The transaction goes on the back stack, so Back returns to the rating screen.
-            FragmentTransaction fragmentTransaction = host.e().g().a();
+            FragmentTransaction fragmentTransaction = host.getActivity().getSupportFragmentManager().beginTransaction();
             fragmentTransaction.setCustomAnimations(R.anim.enter_from_left, R.anim.exit_to_right);
-            fragmentTransaction.b(R.id.frame_layout_content, loadDetailFragment);
+            fragmentTransaction.replace(R.id.frame_layout_content, loadDetailFragment);
             fragmentTransaction.addToBackStack(null);
-            fragmentTransaction.a();
+            fragmentTransaction.commit();
             Log.i("_r_json", json.toString());
 
         }

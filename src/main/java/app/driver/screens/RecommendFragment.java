@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.adapter.ContactAdapter;
-import app.driver.model.ContactItem;
+import app.driver.models.ContactItem;
 
 import com.obnovan.bar.driver.R;
 import com.obnovan.bar.driver.customs.CustomDialogManager;
@@ -28,7 +28,7 @@ import java.util.List;
  * Picks phone contacts for referrals. The first panel lists and searches contacts, and the second
  * shows the SMS text with cancel and send.
  */
-public class RecommendFragment extends androidx.fragment.app.e_2 {
+public class RecommendFragment extends androidx.fragment.app.DialogFragment {
 
 
     final int requestCode = 1444;
@@ -52,7 +52,7 @@ public class RecommendFragment extends androidx.fragment.app.e_2 {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.recommend_layout, container, false);
 
         // The view must hold focus in touch mode, or HomeBackKeyListener2 receives no key events.
@@ -73,7 +73,7 @@ public class RecommendFragment extends androidx.fragment.app.e_2 {
 
         // notifier must exist before loadContacts, which shows a dialog when the address book is
         // empty.
-        notifier=new CustomDialogManager(e());
+        notifier=new CustomDialogManager(getActivity());
 
         closeButton.setOnClickListener(new HomeNavigationClickListener2(this));
 
@@ -99,7 +99,7 @@ public class RecommendFragment extends androidx.fragment.app.e_2 {
 
         // contacts is reset, so each call rebuilds the list from scratch.
         contacts = new ArrayList<>();
-        cursor = n().getContentResolver().query(
+        cursor = getContext().getContentResolver().query(
                 ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, null, null, ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME + " ASC");
         if (cursor != null) {
             // An empty address book shows the dialog and still returns an empty list.

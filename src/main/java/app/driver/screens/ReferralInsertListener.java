@@ -17,8 +17,8 @@ class ReferralInsertListener implements View.OnClickListener {
 
         // The content frame switches to a new HomeFragment right after the emit.
         HomeFragment fragment = new HomeFragment();
-        androidx.fragment.app.E transaction = parent.fragment.e().g().a();
-        transaction.b(R.id.frame_layout_content,fragment);
-        transaction.a();
+        androidx.fragment.app.FragmentTransaction transaction = parent.fragment.getActivity().getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.frame_layout_content,fragment);
+        transaction.commit();
     }
 }

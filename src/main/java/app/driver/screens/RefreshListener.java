@@ -18,6 +18,6 @@ class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public void onRefresh() {
         // The flag is set before the list is requested again.
         MyBitsFragment.filterGuideShown = true;
-        MasterNavigation.socket.a("get_my_allbits", "{}");
+        MasterNavigation.socket.emit("get_my_allbits", "{}");
     }
 }

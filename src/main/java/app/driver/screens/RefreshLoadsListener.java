@@ -15,10 +15,10 @@ class RefreshLoadsListener implements SwipeRefreshLayout.OnRefreshListener {
     public void onRefresh() {
                 // Resets paging to page 1. Clearing wasConnected also lets LoadMoreScrollListener
                 // request further pages again.
-                LoadsFragment.isRefreshing = true;
-                LoadsFragment.currentPage = 1;
+                LoadsFragment.pendingRefresh = true;
+                LoadsFragment.pageNumber = 1;
                 MasterNavigation.wasConnected = false;
                 // A refresh sends an empty object, with no filter.
-                MasterNavigation.socket.a("get_loads", "{}");
+                MasterNavigation.socket.emit("get_loads", "{}");
             }
     }

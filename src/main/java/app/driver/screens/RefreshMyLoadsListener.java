@@ -14,7 +14,7 @@ class RefreshMyLoadsListener implements SwipeRefreshLayout.OnRefreshListener {
 
     @Override
     public void onRefresh() {
-        owner.refreshing = true;
+        owner.refreshRequested = true;
         // Paging restarts at page 1. isLocationChecked is cleared so that LoadsScrollListener may
         // request further pages again.
         owner.currentPage = 1;

@@ -17,6 +17,6 @@ class RefreshWithdrawalsListener implements SwipeRefreshLayout.OnRefreshListener
         // pendingRefresh is already true when get_my_withdrawals goes out with an empty JSON
         // object.
         WithdrawalsFragment.pendingRefresh = true;
-        MasterNavigation.socket.a("get_my_withdrawals", "{}");
+        MasterNavigation.socket.emit("get_my_withdrawals", "{}");
     }
 }

@@ -19,12 +19,12 @@ class RegisteredDriverSwitchListener implements CompoundButton.OnCheckedChangeLi
     {
         if (p2)
         {
-            host.pendingAnnouncements = host.driverDb.getVehicles(null, null);
+            host.pendingAnnouncements = host.driverDb.queryVehicles(null, null);
             // Only the first entry is checked. An empty list or an empty id there counts as having
             // no vehicle.
             if (host.pendingAnnouncements.size() == 0 || host.pendingAnnouncements.get(0).getVehicleId().isEmpty())
             {
-                host.sourceDialog.showMessage("رانندۀ گرامی شما خودروی ثبت شده ای ندارید!");
+                host.sourceDialog.showMessageDialog("رانندۀ گرامی شما خودروی ثبت شده ای ندارید!");
                 // The flag is forced off and a message is shown.
                 host.myVehicle = false;
             }

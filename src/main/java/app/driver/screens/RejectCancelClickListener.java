@@ -3,8 +3,8 @@ package app.driver.screens;
 import android.view.View;
 
 import com.obnovan.bar.driver.activity.MasterNavigation;
-import h.a.b_2;
-import h.a.d_2;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Sends answer "2" for the current load's cancel agreement, the counterpart of "1". On a payload
@@ -19,12 +19,12 @@ class RejectCancelClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        d_2 cancelAnswer = new d_2();
+        JSONObject cancelAnswer = new JSONObject();
         try {
-            cancelAnswer.a("load_id", owner.currentLoad.getLoadId());
-            cancelAnswer.a("answer", "2");
-            MasterNavigation.socket.a("driver_cancel_agreement_answer", cancelAnswer);
-        } catch (b_2 e) {
+            cancelAnswer.put("load_id", owner.currentLoad.getLoadId());
+            cancelAnswer.put("answer", "2");
+            MasterNavigation.socket.emit("driver_cancel_agreement_answer", cancelAnswer);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
     }

@@ -10,6 +10,6 @@ class ResetFlagRunnable implements Runnable {
     @Override
     public void run() {
         // Clears the listener's exitPending flag when this runs.
-        listener.exitPending = false;
+        listener.flag = false;
     }
 }

@@ -18,7 +18,7 @@ class RevealAnimatorListener implements Animator.AnimatorListener {
         // The panel is shown at start so the reveal draws it. Each reveal builds a new
         // AudioRecorderPanel in create mode.
         owner.owner.sendTicketPanel.setVisibility(View.VISIBLE);
-        new AudioRecorderPanel("create", owner.owner.recordViews, owner.owner.G(), owner.owner.e());
+        new AudioRecorderPanel("create", owner.owner.recordViews, owner.owner.getView(), owner.owner.getActivity());
     }
 
     @Override

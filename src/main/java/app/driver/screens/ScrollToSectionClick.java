@@ -19,8 +19,8 @@ class ScrollToSectionClick implements View.OnClickListener{
     public void onClick(View v) {
         // Index i is both the position in loadBits and the child index in the recycler, so both
         // must keep the same order.
-        for(int i =0;i<StaticDataLoader.loadBits.size();i++){
-            if (StaticDataLoader.loadBits.get(i).getId().equals(LoadDetailFragment2.currentLoad.getBidId())){
+        for(int i =0;i<StaticDataLoader.bitList.size();i++){
+            if (StaticDataLoader.bitList.get(i).getId().equals(LoadDetailFragment2.currentLoad.getBidId())){
                 ViewGroup recyclerView = LoadDetailFragment2.auctionsRecycler;
                 View child = recyclerView.getChildAt(i);
                 float childY = recyclerView.getY() + child.getY();

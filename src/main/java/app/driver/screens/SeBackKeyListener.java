@@ -23,9 +23,9 @@ class SeBackKeyListener implements View.OnKeyListener {
         // pass on.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             Fragment fragment = new HomeFragment();
-            FragmentTransaction transaction = owner.e().g().a();
-            transaction.b(R.id.frame_layout_content, fragment);
-            transaction.a();
+            FragmentTransaction transaction = owner.getActivity().getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.frame_layout_content, fragment);
+            transaction.commit();
         }
         return true;
     }

@@ -26,7 +26,7 @@ class SearchTextWatcher2 implements TextWatcher {
             // Any exception from filtering, such as an adapter not yet assigned, is caught and
             // logged, so typing never crashes the screen.
             try {
-                WalletListFragment.transactionAdapter.filter(s.toString());
+                WithdrawalsFragment.transactionAdapter.filter(s.toString());
             } catch (Exception e) {
                 Log.i("_catch", "no internet connection");
             }

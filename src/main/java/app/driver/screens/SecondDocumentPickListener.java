@@ -23,7 +23,7 @@ class SecondDocumentPickListener implements View.OnClickListener {
         } else {
             VehicleInfoFragment.uploadLoader = new DeleteImageSheet("docs", VehicleInfoFragment.ivCertificate2,
                     VehicleInfoFragment.certificateImagePaths, 1);
-            VehicleInfoFragment.uploadLoader.show(fragment.s(), "delete");
+            VehicleInfoFragment.uploadLoader.show(fragment.getFragmentManager(), "delete");
         }
     }
 }

@@ -31,7 +31,7 @@ class SecondVehiclePhotoClickListener implements View.OnClickListener
         {
             // The sheet stores the slot index, so deletion clears only slot 1.
             VehicleInfoFragment.uploadLoader = new DeleteImageSheet("vehicle", VehicleInfoFragment.ivVehicle2, VehicleInfoFragment.vehicleImagePaths, 1);
-            VehicleInfoFragment.uploadLoader.a(host.s(), "delete");
+            VehicleInfoFragment.uploadLoader.show(host.getFragmentManager(), "delete");
         }
     }
 }

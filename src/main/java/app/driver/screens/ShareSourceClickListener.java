@@ -24,10 +24,10 @@ class ShareSourceClickListener implements View.OnClickListener {
         Context context= v.getContext();
         // The cast fails unless the view's context is a FragmentActivity.
         FragmentTransaction fragmentTransaction = ((FragmentActivity) context)
-                .g().a();
-        fragmentTransaction.a(R.anim.enter_from_right, R.anim.exit_to_left);
-        fragmentTransaction.a(R.id.frame_layout_content, nextFrag);
-        fragmentTransaction.a((String) null);
-        fragmentTransaction.a();
+                .getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left);
+        fragmentTransaction.add(R.id.frame_layout_content, nextFrag);
+        fragmentTransaction.addToBackStack((String) null);
+        fragmentTransaction.commit();
     }
 }

@@ -9,8 +9,8 @@ import com.obnovan.bar.driver.R;
 import com.obnovan.bar.driver.activity.MasterNavigation;
 
 import app.data.favorite.RequestFilter;
-import h.a.b_2;
-import h.a.d_2;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Saves the announcement settings, sends the SMS choice over the socket, then returns to the home
@@ -27,22 +27,22 @@ class SmsToggleSaveClickListener implements View.OnClickListener {
     public void onClick(View view) {
         String text;
         String str;
-        d_2 params = new d_2();
+        JSONObject params = new JSONObject();
         // The SMS flag is stored locally and also emitted. Both branches send "get_load_sms"; only
         // the boolean differs.
         if (this.owner.smsSwitch.isChecked()) {
             this.owner.preferences.setSms(true);
             try {
-                params.b("get_sms", true);
-            } catch (b_2 e) {
+                params.put("get_sms", true);
+            } catch (JSONException e) {
                 e.printStackTrace();
             }
             MasterNavigation.socket.emit("get_load_sms", params);
         } else {
             this.owner.preferences.setSms(false);
             try {
-                params.b("get_sms", false);
-            } catch (b_2 e2) {
+                params.put("get_sms", false);
+            } catch (JSONException e2) {
                 e2.printStackTrace();
             }
             MasterNavigation.socket.emit("get_load_sms", params);
@@ -82,15 +82,15 @@ class SmsToggleSaveClickListener implements View.OnClickListener {
         }
         // The distance is stored as the text shown, not as a number.
         driverPreferences.setDistance(LoadAnnouncementFragment.kmText.getText().toString());
-        this.owner.announcements = this.owner.driverDb.queryAll(null, null);
+        this.owner.announcements = this.owner.driverDb.queryLoadAnnouncements(null, null);
         // The table keeps a single row. When it is empty the row is inserted; otherwise it is
         // updated.
         if (this.owner.announcements.size() == 0) {
-            this.owner.driverDb.insert(driverPreferences);
+            this.owner.driverDb.insertLoadAnnouncement(driverPreferences);
             text = "" + driverPreferences.toString();
             str = "DriverDbHelperInsert";
         } else {
-            this.owner.driverDb.update(driverPreferences.getRowId(), driverPreferences.toValues());
+            this.owner.driverDb.updateLoadAnnouncement(driverPreferences.getRowId(), driverPreferences.toValues());
             text = "" + driverPreferences.toString();
             str = "DriverDbHelperUpdate";
         }
@@ -98,8 +98,8 @@ class SmsToggleSaveClickListener implements View.OnClickListener {
         this.owner.saveSettings();
         // Home replaces the content frame, and this transaction is not added to the back stack.
         HomeFragment fragment = new HomeFragment();
-        FragmentTransaction transaction = this.owner.e().g().a();
-        transaction.b(R.id.frame_layout_content, fragment);
-        transaction.a();
+        FragmentTransaction transaction = this.owner.getActivity().getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.frame_layout_content, fragment);
+        transaction.commit();
     }
 }

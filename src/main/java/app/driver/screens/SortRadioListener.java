@@ -26,14 +26,14 @@ class SortRadioListener implements android.widget.RadioGroup.OnCheckedChangeList
         {
             // sortOrder is static, so the choice is shared by every LoadFilterFragment instance.
             LoadFilterFragment.sortOrder = "date_desc";
-            host.newestRadio.setTextColor(host.n().getResources().getColor(R.color.white));
-            host.oldestRadio.setTextColor(host.n().getResources().getColor(R.color.txt_dark));
+            host.newestRadio.setTextColor(host.getContext().getResources().getColor(R.color.white));
+            host.oldestRadio.setTextColor(host.getContext().getResources().getColor(R.color.txt_dark));
         }
         else if (checkedId == host.oldestRadio.getId())
         {
             LoadFilterFragment.sortOrder = "date_asc";
-            host.newestRadio.setTextColor(host.n().getResources().getColor(R.color.txt_dark));
-            host.oldestRadio.setTextColor(host.n().getResources().getColor(R.color.white));
+            host.newestRadio.setTextColor(host.getContext().getResources().getColor(R.color.txt_dark));
+            host.oldestRadio.setTextColor(host.getContext().getResources().getColor(R.color.white));
         }
     }
 }

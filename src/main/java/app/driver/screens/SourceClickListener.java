@@ -3,7 +3,7 @@ package app.driver.screens;
 import android.view.View;
 
 /**
- * Passes the key "source" to showLocation on the owner.
+ * Passes the key "source" to openMapNavigation on the owner.
  */
 class SourceClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ class SourceClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        owner.showLocation("source");
+        owner.openMapNavigation("source");
     }
 }

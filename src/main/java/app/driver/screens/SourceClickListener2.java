@@ -3,7 +3,7 @@ package app.driver.screens;
 import android.view.View;
 
 /**
- * Passes "source" to LoadDetailFragment.access$800, the same call DestinationClickListener2 makes
+ * Passes "source" to LoadDetailFragment.openMapNavigation, the same call DestinationClickListener2 makes
  * with "destination".
  */
 class SourceClickListener2 implements View.OnClickListener {
@@ -15,6 +15,6 @@ class SourceClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        LoadDetailFragment.access$800(this.owner, "source");
+        this.owner.openMapNavigation("source");
     }
 }

@@ -21,8 +21,8 @@ class StartFirstClickListener implements View.OnClickListener {
         // rather than HomeFragment.
         ContactUsFragment.selectedTitle = "first";
         Fragment fragment = new ContactUsFragment();
-        FragmentTransaction transaction = owner.e().g().a();
-        transaction.b(R.id.frame_layout_content, fragment);
-        transaction.a();
+        FragmentTransaction transaction = owner.getActivity().getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.frame_layout_content, fragment);
+        transaction.commit();
     }
 }

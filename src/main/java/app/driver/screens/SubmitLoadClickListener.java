@@ -40,8 +40,8 @@ class SubmitLoadClickListener implements View.OnClickListener{
 
             // This static state is set before the new LoadsFragment is created.
             MasterNavigation.wasConnected = false;
-            LoadsFragment.currentPage = 1;
-            LoadsFragment.navigationSource = "back";
+            LoadsFragment.pageNumber = 1;
+            LoadsFragment.navigationState = "back";
             LoadsAdapter.loadFilter = "all_loads_filter";
 
             LoadsFragment secondFragment = new LoadsFragment();

@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.obnovan.bar.driver.activity.MasterNavigation;
 
-import h.a.b_2;
-import h.a.d_2;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 class SubmitTicketClick implements View.OnClickListener{
 
@@ -28,16 +28,16 @@ class SubmitTicketClick implements View.OnClickListener{
             outer.ticketContentInput.requestFocus();
         }else{
             //send ticket
-            d_2 submitData = new d_2();
+            JSONObject submitData = new JSONObject();
             try{
-                submitData.a("title" , title);
-                submitData.a("category",outer.draftText);
-                submitData.a("content",description);
-                submitData.a("voice",ContactUsFragment.voicePath);
-            }catch (b_2 e) {
+                submitData.put("title" , title);
+                submitData.put("category",outer.draftText);
+                submitData.put("content",description);
+                submitData.put("voice",ContactUsFragment.selectedType);
+            }catch (JSONException e) {
                 e.printStackTrace();
             }
-            MasterNavigation.socket.a("insert_new_ticket",submitData);
+            MasterNavigation.socket.emit("insert_new_ticket",submitData);
             // Panels switch back to the create view right after sending, without waiting for any
             // reply.
             outer.sendTicketPanel.setVisibility(View.INVISIBLE);

@@ -18,6 +18,6 @@ class SupportClickListener implements View.OnClickListener {
         // The phone request goes out before the dialog is shown. The number arrives later over the
         // socket.
         MasterNavigation.socket.emit("get_support_phone", "{}");
-        owner.progressDialog.showSupportDialog(owner.n().getResources().getString(R.string.tv_dialog_message_support));
+        owner.progressDialog.showSupportDialog(owner.getContext().getResources().getString(R.string.tv_dialog_message_support));
     }
 }

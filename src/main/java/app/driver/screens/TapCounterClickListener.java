@@ -35,7 +35,7 @@ class TapCounterClickListener implements View.OnClickListener{
             // Removes the pending message so it cannot fire after the count is reset.
             fragment.uiHandler.removeMessages(200);
             // The static name and balance are cleared before this activity finishes.
-            HomeFragment.DriverName = "";
+            HomeFragment.driverName = "";
             HomeFragment.accountBalance = "";
 
             Intent intent = new Intent(fragment.getContext(), LoginActivityAdmin.class);

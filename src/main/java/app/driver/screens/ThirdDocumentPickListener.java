@@ -23,7 +23,7 @@ class ThirdDocumentPickListener implements View.OnClickListener {
         } else {
             VehicleInfoFragment.uploadLoader = new DeleteImageSheet("docs", VehicleInfoFragment.ivCertificate3,
                     VehicleInfoFragment.certificateImagePaths, 2);
-            VehicleInfoFragment.uploadLoader.show(fragment.s(), "delete");
+            VehicleInfoFragment.uploadLoader.show(fragment.getFragmentManager(), "delete");
         }
     }
 }

@@ -31,7 +31,7 @@ class ThirdVehiclePhotoClickListener implements View.OnClickListener
         {
             // The sheet stores the slot index, so deletion clears only slot 2.
             VehicleInfoFragment.uploadLoader = new DeleteImageSheet("vehicle", VehicleInfoFragment.ivVehicle3, VehicleInfoFragment.vehicleImagePaths, 2);
-            VehicleInfoFragment.uploadLoader.a(host.s(), "delete");
+            VehicleInfoFragment.uploadLoader.show(host.getFragmentManager(), "delete");
         }
     }
 }

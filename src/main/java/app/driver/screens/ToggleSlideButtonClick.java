@@ -19,12 +19,12 @@ class ToggleSlideButtonClick implements View.OnClickListener {
         // change together.
         if(finalWalletFragment.tabIndex == 0){
             finalWalletFragment.tabIndex = 1;
-            Animation toggleSlideLeftAnim = AnimationUtils.loadAnimation(finalWalletFragment.n(), R.anim.center_to_right1);
+            Animation toggleSlideLeftAnim = AnimationUtils.loadAnimation(finalWalletFragment.getContext(), R.anim.center_to_right1);
             finalWalletFragment.backgroundLayout.startAnimation(toggleSlideLeftAnim);
             finalWalletFragment.viewPager.setCurrentItem(1);
         }else{
             finalWalletFragment.tabIndex = 0;
-            Animation toggleSlideRightAnim = AnimationUtils.loadAnimation(finalWalletFragment.n(), R.anim.center_to_left1);
+            Animation toggleSlideRightAnim = AnimationUtils.loadAnimation(finalWalletFragment.getContext(), R.anim.center_to_left1);
             finalWalletFragment.backgroundLayout.startAnimation(toggleSlideRightAnim);
             finalWalletFragment.viewPager.setCurrentItem(0);
         }

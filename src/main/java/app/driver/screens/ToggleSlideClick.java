@@ -18,12 +18,12 @@ class ToggleSlideClick implements View.OnClickListener {
         // change together, so they stay in step.
         if(outer.tabIndex == 1){
             outer.tabIndex = 0;
-            Animation toggleSlideRightAnim = AnimationUtils.loadAnimation(outer.n(), R.anim.center_to_left1);
+            Animation toggleSlideRightAnim = AnimationUtils.loadAnimation(outer.getContext(), R.anim.center_to_left1);
             outer.backgroundLayout.startAnimation(toggleSlideRightAnim);
             outer.viewPager.setCurrentItem(0);
         }else{
             outer.tabIndex = 1;
-            Animation toggleSlideLeftAnim = AnimationUtils.loadAnimation(outer.n(), R.anim.center_to_right1);
+            Animation toggleSlideLeftAnim = AnimationUtils.loadAnimation(outer.getContext(), R.anim.center_to_right1);
             outer.backgroundLayout.startAnimation(toggleSlideLeftAnim);
             outer.viewPager.setCurrentItem(1);
         }

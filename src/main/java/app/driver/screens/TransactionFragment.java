@@ -52,10 +52,10 @@ public class TransactionFragment extends Fragment {
         emptyText = (TextView) view.findViewById(R.id.tv_empty_rv);
         refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.srl_transaction);
         coordinatorLayout = (CoordinatorLayout) view.findViewById(R.id.coordinator_refresh);
-        loader = new CustomDialogManager(e());
+        loader = new CustomDialogManager(getActivity());
 
-        loadingIndicator.b();
-        refreshLayout.setColorSchemeColors(z().getColor(R.color.colorPrimary));
+        loadingIndicator.show();
+        refreshLayout.setColorSchemeColors(getResources().getColor(R.color.colorPrimary));
         refreshLayout.setOnRefreshListener(new RefreshAccountListener(this));
         // Account details are requested on every view creation. The answer comes back later over
         // the socket, not as a return value.

@@ -17,16 +17,16 @@ class UploadUrlClickListener implements View.OnClickListener {
             case "profile":
                 // For example, imageNames[index] "a1" gives server_url +
                 // "uploaded_profile_images/a1.jpg".
-                url = fragment.z().getString(R.string.server_url) + "uploaded_profile_images/" + fragment.imageNames[fragment.index] + ".jpg";
+                url = fragment.getResources().getString(R.string.server_url) + "uploaded_profile_images/" + fragment.imageNames[fragment.index] + ".jpg";
                 break;
             case "vehicle":
-                url = fragment.z().getString(R.string.server_url) + "uploaded_vehicle_images/" + fragment.imageNames[fragment.index] + ".jpg";
+                url = fragment.getResources().getString(R.string.server_url) + "uploaded_vehicle_images/" + fragment.imageNames[fragment.index] + ".jpg";
                 break;
             case "docs":
-                url = fragment.z().getString(R.string.server_url) + "uploaded_documents/" + fragment.imageNames[fragment.index] + ".jpg";
+                url = fragment.getResources().getString(R.string.server_url) + "uploaded_documents/" + fragment.imageNames[fragment.index] + ".jpg";
                 break;
         }
-        fragment.alertHelper.showImage(fragment.ja(), url);
-        fragment.na();
+        fragment.alertHelper.showBigImage(fragment.requireContext(), url);
+        fragment.dismiss();
     }
 }

@@ -26,9 +26,9 @@ class VehicleBackKeyListener implements View.OnKeyListener {
                         {
                             Fragment f = new FirstFragment();
 
-                            FragmentTransaction fTransaction = owner.e().g().a();
-                            fTransaction.b(R.id.frame_layout_content, f);
-                            fTransaction.a();
+                            FragmentTransaction fTransaction = owner.getActivity().getSupportFragmentManager().beginTransaction();
+                            fTransaction.replace(R.id.frame_layout_content, f);
+                            fTransaction.commit();
                         }
                         else if(VehicleInfoFragment.pendingValue.equals("home"))
                         {

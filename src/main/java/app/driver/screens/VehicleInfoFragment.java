@@ -27,7 +27,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import app.data.favorite.DriverDbHelper;
 import app.data.favorite.VehicleRecord;
-import app.data.model.CategoryItem;
+import app.driver.models.CategoryItem;
 import app.ui.adapter.SearchableListAdapter;
 import app.ui.adapter.SearchableSourceListAdapter;
 import app.ui.adapter.StringListAdapter;
@@ -42,9 +42,9 @@ import com.obnovan.bar.driver.javaClass.ImageResizer;
 import com.obnovan.bar.driver.javaClass.StaticDataLoader;
 import com.obnovan.bar.driver.javaClass.Validator;
 
-import h.a.a_2;
-import h.a.b_2;
-import h.a.d_2;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -93,10 +93,10 @@ public class VehicleInfoFragment extends Fragment {
      * instance of this fragment.
      */
     public static String[] vehicleImagePaths = new String[6], certificateImagePaths = new String[6], cardImagePaths = new String[2];
-    public static LinkedScreen linkedScreen;
+    public static DeleteImageSheet uploadLoader;
 
     RadioGroup rgCapacity, rgFuel;
-    List<CategoryItem> categories;
+    List<CategoryItem> plateItems;
     ListDialog listDialog;
     ImagePicker imagePicker;
     public static String vehicleType = "";
@@ -121,7 +121,7 @@ public class VehicleInfoFragment extends Fragment {
     String bimehDay = "", bimehMonth = "", bimehYear = "";
 
 
-    h.a.a_2 jsonArray;
+    org.json.JSONArray jsonImages;
 
     private AppPreferences progressHelper;
 
@@ -173,109 +173,109 @@ public class VehicleInfoFragment extends Fragment {
 
 
 
-        d_2 vehicleNumberPlate = new d_2();
+        JSONObject vehicleNumberPlate = new JSONObject();
         // Motor plates send only the three- and five-digit parts. Other vehicles send location_id,
         // the value picked in tvNumberPlate as alphabet_id, and the two- and three-digit parts.
         if (vehicleType.equals(MasterNavigation.motorVehicleId)) {
             try {
-                vehicleNumberPlate.a("threedigit", (Object) threeDigitMotorPlate);
-                vehicleNumberPlate.a("fivedigit", (Object) fiveDigitMotorPlate);
-            } catch (b_2 e) {
+                vehicleNumberPlate.put("threedigit", (Object) threeDigitMotorPlate);
+                vehicleNumberPlate.put("fivedigit", (Object) fiveDigitMotorPlate);
+            } catch (JSONException e) {
                 e.printStackTrace();
             }
         } else {
             try {
-                vehicleNumberPlate.a("location_id", (Object) locationId);
-                vehicleNumberPlate.a("alphabet_id", (Object) plateNumber);
-                vehicleNumberPlate.a("twodigit", (Object) twoDigitPlate);
-                vehicleNumberPlate.a("threedigit", (Object) threeDigitPlate);
-            } catch (b_2 e) {
+                vehicleNumberPlate.put("location_id", (Object) locationId);
+                vehicleNumberPlate.put("alphabet_id", (Object) plateNumber);
+                vehicleNumberPlate.put("twodigit", (Object) twoDigitPlate);
+                vehicleNumberPlate.put("threedigit", (Object) threeDigitPlate);
+            } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
 
-        a_2 jsonArrayVehicleImage = new a_2();
+        JSONArray jsonArrayVehicleImage = new JSONArray();
         // Null slots are skipped, so each image list holds only chosen paths and may be shorter
         // than its slot array.
         for (int i = 0; i < vehicleImagePaths.length; i++) {
             if (vehicleImagePaths[i] != null) {
                 try {
-                    d_2 imageData = new d_2();
-                    imageData.a("image", (Object) vehicleImagePaths[i]);
-                    jsonArrayVehicleImage.a(imageData);
-                } catch (b_2 e) {
+                    JSONObject imageData = new JSONObject();
+                    imageData.put("image", (Object) vehicleImagePaths[i]);
+                    jsonArrayVehicleImage.put(imageData);
+                } catch (JSONException e) {
                     e.printStackTrace();
                 }
             }
         }
 
-        a_2 jsonArrayCertificateImage = new a_2();
+        JSONArray jsonArrayCertificateImage = new JSONArray();
         for (int i = 0; i < certificateImagePaths.length; i++) {
             if (certificateImagePaths[i] != null) {
                 try {
-                    d_2 certificateImageData = new d_2();
-                    certificateImageData.a("image", (Object) certificateImagePaths[i]);
-                    jsonArrayCertificateImage.a(certificateImageData);
-                } catch (b_2 e) {
+                    JSONObject certificateImageData = new JSONObject();
+                    certificateImageData.put("image", (Object) certificateImagePaths[i]);
+                    jsonArrayCertificateImage.put(certificateImageData);
+                } catch (JSONException e) {
                     e.printStackTrace();
                     Log.i("_catch", " jsonArrayCertificateImage: " + e.getMessage());
                 }
             }
         }
 
-        a_2 jsonArrayCardImage = new a_2();
+        JSONArray jsonArrayCardImage = new JSONArray();
         for (int i = 0; i < cardImagePaths.length; i++) {
             if (cardImagePaths[i] != null) {
                 try {
-                    d_2 imageData = new d_2();
-                    imageData.a("image", (Object) cardImagePaths[i]);
-                    jsonArrayCardImage.a(imageData);
-                } catch (b_2 e) {
+                    JSONObject imageData = new JSONObject();
+                    imageData.put("image", (Object) cardImagePaths[i]);
+                    jsonArrayCardImage.put(imageData);
+                } catch (JSONException e) {
                     e.printStackTrace();
                 }
             }
         }
 
         /***** build my json *****/
-        d_2 vehicleInfoJson = new d_2();
+        JSONObject vehicleInfoJson = new JSONObject();
         try {
-            vehicleInfoJson.a("brand", (Object) brand);
-            vehicleInfoJson.a("vehicle", (Object) vehicleType);
+            vehicleInfoJson.put("brand", (Object) brand);
+            vehicleInfoJson.put("vehicle", (Object) vehicleType);
             // vehicle_category is added only when a vehicle type is shown on screen. Otherwise the
             // key is left out, whatever vehicleCategory holds.
             if (!tvVehicleType.getText().toString().isEmpty())
-                vehicleInfoJson.a("vehicle_category", (Object) vehicleCategory);
-            vehicleInfoJson.a("capacity", (Object )capacity);
-            vehicleInfoJson.a("capacity_unit", (Object) capacityUnit);
-            vehicleInfoJson.b("fuel", fuelType);
-            vehicleInfoJson.a("buildyear", (Object) tvYearOfConstruction.getText().toString());
-            vehicleInfoJson.a("insurace_expires_on", (Object) insuranceDate);
+                vehicleInfoJson.put("vehicle_category", (Object) vehicleCategory);
+            vehicleInfoJson.put("capacity", (Object )capacity);
+            vehicleInfoJson.put("capacity_unit", (Object) capacityUnit);
+            vehicleInfoJson.put("fuel", fuelType);
+            vehicleInfoJson.put("buildyear", (Object) tvYearOfConstruction.getText().toString());
+            vehicleInfoJson.put("insurace_expires_on", (Object) insuranceDate);
             // The same motor test chooses both the plate key and plate_type, which keeps the two
             // consistent.
             String plateType = vehicleType.equals(MasterNavigation.motorVehicleId) ? "motor" : "normal";
             if (vehicleType.equals(MasterNavigation.motorVehicleId))
-                vehicleInfoJson.a("national_plate_motor", vehicleNumberPlate);
+                vehicleInfoJson.put("national_plate_motor", vehicleNumberPlate);
             else
-                vehicleInfoJson.a("national_plate", vehicleNumberPlate);
+                vehicleInfoJson.put("national_plate", vehicleNumberPlate);
 
             // "normal" or "motor"
-            vehicleInfoJson.a("plate_type", (Object) plateType);
+            vehicleInfoJson.put("plate_type", (Object) plateType);
 
             // An empty image list is left out of the payload rather than sent as an empty array.
-            if (jsonArrayVehicleImage.a() != 0)
-                vehicleInfoJson.a("vehicle_images", jsonArrayVehicleImage);
+            if (jsonArrayVehicleImage.length() != 0)
+                vehicleInfoJson.put("vehicle_images", jsonArrayVehicleImage);
 
-            if (jsonArrayCertificateImage.a() != 0)
-                vehicleInfoJson.a("licences_images", jsonArrayCertificateImage);
+            if (jsonArrayCertificateImage.length() != 0)
+                vehicleInfoJson.put("licences_images", jsonArrayCertificateImage);
             
-            else if (jsonArrayCardImage.a() != 0)
-                vehicleInfoJson.a("licences_images", jsonArrayCardImage);
+            else if (jsonArrayCardImage.length() != 0)
+                vehicleInfoJson.put("licences_images", jsonArrayCardImage);
 
 
-            if (jsonArrayCardImage.a() != 0)
-                vehicleInfoJson.a("vehicle_card_images", jsonArrayCardImage);
+            if (jsonArrayCardImage.length() != 0)
+                vehicleInfoJson.put("vehicle_card_images", jsonArrayCardImage);
 
-        } catch (b_2 e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
 
@@ -283,33 +283,33 @@ public class VehicleInfoFragment extends Fragment {
         MasterNavigation.socket.emit("complete_profile_drivers_vehicle", vehicleInfoJson);
         Log.i("vehicleInfoJson", vehicleInfoJson.toString());
 
-        NextStepFragment nextStepFragment = new NextStepFragment();
-        FragmentTransaction transaction = e().g().a();
-        transaction.b(R.id.frame_layout_content, nextStepFragment);
-        transaction.a();
+        HomeFragment nextStepFragment = new HomeFragment();
+        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.frame_layout_content, nextStepFragment);
+        transaction.commit();
     }
 
     // DatePicker
     final void showDatePicker() {
-        ir.hamsaa.persiandatepicker.k datePicker = new ir.hamsaa.persiandatepicker.k(ja());
-        datePicker.b("ثبت");
-        datePicker.a("بیخیال");
-        datePicker.a(false);
-        datePicker.b(StaticDataLoader.nowTime + 2);
-        datePicker.c(StaticDataLoader.nowTime);
-        datePicker.a(Color.BLACK);
-        datePicker.a(new DatePickedListener(this));
-        datePicker.a();
+        ir.hamsaa.persiandatepicker.PersianDatePickerDialog datePicker = new ir.hamsaa.persiandatepicker.PersianDatePickerDialog(requireContext());
+        datePicker.setPositiveButtonString("ثبت");
+        datePicker.setNegativeButton("بیخیال");
+        datePicker.setTodayButtonVisible(false);
+        datePicker.setMaxYear(StaticDataLoader.nowTime + 2);
+        datePicker.setMinYear(StaticDataLoader.nowTime);
+        datePicker.setActionTextColor(Color.BLACK);
+        datePicker.setListener(new DatePickListener(this));
+        datePicker.show();
     }
 
     final void showYearList() {
-        StringListAdapter adapter = new StringListAdapter(n(), yearList);
+        StringListAdapter adapter = new StringListAdapter(getContext(), yearList);
         // Each show method replaces listDialog, so the field only ever refers to the most recent
         // list dialog.
-        listDialog = new ListDialog(n());
+        listDialog = new ListDialog(getContext());
         listDialog.listView.setAdapter(adapter);
         listDialog.dialog.show();
-        listDialog.listView.setOnItemClickListener(new CityItemClickListener(this));
+        listDialog.listView.setOnItemClickListener(new OptionItemClickListener(this));
     }
 
 
@@ -321,9 +321,9 @@ public class VehicleInfoFragment extends Fragment {
     final void showVehicleCodes() {
         try {
             Log.i("_catch", StaticDataLoader.featuredVehicleTypes.toString());
-            SearchableListAdapter adapter = new SearchableListAdapter(n(),
+            SearchableListAdapter adapter = new SearchableListAdapter(getContext(),
                     StaticDataLoader.featuredVehicleTypes);
-            listDialog = new ListDialog(n());
+            listDialog = new ListDialog(getContext());
             listDialog.listView.setAdapter(adapter);
             listDialog.dialog.show();
             listDialog.listView.setOnItemClickListener(new CodeItemClickListener(this));
@@ -333,18 +333,18 @@ public class VehicleInfoFragment extends Fragment {
     }
 
     final void showPlateTypes() {
-        SearchableSourceListAdapter adapter = new SearchableSourceListAdapter(n(),
-                this.categories);
-        listDialog = new ListDialog(n());
+        SearchableSourceListAdapter adapter = new SearchableSourceListAdapter(getContext(),
+                this.plateItems);
+        listDialog = new ListDialog(getContext());
         listDialog.listView.setAdapter(adapter);
         listDialog.dialog.show();
-        listDialog.listView.setOnItemClickListener(new PlateTypeClickListener(this));
+        listDialog.listView.setOnItemClickListener(new DestinationSelectListener(this));
     }
 
     final void showNumberPlates() {
-        StringListAdapter adapter = new StringListAdapter(n(), Arrays.asList(e()
+        StringListAdapter adapter = new StringListAdapter(getContext(), Arrays.asList(getActivity()
                 .getResources().getStringArray(R.array.number_plates)));
-        listDialog = new ListDialog(n());
+        listDialog = new ListDialog(getContext());
         listDialog.listView.setAdapter(adapter);
         listDialog.dialog.show();
         listDialog.listView.setOnItemClickListener(new NumberPlateItemClickListener(this));
@@ -446,7 +446,7 @@ public class VehicleInfoFragment extends Fragment {
         tvImgGuide = (TextView) view.findViewById(R.id.tv_img_guide);
         // The font file must exist at this asset path, because createFromAsset fails when it is
         // missing.
-        Typeface faNumBold = Typeface.createFromAsset(ja().getAssets(),"fonts/IRANSans(FaNum)_Bold.ttf");
+        Typeface faNumBold = Typeface.createFromAsset(requireContext().getAssets(),"fonts/IRANSans(FaNum)_Bold.ttf");
         tvVehicleCardImg.setTypeface(faNumBold);
         tvRezImg.setTypeface(faNumBold);
         tvBimehImg.setTypeface(faNumBold);
@@ -465,17 +465,17 @@ public class VehicleInfoFragment extends Fragment {
 
 
         // Init classes
-        messageDialog = new CustomDialogManager(e());
+        messageDialog = new CustomDialogManager(getActivity());
         // Just opening this screen marks the vehicle-info step through setVehicleInfo(true) below,
         // before anything is submitted.
-        progressHelper = new AppPreferences(n());
+        progressHelper = new AppPreferences(getContext());
 
 
         // Set progress
         progressHelper.setVehicleInfo(true);
 
         // Init DB
-        driverDbHelper = new DriverDbHelper(n());
+        driverDbHelper = new DriverDbHelper(getContext());
 
         // The year list runs from nowTime+1 down to nowTime-50, which is 52 entries with the
         // newest first. Index 3 is nowTime-2, and that becomes the default build year. With
@@ -489,18 +489,18 @@ public class VehicleInfoFragment extends Fragment {
 
         // Disable controls based on CarInfo status.
         if (StaticDataLoader.vehicleStatus == 1) {
-            ((MasterNavigation) e()).setControlsEnabled(false);
+            ((MasterNavigation) getActivity()).setControlsEnabled(false);
         }
 
         tvNumberPlate.setOnClickListener(new PlateClickListener(this));
-        tvVehicle.setOnClickListener(new VehicleClickListener(this));
+        tvVehicle.setOnClickListener(new InsuranceClickListener(this));
         tvVehicleType.setOnClickListener(new VehicleTypeClickListener(this));
-        tvYearOfConstruction.setOnClickListener(new YearClickListener(this));
+        tvYearOfConstruction.setOnClickListener(new InsuranceRefreshListener(this));
         llBimehDate.setOnClickListener(new BimehDateClickListener(this));
 
         etBrand.addTextChangedListener(new BrandTextWatcher(this));
 
-        etCapacity.addTextChangedListener(new CapacityTextWatcher(this));
+        etCapacity.addTextChangedListener(new ThousandsSeparatorWatcher(this));
 
         etTwoDigitPlate.addTextChangedListener(new TwoDigitTextWatcher(this));
 
@@ -512,49 +512,49 @@ public class VehicleInfoFragment extends Fragment {
 
         etFiveDigitMotorPlate.addTextChangedListener(new MotorFiveDigitTextWatcher(this));
 
-        tvImgGuide.setOnClickListener(new ImageGuideClickListener(this));
+        tvImgGuide.setOnClickListener(new GuideLinkClickListener(this));
 
-        imagePicker = new ImagePicker(n(), e(), "vehicle_info");
+        imagePicker = new ImagePicker(getContext(), getActivity(), "vehicle_info");
 
-        ivVehicle1.setOnClickListener(new VehicleImageClickListener1(this));
+        ivVehicle1.setOnClickListener(new FirstVehiclePhotoClickListener(this));
 
-        ivVehicle2.setOnClickListener(new VehicleImageClickListener2(this));
+        ivVehicle2.setOnClickListener(new SecondVehiclePhotoClickListener(this));
 
-        ivVehicle3.setOnClickListener(new VehicleImageClickListener3(this));
+        ivVehicle3.setOnClickListener(new ThirdVehiclePhotoClickListener(this));
 
-        ivVehicle4.setOnClickListener(new VehicleImageClickListener4(this));
+        ivVehicle4.setOnClickListener(new FourthVehiclePhotoClickListener(this));
 
-        ivVehicle5.setOnClickListener(new VehicleImageClickListener5(this));
+        ivVehicle5.setOnClickListener(new VehicleSlot4ClickListener(this));
 
-        ivVehicle6.setOnClickListener(new VehicleImageClickListener6(this));
+        ivVehicle6.setOnClickListener(new VehicleSlot5ClickListener(this));
 
-        ivCertificate1.setOnClickListener(new CertificateImageClickListener1(this));
+        ivCertificate1.setOnClickListener(new DocsSlot0ClickListener(this));
 
-        ivCertificate2.setOnClickListener(new CertificateImageClickListener2(this));
+        ivCertificate2.setOnClickListener(new SecondDocumentPickListener(this));
 
-        ivCertificate3.setOnClickListener(new CertificateImageClickListener3(this));
+        ivCertificate3.setOnClickListener(new ThirdDocumentPickListener(this));
 
-        ivCertificate4.setOnClickListener(new CertificateImageClickListener4(this));
+        ivCertificate4.setOnClickListener(new DocsOpenListener(this));
 
-        ivCertificate5.setOnClickListener(new CertificateImageClickListener5(this));
+        ivCertificate5.setOnClickListener(new DocsSlot4Listener(this));
 
-        ivCertificate6.setOnClickListener(new CertificateImageClickListener6(this));
+        ivCertificate6.setOnClickListener(new DocsSlot5Listener(this));
 
         ivVehicleCardFront.setOnClickListener(new CardFrontClickListener(this));
 
-        ivVehicleCardBack.setOnClickListener(new CardBackClickListener(this));
+        ivVehicleCardBack.setOnClickListener(new DocsPickClickListener(this));
 
         rgCapacity.setOnCheckedChangeListener(new CapacityCheckedListener(this));
 
-        rgFuel.setOnCheckedChangeListener(new FuelCheckedListener(this));
+        rgFuel.setOnCheckedChangeListener(new TypeRadioListener(this));
 
         btnRegister.setOnClickListener(new RegisterClickListener(this));
 
-        dmax.dialog.k.a_2 builder=new dmax.dialog.k.a_2();
-        builder.a(n());
-        builder.a("در حال دریافت اطلاعات");
-        builder.a(true);
-        progressDialog = builder.a();
+        dmax.dialog.SpotsDialog.Builder builder=new dmax.dialog.SpotsDialog.Builder();
+        builder.setContext(getContext());
+        builder.setMessage("در حال دریافت اطلاعات");
+        builder.setCancelable(true);
+        progressDialog = builder.build();
         // The progress dialog appears only when vehicleStatus is not 0. get_my_info below is
         // emitted in every case.
         if(StaticDataLoader.vehicleStatus!=0)
@@ -584,7 +584,7 @@ public class VehicleInfoFragment extends Fragment {
                     imagePicker.showPreview();
                 } else {
                     Log.i("_catch", "select image from Files/RECENT IMAGES has null filePath");
-                    messageDialog.showMessageDialog(z().getString(R.string.str_upload_error));
+                    messageDialog.showMessageDialog(getResources().getString(R.string.str_upload_error));
                 }
             }
         }
@@ -595,7 +595,7 @@ public class VehicleInfoFragment extends Fragment {
      * The same kind of key listener is attached to every plate, brand and capacity field.
      */
     public void setEditKeyListener(EditText editText) {
-        editText.setOnKeyListener(new EditKeyListener(this));
+        editText.setOnKeyListener(new BackKeyListener7(this));
     }
 
     /**
@@ -606,40 +606,40 @@ public class VehicleInfoFragment extends Fragment {
     public void goBack() {
         switch (StaticDataLoader.vehicleStatus) {
             case 0:
-                NextStepFragment Driver = new NextStepFragment();
-                FragmentTransaction ft = e().g().a();
-                ft.b(R.id.frame_layout_content, Driver);
-                ft.a();
+                HomeFragment Driver = new HomeFragment();
+                FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
+                ft.replace(R.id.frame_layout_content, Driver);
+                ft.commit();
                 break;
             case 1:
                 if (tvVehicle.isEnabled()) {
-                    messageDialog = new CustomDialogManager(ia(), new ConfirmListener(this),
+                    messageDialog = new CustomDialogManager(requireActivity(), new ConfirmListener(this),
                             new CancelListener(this));
-                    messageDialog.showYesNoDialog(z().getString(R.string.str_back_from_frgmnt_vehcle));
+                    messageDialog.showYesNoDialog(getResources().getString(R.string.str_back_from_frgmnt_vehcle));
                 } else {
-                    NextStepFragment NextstepFragment = new NextStepFragment();
-                    ft = e().g().a();
-                    ft.b(R.id.frame_layout_content, NextstepFragment);
-                    ft.a();
+                    HomeFragment NextstepFragment = new HomeFragment();
+                    ft = getActivity().getSupportFragmentManager().beginTransaction();
+                    ft.replace(R.id.frame_layout_content, NextstepFragment);
+                    ft.commit();
                 }
                 break;
             case 2:
-                NextStepFragment nextStepFragment2 = new NextStepFragment();
-                ft = e().g().a();
-                ft.b(R.id.frame_layout_content, nextStepFragment2);
-                ft.a();
+                HomeFragment nextStepFragment2 = new HomeFragment();
+                ft = getActivity().getSupportFragmentManager().beginTransaction();
+                ft.replace(R.id.frame_layout_content, nextStepFragment2);
+                ft.commit();
                 break;
             case 3:
-                nextStepFragment2 = new NextStepFragment();
-                ft = e().g().a();
-                ft.b(R.id.frame_layout_content, nextStepFragment2);
-                ft.a();
+                nextStepFragment2 = new HomeFragment();
+                ft = getActivity().getSupportFragmentManager().beginTransaction();
+                ft.replace(R.id.frame_layout_content, nextStepFragment2);
+                ft.commit();
                 break;
             case 5:
-                nextStepFragment2 = new NextStepFragment();
-                ft = e().g().a();
-                ft.b(R.id.frame_layout_content, nextStepFragment2);
-                ft.a();
+                nextStepFragment2 = new HomeFragment();
+                ft = getActivity().getSupportFragmentManager().beginTransaction();
+                ft.replace(R.id.frame_layout_content, nextStepFragment2);
+                ft.commit();
                 break;
         }
     }
@@ -689,18 +689,18 @@ public class VehicleInfoFragment extends Fragment {
      * alone because submitForm recounts it from the slots.
      */
     public void clearImages() {
-      ivVehicleCardFront.setImageDrawable(ContextCompat.c(ja(),R.drawable.icon_upload_image) );
-      ivVehicleCardBack.setImageDrawable(ContextCompat.c(ja(),R.drawable.icon_upload_image) );
+      ivVehicleCardFront.setImageDrawable(ContextCompat.getDrawable(requireContext(),R.drawable.icon_upload_image) );
+      ivVehicleCardBack.setImageDrawable(ContextCompat.getDrawable(requireContext(),R.drawable.icon_upload_image) );
 
       cardImagePaths[0] = null;
       cardImagePaths[1] = null;
 
-      ivVehicle1.setImageDrawable(ContextCompat.c(ja(),R.drawable.icon_upload_image) );
-      ivVehicle2.setImageDrawable(ContextCompat.c(ja(),R.drawable.icon_upload_image) );
-      ivVehicle3.setImageDrawable(ContextCompat.c(ja(),R.drawable.icon_upload_image) );
-      ivVehicle4.setImageDrawable(ContextCompat.c(ja(),R.drawable.icon_upload_image) );
-      ivVehicle5.setImageDrawable(ContextCompat.c(ja(),R.drawable.icon_upload_image) );
-      ivVehicle6.setImageDrawable(ContextCompat.c(ja(),R.drawable.icon_upload_image) );
+      ivVehicle1.setImageDrawable(ContextCompat.getDrawable(requireContext(),R.drawable.icon_upload_image) );
+      ivVehicle2.setImageDrawable(ContextCompat.getDrawable(requireContext(),R.drawable.icon_upload_image) );
+      ivVehicle3.setImageDrawable(ContextCompat.getDrawable(requireContext(),R.drawable.icon_upload_image) );
+      ivVehicle4.setImageDrawable(ContextCompat.getDrawable(requireContext(),R.drawable.icon_upload_image) );
+      ivVehicle5.setImageDrawable(ContextCompat.getDrawable(requireContext(),R.drawable.icon_upload_image) );
+      ivVehicle6.setImageDrawable(ContextCompat.getDrawable(requireContext(),R.drawable.icon_upload_image) );
         vehicleImagePaths[0] = null;
         vehicleImagePaths[1] = null;
         vehicleImagePaths[2] = null;
@@ -708,12 +708,12 @@ public class VehicleInfoFragment extends Fragment {
         vehicleImagePaths[4] = null;
         vehicleImagePaths[5] = null;
 
-      ivCertificate1.setImageDrawable(ContextCompat.c(ja(),R.drawable.icon_upload_image) );
-      ivCertificate2.setImageDrawable(ContextCompat.c(ja(),R.drawable.icon_upload_image) );
-      ivCertificate3.setImageDrawable(ContextCompat.c(ja(),R.drawable.icon_upload_image) );
-      ivCertificate4.setImageDrawable(ContextCompat.c(ja(),R.drawable.icon_upload_image) );
-      ivCertificate5.setImageDrawable(ContextCompat.c(ja(),R.drawable.icon_upload_image) );
-      ivCertificate6.setImageDrawable(ContextCompat.c(ja(),R.drawable.icon_upload_image) );
+      ivCertificate1.setImageDrawable(ContextCompat.getDrawable(requireContext(),R.drawable.icon_upload_image) );
+      ivCertificate2.setImageDrawable(ContextCompat.getDrawable(requireContext(),R.drawable.icon_upload_image) );
+      ivCertificate3.setImageDrawable(ContextCompat.getDrawable(requireContext(),R.drawable.icon_upload_image) );
+      ivCertificate4.setImageDrawable(ContextCompat.getDrawable(requireContext(),R.drawable.icon_upload_image) );
+      ivCertificate5.setImageDrawable(ContextCompat.getDrawable(requireContext(),R.drawable.icon_upload_image) );
+      ivCertificate6.setImageDrawable(ContextCompat.getDrawable(requireContext(),R.drawable.icon_upload_image) );
 
         certificateImagePaths[0] = null;
         certificateImagePaths[1] = null;
@@ -742,7 +742,7 @@ public class VehicleInfoFragment extends Fragment {
         // The month label is turned into its 1-based position in R.array.month, so the third entry
         // gives "3". Text that is not in the array gives indexOf -1, so the value becomes "0". The
         // isNotZero check and the "0" highlight below rely on that.
-        bimehMonth = String.valueOf(Arrays.asList(ja().getResources()
+        bimehMonth = String.valueOf(Arrays.asList(requireContext().getResources()
                 .getStringArray(R.array.month)).indexOf(tvBimehMonth.getText().toString())+1);
         bimehDay = tvBimehDay.getText().toString();
         fiveDigitMotorPlate = etFiveDigitMotorPlate.getText().toString();
@@ -765,17 +765,17 @@ public class VehicleInfoFragment extends Fragment {
                 !Validator.isNotZero(bimehMonth)||!Validator.isNotEmpty(bimehYear)) {
             messageDialog.showMessageDialog("لطفاً موارد پرنشده را وارد نمائید .");
             if (vehicleName.isEmpty())
-                tvVehicle.setBackground(z().getDrawable(R.drawable.input_validation_bg));
+                tvVehicle.setBackground(getResources().getDrawable(R.drawable.input_validation_bg));
             if (vehicleTypeText.isEmpty())
-                tvVehicleType.setBackground(z().getDrawable(R.drawable.input_validation_bg));
+                tvVehicleType.setBackground(getResources().getDrawable(R.drawable.input_validation_bg));
             if (brand.isEmpty())
-                etBrand.setBackground(z().getDrawable(R.drawable.input_validation_bg));
+                etBrand.setBackground(getResources().getDrawable(R.drawable.input_validation_bg));
             if (bimehDay.isEmpty())
-                tvBimehDay.setBackground(z().getDrawable(R.drawable.input_validation_bg));
+                tvBimehDay.setBackground(getResources().getDrawable(R.drawable.input_validation_bg));
             if (bimehMonth.equals("0"))
-                tvBimehMonth.setBackground(z().getDrawable(R.drawable.input_validation_bg));
+                tvBimehMonth.setBackground(getResources().getDrawable(R.drawable.input_validation_bg));
             if (bimehYear.isEmpty())
-                tvBimehYear.setBackground(z().getDrawable(R.drawable.input_validation_bg));
+                tvBimehYear.setBackground(getResources().getDrawable(R.drawable.input_validation_bg));
 
         }
         // Check vehicle plates && Capacities.
@@ -788,34 +788,34 @@ public class VehicleInfoFragment extends Fragment {
                     !Validator.isNotEmpty(locationId)) {
                 messageDialog.showMessageDialog("لطفاً موارد پرنشده را وارد نمائید .");
                 if (twoDigitPlate.isEmpty())
-                    etTwoDigitPlate.setBackground(z().getDrawable(R.drawable.input_validation_bg));
+                    etTwoDigitPlate.setBackground(getResources().getDrawable(R.drawable.input_validation_bg));
                 if (threeDigitPlate.isEmpty())
-                    etThreeDigitPlate.setBackground(z().getDrawable(R.drawable.input_validation_bg));
+                    etThreeDigitPlate.setBackground(getResources().getDrawable(R.drawable.input_validation_bg));
                 if (plateNumber.isEmpty())
-                    tvNumberPlate.setBackground(z().getDrawable(R.drawable.input_validation_bg));
+                    tvNumberPlate.setBackground(getResources().getDrawable(R.drawable.input_validation_bg));
                 if (locationId.isEmpty())
-                    etLocationId.setBackground(z().getDrawable(R.drawable.input_validation_bg));
+                    etLocationId.setBackground(getResources().getDrawable(R.drawable.input_validation_bg));
                 if (capacity.isEmpty())
-                    etCapacity.setBackground(z().getDrawable(R.drawable.input_validation_bg));
+                    etCapacity.setBackground(getResources().getDrawable(R.drawable.input_validation_bg));
             }  else if (this.capacityUnit.equals("kg")
                     && Integer.valueOf(capacity) > 25000) {
                 messageDialog.showMessageDialog("ظرفیت حمل نباید بیش از 25000 کیلوگرم باشد .");
-                etCapacity.setBackground(z().getDrawable(R.drawable.input_validation_bg));
+                etCapacity.setBackground(getResources().getDrawable(R.drawable.input_validation_bg));
             } else if (this.capacityUnit.equals("ton")
                     && Integer.valueOf(capacity) > 25) {
                 messageDialog.showMessageDialog("ظرفیت حمل نباید بیش از 25 تن باشد .");
-                etCapacity.setBackground(z().getDrawable(R.drawable.input_validation_bg));
+                etCapacity.setBackground(getResources().getDrawable(R.drawable.input_validation_bg));
             } else if (!Validator.isLengthTwo(twoDigitPlate) || !Validator.isLengthThree(threeDigitPlate)
                     || !Validator.isLengthTwo(locationId)) {
                 // Car plates need a two-digit part of length 2, a three-digit part of length 3 and
                 // a location id of length 2. Each failing field is highlighted separately.
                 messageDialog.showMessageDialog("پلاک خودروی وارد شده اشتباه است .");
                 if (!Validator.isLengthTwo(twoDigitPlate))
-                    etTwoDigitPlate.setBackground(z().getDrawable(R.drawable.input_validation_bg));
+                    etTwoDigitPlate.setBackground(getResources().getDrawable(R.drawable.input_validation_bg));
                 if (!Validator.isLengthThree(threeDigitPlate))
-                    etThreeDigitPlate.setBackground(z().getDrawable(R.drawable.input_validation_bg));
+                    etThreeDigitPlate.setBackground(getResources().getDrawable(R.drawable.input_validation_bg));
                 if (!Validator.isLengthTwo(locationId))
-                    etLocationId.setBackground(z().getDrawable(R.drawable.input_validation_bg));
+                    etLocationId.setBackground(getResources().getDrawable(R.drawable.input_validation_bg));
             } else {
                 validateImages();
             }
@@ -823,9 +823,9 @@ public class VehicleInfoFragment extends Fragment {
             if (!Validator.isNotEmpty(fiveDigitMotorPlate) || !Validator.isNotEmpty(threeDigitMotorPlate)) {
                 messageDialog.showMessageDialog("لطفاً پلاک موتور را وارد نمائید .");
                 if (fiveDigitMotorPlate.isEmpty())
-                    etFiveDigitMotorPlate.setBackground(z().getDrawable(R.drawable.input_validation_bg));
+                    etFiveDigitMotorPlate.setBackground(getResources().getDrawable(R.drawable.input_validation_bg));
                 if (threeDigitMotorPlate.isEmpty())
-                    etThreeDigitMotorPlate.setBackground(z().getDrawable(R.drawable.input_validation_bg));
+                    etThreeDigitMotorPlate.setBackground(getResources().getDrawable(R.drawable.input_validation_bg));
             } else {
                 // This is set only after both motor plate parts are present, so the fixed value is
                 // already in place whenever validateImages goes on to submit.
@@ -836,9 +836,9 @@ public class VehicleInfoFragment extends Fragment {
                         !Validator.isLengthFive(fiveDigitMotorPlate)) {
                     messageDialog.showMessageDialog("پلاک موتور وارد شده اشتباه است .");
                     if (!Validator.isLengthThree(threeDigitMotorPlate))
-                        etThreeDigitMotorPlate.setBackground(z().getDrawable(R.drawable.input_validation_bg));
+                        etThreeDigitMotorPlate.setBackground(getResources().getDrawable(R.drawable.input_validation_bg));
                     if (!Validator.isLengthFive(fiveDigitMotorPlate))
-                        etFiveDigitMotorPlate.setBackground(z().getDrawable(R.drawable.input_validation_bg));
+                        etFiveDigitMotorPlate.setBackground(getResources().getDrawable(R.drawable.input_validation_bg));
                 } else {
                     validateImages();
                 }

@@ -2,7 +2,7 @@ package app.driver.screens;
 
 import android.view.View;
 
-import com.obnovan.bar.driver.javaClass.Globals;
+import com.obnovan.bar.driver.javaClass.ImagePicker;
 
 class VehicleSlot4ClickListener implements View.OnClickListener {
     final VehicleInfoFragment owner;
@@ -17,11 +17,11 @@ class VehicleSlot4ClickListener implements View.OnClickListener {
                     if( VehicleInfoFragment.vehicleImagePaths[4] == null ) {
                         // Set before launching the picker, because this is a shared static that
                         // every slot overwrites.
-                        Globals.imageCategory = "vehicle";
+                        ImagePicker.imageType = "vehicle";
                         owner.startActivityForResult(owner.imagePicker.createPickIntent(VehicleInfoFragment.ivVehicle5, VehicleInfoFragment.vehicleImagePaths, 4), 200);
                     }else {
                         VehicleInfoFragment.uploadLoader = new DeleteImageSheet("vehicle", VehicleInfoFragment.ivVehicle5, VehicleInfoFragment.vehicleImagePaths, 4);
-                        VehicleInfoFragment.uploadLoader.a(owner.s(), "delete");
+                        VehicleInfoFragment.uploadLoader.show(owner.getFragmentManager(), "delete");
                     }
             }
     }

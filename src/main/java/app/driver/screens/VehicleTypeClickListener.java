@@ -2,13 +2,13 @@ package app.driver.screens;
 
 import android.view.View;
 
-import app.driver.model.CategoryItem;
-import app.json.JsonException;
-import app.json.JsonList;
-import app.json.JsonParams;
+import app.driver.models.CategoryItem;
+import org.json.JSONException;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import com.obnovan.bar.driver.R;
-import com.obnovan.bar.driver.javaClass.AppData;
+import com.obnovan.bar.driver.javaClass.StaticDataLoader;
 
 import java.util.ArrayList;
 
@@ -24,18 +24,18 @@ class VehicleTypeClickListener implements View.OnClickListener {
             // again.
             if (VehicleInfoFragment.pendingCategory.equals("server")) {
                 fragment.plateItems = new ArrayList<>();
-                for (int i = 0; i < AppData.vehicleTypeIds.size(); i++) {
+                for (int i = 0; i < StaticDataLoader.vehicleTypeIds.size(); i++) {
                     // vehicleTypeIds and vehicleTypesJson are read with the same index i, so they
                     // must stay in the same order.
-                    if (AppData.vehicleTypeIds.get(i).equals(VehicleInfoFragment.vehicleType)) {
+                    if (StaticDataLoader.vehicleTypeIds.get(i).equals(VehicleInfoFragment.vehicleType)) {
                         try {
-                            JsonParams jBody = new JsonList(AppData.vehicleTypesJson).getObject(i);
-                            fragment.jsonImages = jBody.getJsonList("type");
+                            JSONObject jBody = new JSONArray(StaticDataLoader.vehicleTypesJson).getJSONObject(i);
+                            fragment.jsonImages = jBody.getJSONArray("type");
                             if (fragment.jsonImages.length() != 0) {
                                 // Starts at k = 1, so entry 0 of "type" is never added.
                                 for (int k = 1; k < fragment.jsonImages.length(); k++) {
                                     CategoryItem category = new CategoryItem();
-                                    JsonParams jMedia = fragment.jsonImages.getObject(k);
+                                    JSONObject jMedia = fragment.jsonImages.getJSONObject(k);
                                     category.setName(jMedia.getString("t_name"));
                                     category.setId(jMedia.getString("_id"));
                                     fragment.plateItems.add(category);
@@ -44,11 +44,11 @@ class VehicleTypeClickListener implements View.OnClickListener {
                                 }
                             } else {
                                 VehicleInfoFragment.tvVehicleType.setHint("نوع خودروی انتخاب شده دسته بندی ندارد");
-                                VehicleInfoFragment.tvVehicleType.setBackground(fragment.z().getDrawable(R.drawable.et_tv_bg));
+                                VehicleInfoFragment.tvVehicleType.setBackground(fragment.getResources().getDrawable(R.drawable.et_tv_bg));
                                 VehicleInfoFragment.tvVehicleType.setEnabled(false);
                             }
 
-                        } catch (JsonException e) {
+                        } catch (JSONException e) {
                             e.printStackTrace();
                         }
                     }
@@ -58,6 +58,6 @@ class VehicleTypeClickListener implements View.OnClickListener {
             fragment.showPlateTypes();
         }
         else
-            fragment.messageDialog.showMessage("ابتدا نوع خودروی موردنظر خود را انتخاب کنید .");
+            fragment.messageDialog.showMessageDialog("ابتدا نوع خودروی موردنظر خود را انتخاب کنید .");
     }
 }

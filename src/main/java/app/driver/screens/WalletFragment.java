@@ -25,8 +25,8 @@ import com.obnovan.bar.driver.javaClass.AppPreferences;
 import com.obnovan.bar.driver.javaClass.StaticDataLoader;
 import com.google.android.material.appbar.AppBarLayout;
 
-import h.a.b_2;
-import h.a.d_2;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +64,7 @@ public class WalletFragment extends Fragment {
         // The view must hold focus so that WalletBackKeyListener receives key events.
         view.requestFocus();
 
-        view.setOnKeyListener(new WalletBackKeyListener(this));
+        view.setOnKeyListener(new SeBackKeyListener(this));
 
         // Index 1 is the transactions page, which setupPages selects at start.
         tabIndex = 1;
@@ -100,16 +100,16 @@ public class WalletFragment extends Fragment {
         AppPreferences preferences = new AppPreferences(getContext());
 
         // The reminder flag is cleared before the send, so it stays cleared even if the try block
-        // throws b_2.
+        // throws JSONException.
         if (preferences.isWalletReminder()) {
             preferences.setWalletReminder(false, 0);
             try {
-                d_2 postData = new d_2();
-                postData.a("_id", (Object) StaticDataLoader.firstLoadId);
+                JSONObject postData = new JSONObject();
+                postData.put("_id", (Object) StaticDataLoader.firstLoadIdValue);
 
-                MasterNavigation.socket.a("set_action_required_cleared", postData);
+                MasterNavigation.socket.emit("set_action_required_cleared", postData);
 
-            } catch (b_2 e) {
+            } catch (JSONException e) {
                 e.printStackTrace();
             }
         }

@@ -54,13 +54,13 @@ public class WithdrawalsFragment extends Fragment {
         // created.
         customAdapter = new CustomDialogManager(getActivity());
 
-        loadingIndicator.b();
+        loadingIndicator.show();
         refreshLayout.setColorSchemeColors(getResources().getColor(R.color.colorPrimary));
         // A swipe gesture is passed to RefreshWithdrawalsListener, which gets this fragment as its
         // owner.
         refreshLayout.setOnRefreshListener(new RefreshWithdrawalsListener(this));
         // Ask the server for this driver's withdrawals
-        MasterNavigation.socket.a("get_my_withdrawals", "{}");
+        MasterNavigation.socket.emit("get_my_withdrawals", "{}");
         return root;
     }
 }

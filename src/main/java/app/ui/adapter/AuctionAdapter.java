@@ -15,13 +15,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.data.favorite.DriverDbHelper;
-import app.data.model.AuctionItem;
+import app.driver.models.AuctionItem;
 import app.driver.screens.LoadDetailFragment2;
 
 import com.obnovan.bar.driver.R;
 import com.obnovan.bar.driver.customs.CustomDialogManager;
-import com.squareup.picasso.D;
-import com.squareup.picasso.K;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -120,10 +120,10 @@ public class AuctionAdapter extends RecyclerView.Adapter<AuctionAdapter.AuctionV
 			if (null != auction.getDriverImage()) {
 				if (!auction.getDriverImage().equals("null")){
 					String imgUrl = itemView.getResources().getString(R.string.server_url) + "uploaded_profile_images/" + auction.getDriverImage() + ".jpg";
-					K imgLoader = D.a().a(imgUrl);
-					imgLoader.a(itemView.getResources().getInteger(R.integer.img_resize_width) , itemView.getResources().getInteger(R.integer.img_resize_height));
-					imgLoader.a(itemView.getResources().getDrawable(R.drawable.placeholder));
-					imgLoader.a(driverImage);
+					RequestCreator imgLoader = Picasso.get().load(imgUrl);
+					imgLoader.resize(itemView.getResources().getInteger(R.integer.img_resize_width) , itemView.getResources().getInteger(R.integer.img_resize_height));
+					imgLoader.placeholder(itemView.getResources().getDrawable(R.drawable.placeholder));
+					imgLoader.into(driverImage);
 				}else {
 					driverImage.setImageDrawable(itemView.getResources().getDrawable(R.drawable.icon_profile2));
 				}

@@ -6,8 +6,8 @@ import app.driver.screens.LoadDetailFragment2;
 
 import com.obnovan.bar.driver.activity.MasterNavigation;
 
-import lib.json.JsonException;
-import lib.json.JsonParams;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 class CancelBitClickListener implements View.OnClickListener {
 	final AuctionAdapter.AuctionViewHolder holder;
@@ -15,11 +15,11 @@ class CancelBitClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
     // --- remove an existing bit;
-        JsonParams cancelBitJsonParams = new JsonParams();
+        JSONObject cancelBitJsonParams = new JSONObject();
         // If adding load_id fails, the trace is printed and the event is still emitted without it.
         try {
             cancelBitJsonParams.put("load_id", (Object) LoadDetailFragment2.loadId);
-        } catch (JsonException e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         // The load id comes from the static LoadDetailFragment2.loadId, not from this row's item.

@@ -2,7 +2,7 @@ package app.ui.adapter;
 
 import android.view.View;
 
-import app.model.ContactItem;
+import app.driver.models.ContactItem;
 
 class CheckBoxClickListener implements View.OnClickListener {
 

@@ -15,7 +15,7 @@ import app.data.favorite.DriverDbHelper;
 import app.data.favorite.FavoriteDestination;
 import app.data.favorite.FavoriteSource;
 import app.driver.screens.CityDialogFragment;
-import app.driver.base.common.model.CityItem;
+import app.driver.models.CityItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,12 +98,16 @@ public class CityAdapter extends RecyclerView.Adapter<CityAdapter.CityViewHolder
 
     /*          VIEW HOLDER            */
     static class CityViewHolder extends RecyclerView.ViewHolder {
-        Boolean checked = false;
+        Boolean handled = false;
         TextView cityName;
         CheckBox cityCheckBox;
         DriverDbHelper database;
         List<FavoriteSource> savedCities;
         List<FavoriteDestination> savedProvinces;
+        // FavoritePickClickListener's own database handle and lists, filled on each click.
+        DriverDbHelper dbHelper;
+        List<FavoriteSource> sources;
+        List<FavoriteDestination> destinations;
 
 
         public CityViewHolder(View itemView) {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.obnovan.bar.driver.R;
 
-import app.model.ProvinceItem;
+import app.driver.models.Province;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,10 +20,10 @@ import java.util.Locale;
  */
 public class CityArrayAdapter extends ArrayAdapter {
 
-    private List<ProvinceItem> items;
-    private List<ProvinceItem> allItems;
+    private List<Province> items;
+    private List<Province> allItems;
 
-    public CityArrayAdapter(Context context, List<ProvinceItem> items) {
+    public CityArrayAdapter(Context context, List<Province> items) {
         // ArrayAdapter keeps this same list, so clearing or refilling items in filter also changes
         // what the base class counts.
         super(context, R.layout.lv_dialog_layout_v2,items);
@@ -45,7 +45,7 @@ public class CityArrayAdapter extends ArrayAdapter {
         }
         else
         {
-            for (ProvinceItem wp : allItems) {
+            for (Province wp : allItems) {
                 if (wp.getName().toLowerCase(Locale.getDefault()).startsWith(charText)) {
                     items.add(wp);
                 }
@@ -56,7 +56,7 @@ public class CityArrayAdapter extends ArrayAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ProvinceItem item = items.get(position);
+        Province item = items.get(position);
 
         //check to see if the reused view is null or not, if is not null then reuse it
         if (convertView == null) {
@@ -86,7 +86,7 @@ public class CityArrayAdapter extends ArrayAdapter {
             idView = (TextView) itemView.findViewById(R.id.tv_lv_item_id);
         }
 
-        public void bind(ProvinceItem p) {
+        public void bind(Province p) {
             nameView.setText(p.getName());
             idView.setText(p.getId());
         }

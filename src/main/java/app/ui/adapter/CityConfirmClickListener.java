@@ -61,7 +61,7 @@ class CityConfirmClickListener implements View.OnClickListener {
                     favoriteSourceToBeInserted.setType("city");
                     // Province fields come from ProvinceAdapter's static selection, so every city
                     // saved in one click shares the same province.
-                    favoriteSourceToBeInserted.setSourceProvinceName(ProvinceAdapter.selectedProvinceName);
+                    favoriteSourceToBeInserted.setSourceProvinceName(ProvinceAdapter.selectedProvince);
                     favoriteSourceToBeInserted.setSourceProvinceId(ProvinceAdapter.selectedProvinceId);
                     favoriteSourceToBeInserted.setSourceCityName(CityAdapter.selectedCityNames.get(i));
                     favoriteSourceToBeInserted.setSourceCityId(CityAdapter.selectedCityIds.get(i));
@@ -81,7 +81,7 @@ class CityConfirmClickListener implements View.OnClickListener {
                     FavoriteDestination favoriteDestinationToBeInserted = new FavoriteDestination();
                     favoriteDestinationToBeInserted.setType("city");
                     favoriteDestinationToBeInserted.setDestinationProvinceId(ProvinceAdapter.selectedProvinceId);
-                    favoriteDestinationToBeInserted.setDestinationProvinceName(ProvinceAdapter.selectedProvinceName);
+                    favoriteDestinationToBeInserted.setDestinationProvinceName(ProvinceAdapter.selectedProvince);
                     favoriteDestinationToBeInserted.setDestinationCityId(CityAdapter.selectedCityIds.get(i));
                     favoriteDestinationToBeInserted.setDestinationCityName(CityAdapter.selectedCityNames.get(i));
                     holder.database.insertFavoriteDestination(favoriteDestinationToBeInserted);

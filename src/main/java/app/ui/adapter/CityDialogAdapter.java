@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.obnovan.bar.driver.R;
 
-import app.driver.base.common.model.CityItem;
+import app.driver.models.CityItem;
 
 import java.util.ArrayList;
 import java.util.List;

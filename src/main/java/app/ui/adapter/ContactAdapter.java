@@ -10,11 +10,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.data.model.ContactItem;
+import app.driver.models.ContactItem;
 
 import com.obnovan.bar.driver.R;
-import com.squareup.picasso.D;
-import com.squareup.picasso.K;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,16 +94,16 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ContactV
 		}
 
 		public void bind(ContactItem contact) {
-			K imgLoader;
+			RequestCreator imgLoader;
 			// A null image URL loads the bundled profile icon with no resize or placeholder.
 			if (null == contact.getImageUrl()) {
-				imgLoader = D.a().a(R.drawable.icon_profile2);
+				imgLoader = Picasso.get().load(R.drawable.icon_profile2);
 			}else {
-				imgLoader = D.a().a(contact.getImageUrl());
-				imgLoader.a(itemView.getResources().getInteger(R.integer.img_resize_width) , itemView.getResources().getInteger(R.integer.img_resize_height));
-				imgLoader.a(itemView.getResources().getDrawable(R.drawable.placeholder));
+				imgLoader = Picasso.get().load(contact.getImageUrl());
+				imgLoader.resize(itemView.getResources().getInteger(R.integer.img_resize_width) , itemView.getResources().getInteger(R.integer.img_resize_height));
+				imgLoader.placeholder(itemView.getResources().getDrawable(R.drawable.placeholder));
 			}
-			imgLoader.a(contactImage);
+			imgLoader.into(contactImage);
 			nameText.setText(contact.getName());
 			phoneText.setText(contact.getPhone());
 			// The state is set before this contact's listener is attached, so restoring it does

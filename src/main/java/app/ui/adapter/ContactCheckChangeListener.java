@@ -2,7 +2,7 @@ package app.ui.adapter;
 
 import android.widget.CompoundButton;
 
-import app.data.model.ContactItem;
+import app.driver.models.ContactItem;
 
 class ContactCheckChangeListener implements CompoundButton.OnCheckedChangeListener {
 	final ContactAdapter.ContactViewHolder holder;

@@ -20,36 +20,41 @@ import com.obnovan.bar.driver.R;
  */
 public class DestinationAdapter extends RecyclerView.Adapter<DestinationAdapter.DestinationHolder> {
 
-    private h.a.a_2 data;
+    private org.json.JSONArray data;
     private int type;
     View headerView;
 
     /**
-     * A null data argument becomes a fresh empty h.a.a_2, so getItemCount never dereferences null.
+     * A null data argument becomes a fresh empty JSONArray, so getItemCount never dereferences null.
      */
-    public DestinationAdapter(h.a.a_2 data , int type) {
-        this.data = data == null? new h.a.a_2() :data;
+    public DestinationAdapter(org.json.JSONArray data , int type) {
+        this.data = data == null? new org.json.JSONArray() :data;
         this.type = type;
     }
 
-    public DestinationAdapter(h.a.a_2 data , int type ,View header) {
-        this.data = data == null? new h.a.a_2() :data;
+    public DestinationAdapter(org.json.JSONArray data , int type ,View header) {
+        this.data = data == null? new org.json.JSONArray() :data;
         this.type = type;
         headerView=header;
     }
 
+    // Redraws every row after the destinations have been set.
+    public void refresh() {
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getItemCount() {
-        return data.a();
+        return data.length();
     }
 
     @Override
     public void onBindViewHolder(DestinationHolder holder, int position) {
         try {
             // Row numbers are offset by two: position 0 is shown as 2, and position 3 as 5. An
-            // h.a.b_2 from data.b skips only this row's binding.
-            holder.bindDestination(position +2  , data.b(position));
-        } catch (h.a.b_2 e) {
+            // JSONException from data.getJSONObject skips only this row's binding.
+            holder.bindDestination(position +2  , data.getJSONObject(position));
+        } catch (org.json.JSONException e) {
             e.printStackTrace();
         }
     }
@@ -82,6 +87,8 @@ public class DestinationAdapter extends RecyclerView.Adapter<DestinationAdapter.
     }
 
     class DestinationHolder extends RecyclerView.ViewHolder {
+
+        final DestinationAdapter adapter = DestinationAdapter.this;
 
         TextView cityView,provinceView,detailView;
 
@@ -143,7 +150,7 @@ public class DestinationAdapter extends RecyclerView.Adapter<DestinationAdapter.
             itemView.setOnClickListener(new ItemViewClickListener(this , DestinationAdapter.this));
         }
 
-        private void openMap(double lat, double lng) {
+        void openMap(double lat, double lng) {
             String uriBegin = "http://maps.google.com/maps?daddr=";
             // Double concatenation uses Double.toString, so 35.7 and 51.4 give "35.7,51.4" with a
             // dot separator whatever the device locale.
@@ -169,41 +176,41 @@ public class DestinationAdapter extends RecyclerView.Adapter<DestinationAdapter.
 
         }
 
-        public void bindDestination(int number , h.a.d_2 destination){
+        public void bindDestination(int number , org.json.JSONObject destination){
             try {
                 switch (type) {
                     case 1:
-                        cityView.setText(destination.f("_shahr").h("shahrname"));
-                        provinceView.setText(destination.f("_ostan").h("provincename"));
+                        cityView.setText(destination.getJSONObject("_shahr").getString("shahrname"));
+                        provinceView.setText(destination.getJSONObject("_ostan").getString("provincename"));
                         break;
                     case 2:
                         destAddressView.setText("آدرس مقصد " + number);
-                        destAddressAnswerView.setText(destination.h("detail"));
+                        destAddressAnswerView.setText(destination.getString("detail"));
                         break;
                     case 3:
-                        cityView.setText(destination.f("_shahr").h("shahrname"));
-                        provinceView.setText(destination.f("_ostan").h("provincename"));
-                        detailView.setText(destination.h("detail"));
+                        cityView.setText(destination.getJSONObject("_shahr").getString("shahrname"));
+                        provinceView.setText(destination.getJSONObject("_ostan").getString("provincename"));
+                        detailView.setText(destination.getString("detail"));
                         break;
                     case 4:
                         numberView.setText("مقصد"+ number + ":");
-                        cityView.setText(destination.f("_shahr").h("shahrname"));
-                        provinceView.setText(destination.f("_ostan").h("provincename"));
-                        detailView.setText(destination.h("detail"));
+                        cityView.setText(destination.getJSONObject("_shahr").getString("shahrname"));
+                        provinceView.setText(destination.getJSONObject("_ostan").getString("provincename"));
+                        detailView.setText(destination.getString("detail"));
 
                         // Receiver name and phone are written only when deliver_to is present.
                         // Otherwise these views keep whatever text they already hold.
-                        if(destination.i("deliver_to")) {
-                            h.a.d_2 r = destination.f("deliver_to");
+                        if(destination.has("deliver_to")) {
+                            org.json.JSONObject r = destination.getJSONObject("deliver_to");
 
-                            if(!r.b("no_name")) {
-                                receiverNameView.setText(r.h("name"));
+                            if(!r.getBoolean("no_name")) {
+                                receiverNameView.setText(r.getString("name"));
                             }
 
                             // Caught here so a failure reading the phone never reaches the outer
                             // catch, which would skip the visibility and listener setup below.
                             try {
-                                receiverPhoneView.setText(r.h("phone"));
+                                receiverPhoneView.setText(r.getString("phone"));
                             } catch (Exception e) {
                             }
                         }
@@ -221,8 +228,8 @@ public class DestinationAdapter extends RecyclerView.Adapter<DestinationAdapter.
                         break;
                 }
 
-            } catch (h.a.b_2 e) {
-                // Any h.a.b_2 stops binding at the failing call. Views set before it show the new
+            } catch (org.json.JSONException e) {
+                // Any JSONException stops binding at the failing call. Views set before it show the new
                 // text, and later views keep their old text.
                 e.printStackTrace();
             }

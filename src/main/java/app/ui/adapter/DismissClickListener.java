@@ -7,10 +7,10 @@ import android.view.View;
  * Dismisses the dialog given at construction when the view it is attached to is clicked.
  */
 class DismissClickListener implements View.OnClickListener {
-    final DialogOwner owner;
+    final DeleteDestinationClickListener owner;
     final Dialog dialog;
 
-    DismissClickListener(DialogOwner owner, Dialog dialog) {
+    DismissClickListener(DeleteDestinationClickListener owner, Dialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }

@@ -17,8 +17,8 @@ class ExpandLayoutChangeListener implements View.OnLayoutChangeListener {
     @Override
     public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
         // Runs on every layout pass of the expandable layout, so the icon follows it: minus while
-        // a() returns true, plus otherwise.
-        if(holder.expandableLayout.a())
+        // isOpened() returns true, plus otherwise.
+        if(holder.expandableLayout.isOpened())
             holder.toggleIcon.setImageDrawable(itemView.getContext().getResources().getDrawable(R.drawable.icon_minus));
         else
             holder.toggleIcon.setImageDrawable(itemView.getContext().getResources().getDrawable(R.drawable.icon_plus));

@@ -26,7 +26,7 @@ class FavoritePickClickListener implements View.OnClickListener {
         // There are three cases. An empty list gets the province inserted at once. A province
         // already stored with type province shows a dialog instead. Otherwise the province's city
         // entries are removed and one province entry replaces them.
-        if (CityAdapter.activityName.equals("favoriteSourceActivity")){
+        if (CityAdapter.activityMode.equals("favoriteSourceActivity")){
             state.dbHelper = new DriverDbHelper(v.getContext());
             state.sources = new ArrayList<>();
             state.sources = state.dbHelper.queryFavoriteSources(null , null);
@@ -36,8 +36,8 @@ class FavoritePickClickListener implements View.OnClickListener {
             if (state.sources.size() == 0) {
                 FavoriteSource favoriteSource = new FavoriteSource();
                 favoriteSource.setType("province");
-                favoriteSource.setSourceProvinceId(Constants.selectedProvinceId);
-                favoriteSource.setSourceProvinceName(Constants.selectedProvince);
+                favoriteSource.setSourceProvinceId(ProvinceAdapter.selectedProvinceId);
+                favoriteSource.setSourceProvinceName(ProvinceAdapter.selectedProvince);
                 favoriteSource.setSourceCityId("");
                 favoriteSource.setSourceCityName("");
                 state.dbHelper.insertFavoriteSource(favoriteSource);
@@ -49,7 +49,7 @@ class FavoritePickClickListener implements View.OnClickListener {
                 state.handled = true;
             } else {
                 for (int i=0 ; i < state.sources.size() ; i ++) {
-                    if (state.sources.get(i).getSourceProvinceId().equals(Constants.selectedProvinceId)) {
+                    if (state.sources.get(i).getSourceProvinceId().equals(ProvinceAdapter.selectedProvinceId)) {
                         if (state.sources.get(i).getType().equals("province")) {
                             // An existing province entry is not inserted again. The user is told
                             // and the picker is closed.
@@ -69,7 +69,7 @@ class FavoritePickClickListener implements View.OnClickListener {
                 // City entries in the same province are deleted first, since the province entry
                 // now covers them.
                 for (int i=0 ; i < state.sources.size() ; i ++) {
-                    if (state.sources.get(i).getSourceProvinceId().equals(Constants.selectedProvinceId)) {
+                    if (state.sources.get(i).getSourceProvinceId().equals(ProvinceAdapter.selectedProvinceId)) {
                         if (state.sources.get(i).getType().equals("city")) {
                             state.dbHelper.deleteFavoriteSource(state.sources.get(i).getSourceProvinceId(), state.sources.get(i).getSourceCityId());
                         }//as a city before
@@ -78,8 +78,8 @@ class FavoritePickClickListener implements View.OnClickListener {
                 // The new entry has type province and no city.
                 FavoriteSource favoriteSource = new FavoriteSource();
                 favoriteSource.setType("province");
-                favoriteSource.setSourceProvinceId(Constants.selectedProvinceId);
-                favoriteSource.setSourceProvinceName(Constants.selectedProvince);
+                favoriteSource.setSourceProvinceId(ProvinceAdapter.selectedProvinceId);
+                favoriteSource.setSourceProvinceName(ProvinceAdapter.selectedProvince);
                 favoriteSource.setSourceCityId("");
                 favoriteSource.setSourceCityName("");
                 state.dbHelper.insertFavoriteSource(favoriteSource);
@@ -92,7 +92,7 @@ class FavoritePickClickListener implements View.OnClickListener {
             FavoriteSourceActivity.sourceList.setAdapter(FavoriteSourceActivity.sourceAdapter);
             FavoriteSourceActivity.addSourceDialog.dismiss();
 
-        } else if (CityAdapter.activityName.equals("favoriteDestinationActivity")) {
+        } else if (CityAdapter.activityMode.equals("favoriteDestinationActivity")) {
             state.dbHelper = new DriverDbHelper(v.getContext());
             state.destinations = new ArrayList<>();
             // The casts select the overload taking a String and a String[].
@@ -102,19 +102,19 @@ class FavoritePickClickListener implements View.OnClickListener {
             if (state.destinations.size() == 0) {
                 FavoriteDestination favoriteDestination = new FavoriteDestination();
                 favoriteDestination.setType("province");
-                favoriteDestination.setDestinationProvinceId(Constants.selectedProvinceId);
-                favoriteDestination.setDestinationProvinceName(Constants.selectedProvince);
+                favoriteDestination.setDestinationProvinceId(ProvinceAdapter.selectedProvinceId);
+                favoriteDestination.setDestinationProvinceName(ProvinceAdapter.selectedProvince);
                 favoriteDestination.setDestinationCityId("");
                 favoriteDestination.setDestinationCityName("");
                 state.dbHelper.insertFavoriteDestination(favoriteDestination);
-                FavoriteDestinationActivity.destinationAdapter = new DestinationCityAdapter(state.dbHelper.queryFavoriteDestinations((String) null, (String[]) null));
+                FavoriteDestinationActivity.destinationAdapter = new FavoriteDestinationAdapter(state.dbHelper.queryFavoriteDestinations((String) null, (String[]) null));
                 FavoriteDestinationActivity.destinationList.setLayoutManager(new LinearLayoutManager(v.getContext()));
                 FavoriteDestinationActivity.destinationList.setAdapter(FavoriteDestinationActivity.destinationAdapter);
                 FavoriteDestinationActivity.addDestinationDialog.dismiss();
                 state.handled = true;
             } else {
                 for (int i=0 ; i < state.destinations.size() ; i ++) {
-                    if (state.destinations.get(i).getDestinationProvinceId().equals(Constants.selectedProvinceId)) {
+                    if (state.destinations.get(i).getDestinationProvinceId().equals(ProvinceAdapter.selectedProvinceId)) {
                         if (state.destinations.get(i).getType().equals("province")) {
                             new CustomDialogManager(v.getContext()).showOkDialog("\u0627\u06cc\u0646 \u0627\u0633\u062a\u0627\u0646 \u0642\u0628\u0644\u0627\u064b \u0628\u0647 \u0644\u06cc\u0633\u062a \u0645\u0642\u0635\u062f\u0647\u0627\u06cc \u0645\u0648\u0631\u062f\u0639\u0644\u0627\u0642\u06c0 \u0634\u0645\u0627 \u0627\u0636\u0627\u0641\u0647 \u0634\u062f\u0647 \u0627\u0633\u062a .");
                             FavoriteDestinationActivity.addDestinationDialog.dismiss();
@@ -128,7 +128,7 @@ class FavoritePickClickListener implements View.OnClickListener {
                 return;
             } else {
                 for (int i=0 ; i < state.destinations.size() ; i ++) {
-                    if (state.destinations.get(i).getDestinationProvinceId().equals(Constants.selectedProvinceId)) {
+                    if (state.destinations.get(i).getDestinationProvinceId().equals(ProvinceAdapter.selectedProvinceId)) {
                         if (state.destinations.get(i).getType().equals("city")) {
                             state.dbHelper.deleteFavoriteDestination(state.destinations.get(i).getDestinationProvinceId(), state.destinations.get(i).getDestinationCityId());
                         }//as a city before
@@ -136,8 +136,8 @@ class FavoritePickClickListener implements View.OnClickListener {
                 }
                 FavoriteDestination favoriteDestination = new FavoriteDestination();
                 favoriteDestination.setType("province");
-                favoriteDestination.setDestinationProvinceId(Constants.selectedProvinceId);
-                favoriteDestination.setDestinationProvinceName(Constants.selectedProvince);
+                favoriteDestination.setDestinationProvinceId(ProvinceAdapter.selectedProvinceId);
+                favoriteDestination.setDestinationProvinceName(ProvinceAdapter.selectedProvince);
                 favoriteDestination.setDestinationCityId("");
                 favoriteDestination.setDestinationCityName("");
                 state.dbHelper.insertFavoriteDestination(favoriteDestination);
@@ -145,7 +145,7 @@ class FavoritePickClickListener implements View.OnClickListener {
 
             // A fresh adapter built from the database shows the change, because the old adapter is
             // never updated.
-            FavoriteDestinationActivity.destinationAdapter = new DestinationCityAdapter(state.dbHelper.queryFavoriteDestinations((String) null, (String[]) null));
+            FavoriteDestinationActivity.destinationAdapter = new FavoriteDestinationAdapter(state.dbHelper.queryFavoriteDestinations((String) null, (String[]) null));
             FavoriteDestinationActivity.destinationList.setLayoutManager(new LinearLayoutManager(v.getContext()));
             FavoriteDestinationActivity.destinationList.setAdapter(FavoriteDestinationActivity.destinationAdapter);
             FavoriteDestinationActivity.addDestinationDialog.dismiss();

@@ -2,7 +2,7 @@ package app.ui.adapter;
 
 import android.widget.CompoundButton;
 
-import app.data.model.CityItem;
+import app.driver.models.CityItem;
 
 class ItemCheckChangeListener implements CompoundButton.OnCheckedChangeListener {
 	final CityAdapter.CityViewHolder holder;

@@ -2,7 +2,7 @@ package app.ui.adapter;
 
 import android.view.View;
 
-import app.data.model.CityItem;
+import app.driver.models.CityItem;
 
 class ItemToggleClickListener implements View.OnClickListener {
 	final CityAdapter.CityViewHolder holder;

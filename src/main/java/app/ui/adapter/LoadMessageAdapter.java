@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.model.LoadProcessMessage;
+import app.driver.models.LoadProcessMessage;
 
 import com.obnovan.bar.driver.R;
 

@@ -67,7 +67,7 @@ class LoadTypeClickListener implements View.OnClickListener {
             // Loads whose user id matches the one from locationProvider open LoadDetailFragment
             // with isBitsMode true. All other loads open LoadDetailFragment2 with isBitsMode
             // false.
-            if (holder.locationProvider.getUserId(null, null).equals(holder.load.getUserId())) {
+            if (holder.locationProvider.queryDriverServerUserId(null, null).equals(holder.load.getUserId())) {
                 LoadsAdapter.isBitsMode = true;
                 // Statuses 2 and 3 need location to be available first. Without it a message
                 // dialog is shown and no screen opens.
@@ -113,7 +113,7 @@ class LoadTypeClickListener implements View.OnClickListener {
             if (holder.load.getStatus().equals("0")) {
                 LoadsAdapter.isBitsMode = true;
                 detailFragment = new LoadDetailFragment2();
-            } else if (holder.locationProvider.getUserId(null, null).equals(holder.load.getUserId())) {
+            } else if (holder.locationProvider.queryDriverServerUserId(null, null).equals(holder.load.getUserId())) {
                 LoadsAdapter.isBitsMode = true;
                 detailFragment = new LoadDetailFragment();
             } else {

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.data.favorite.DriverDbHelper;
-import app.data.model.PriorityComparator;
+import app.driver.models.PriorityComparator;
 
 import com.andexert.expandablelayout.library.ExpandableLayout;
 import com.obnovan.bar.driver.R;
@@ -86,6 +86,15 @@ public class LoadsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // First run after 1000 ms, then every 1000 ms, on the Timer's own background thread.
         timer.schedule(new RefreshTask(this), 1000, 1000);
 
+    }
+
+    // Redraws every row after the load list has changed.
+    public void refresh() {
+        notifyDataSetChanged();
+    }
+
+    public void refreshData() {
+        refresh();
     }
 
     @Override
@@ -360,7 +369,7 @@ public class LoadsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // Older records may lack more_destinations. An exception here leaves both destination
             // layouts with the visibility they already had.
             try {
-                if (load.getMoreDestinations().size() != 0) {
+                if (load.getMoreDestinations().length() != 0) {
                     destinationLayout.setVisibility(View.GONE);
                     multiDestToggleLayout.setVisibility(View.VISIBLE);
                     // The size check uses getMoreDestinations(), but the list shown comes from
@@ -491,7 +500,7 @@ public class LoadsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             destProvinceView.setText(load.getDestinationProvince());
             createdDateView.setText(TextFormatter.formatDateTime(load.getCreatedDate()));
             try {
-                if (load.getMoreDestinations().size() != 0) {
+                if (load.getMoreDestinations().length() != 0) {
                     destinationLayout.setVisibility(View.GONE);
                     multiDestToggleLayout.setVisibility(View.VISIBLE);
                     multiDestAdapter = new DestinationAdapter(load.getDestinationList(), 1, itemView);

@@ -31,7 +31,7 @@ class LoadsFilterClickListener implements View.OnClickListener {
 
         // Stored in shared static state before any branch, so it changes even when no screen ends
         // up opening.
-        LoadsAdapter.selectedIndex = holder.f();
+        LoadsAdapter.selectedIndex = holder.getAdapterPosition();
 
         // Each known filter is copied into the static mode fields of the detail fragments before
         // either is created. An unknown filter leaves them unchanged.
@@ -91,7 +91,7 @@ class LoadsFilterClickListener implements View.OnClickListener {
 
                 } else {
                     GpsTracker mGPS = new GpsTracker(view.getContext());
-                    if (mGPS.canGetLocation()) {
+                    if (mGPS.isLocationAvailable()) {
                         mGPS.getLatitude();
                         mGPS.getLongitude();
                         f = new LoadDetailFragment();
@@ -110,7 +110,7 @@ class LoadsFilterClickListener implements View.OnClickListener {
             // status opens LoadDetailFragment directly, and bits mode is left as it was.
             if (holder.load.getStatus().equals("2") || holder.load.getStatus().equals("3")) {
                 GpsTracker mGPS = new GpsTracker(view.getContext());
-                if (mGPS.canGetLocation()) {
+                if (mGPS.isLocationAvailable()) {
                     mGPS.getLatitude();
                     mGPS.getLongitude();
                     f = new LoadDetailFragment();
@@ -150,10 +150,10 @@ class LoadsFilterClickListener implements View.OnClickListener {
         FragmentManager fm = ((FragmentActivity) view.getContext()).getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
         ft.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left);
-        ft.b(R.id.frame_layout_content, f);
+        ft.replace(R.id.frame_layout_content, f);
         // The back stack entry lets back navigation return to the list.
         ft.addToBackStack(null);
-        ft.a();
+        ft.commit();
 
     }
 }

@@ -15,7 +15,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.driver.screens.MessagesFragment;
-import app.model.Message2;
+import app.driver.models.Message2;
 
 import com.obnovan.bar.driver.R;
 import com.obnovan.bar.driver.javaClass.DeviceInfoProvider;

@@ -19,17 +19,17 @@ class OpenFragmentClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Both static fields are set before the fragment is created and committed.
         DriverDetailFragment.mode = "bit";
-        AuctionAdapter.pendingCount = holder.f();
+        AuctionAdapter.pendingCount = holder.getAdapterPosition();
         DriverDetailFragment detailFragment = new DriverDetailFragment();
 
-        // v.getContext() must be an androidx.fragment.app.j, or this cast throws
+        // v.getContext() must be an androidx.fragment.app.FragmentActivity, or this cast throws
         // ClassCastException.
-        androidx.fragment.app.E transaction = ((androidx.fragment.app.j) v.getContext())
-                .g().a();
-        transaction.a(R.anim.enter_from_right , R.anim.exit_to_left);
-        transaction.a(R.id.frame_layout_content,detailFragment);
-        transaction.a((String) null);
-        transaction.a();
+        androidx.fragment.app.FragmentTransaction transaction = ((androidx.fragment.app.FragmentActivity) v.getContext())
+                .getSupportFragmentManager().beginTransaction();
+        transaction.setCustomAnimations(R.anim.enter_from_right , R.anim.exit_to_left);
+        transaction.add(R.id.frame_layout_content,detailFragment);
+        transaction.addToBackStack((String) null);
+        transaction.commit();
         Log.i("_ps" , AuctionAdapter.pendingCount+"");
     }
 }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obnovan.bar.driver.R;
 import com.obnovan.bar.driver.javaClass.TextFormatter;
 
-import app.model.PointItem;
+import app.driver.models.WalletTransaction;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,10 +22,10 @@ import java.util.List;
  */
 public class PointAdapter extends RecyclerView.Adapter<PointAdapter.PointHolder> {
 
-    private List<PointItem> points;
+    private List<WalletTransaction> points;
 
-    public PointAdapter(List<PointItem> points) {
-        this.points = points == null? new ArrayList<PointItem>() : points;
+    public PointAdapter(List<WalletTransaction> points) {
+        this.points = points == null? new ArrayList<WalletTransaction>() : points;
     }
 
     @Override
@@ -63,7 +63,7 @@ public class PointAdapter extends RecyclerView.Adapter<PointAdapter.PointHolder>
             pointView.setTypeface(pointView.getTypeface(), Typeface.BOLD);
         }
 
-        public void bind(PointItem item){
+        public void bind(WalletTransaction item){
             // Background colour and the "+ " or "- " prefix come from isPositive alone. getPoint
             // is formatted as returned, and its own sign is not consulted here.
             if(item.isPositive()) {

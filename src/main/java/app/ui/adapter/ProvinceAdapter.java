@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obnovan.bar.driver.R;
 
-import app.model.CityItem;
-import app.model.ProvinceItem;
+import app.driver.models.CityItem;
+import app.driver.models.Province;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,8 +18,8 @@ import java.util.Locale;
 
 public class ProvinceAdapter extends RecyclerView.Adapter<ProvinceAdapter.ProvinceHolder> {
 
-    private List<ProvinceItem> provinces;
-    private List<ProvinceItem> allProvinces;
+    private List<Province> provinces;
+    private List<Province> allProvinces;
 
     /**
      * Static, so the last clicked province is shared across all instances and outlives this
@@ -27,7 +27,7 @@ public class ProvinceAdapter extends RecyclerView.Adapter<ProvinceAdapter.Provin
      */
     public static String selectedProvince,selectedProvinceId;
 
-    public ProvinceAdapter(List<ProvinceItem> provinces) {
+    public ProvinceAdapter(List<Province> provinces) {
 
         // A null list becomes an empty one. Otherwise the caller's list is kept by reference, and
         // filter rewrites it in place.
@@ -65,7 +65,7 @@ public class ProvinceAdapter extends RecyclerView.Adapter<ProvinceAdapter.Provin
         }
         else
         {
-            for (ProvinceItem wp : allProvinces) {
+            for (Province wp : allProvinces) {
                 if (wp.getName().toLowerCase(Locale.getDefault()).startsWith(charText)) {
                     provinces.add(wp);
                 }
@@ -98,7 +98,7 @@ public class ProvinceAdapter extends RecyclerView.Adapter<ProvinceAdapter.Provin
             itemView.setOnClickListener(new ProvinceClickListener(this));
         }
 
-        public void bind(ProvinceItem item) {
+        public void bind(Province item) {
             nameView.setText(item.getName());
             idView.setText(item.getId());
         }

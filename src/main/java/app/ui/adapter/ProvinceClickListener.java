@@ -8,7 +8,7 @@ import app.driver.screens.CityDialogFragment;
 
 import com.obnovan.bar.driver.javaClass.StaticDataLoader;
 
-import app.model.CityItem;
+import app.driver.models.CityItem;
 
 import java.util.ArrayList;
 
@@ -28,24 +28,24 @@ class ProvinceClickListener implements View.OnClickListener {
 
         ProvinceAdapter.selectedProvince = holder.nameView.getText().toString();
 
-        // Index j is used both in provinceIds and with b(j) on the h.a.a_2 built from
+        // Index j is used both in provinceIds and with getJSONObject(j) on the JSONArray built from
         // provincesJson, so both must keep the same order.
         for (int j = 0 ; j < StaticDataLoader.provinceIds.size();j++) {
             if(StaticDataLoader.provinceIds.get(j).equals(holder.idView.getText().toString())) {
                 try {
-                    h.a.d_2 province = new h.a.a_2(StaticDataLoader.provincesJson).b(j);
-                    ProvinceAdapter.selectedProvinceId=province.h("_id");
-                    h.a.a_2 cities = province.e("_city");
+                    org.json.JSONObject province = new org.json.JSONArray(StaticDataLoader.provincesJson).getJSONObject(j);
+                    ProvinceAdapter.selectedProvinceId=province.getString("_id");
+                    org.json.JSONArray cities = province.getJSONArray("_city");
 
-                    for(int i = 0 ; i < cities.a();i++) {
+                    for(int i = 0 ; i < cities.length();i++) {
                         CityItem city = new CityItem();
-                        h.a.d_2 cp = cities.b(i);
-                        city.setName(cp.h("shahrname"));
-                        city.setId(cp.h("_id"));
+                        org.json.JSONObject cp = cities.getJSONObject(i);
+                        city.setName(cp.getString("shahrname"));
+                        city.setId(cp.getString("_id"));
                         holder.cities.add(city);
                     }
-                } catch (h.a.b_2 e) {
-                    // An h.a.b_2 stops adding cities for this province; cities added before it
+                } catch (org.json.JSONException e) {
+                    // A JSONException stops adding cities for this province; cities added before it
                     // stay in the list.
                     e.printStackTrace();
                 }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.andexert.expandablelayout.library.ExpandableLayout;
 import com.obnovan.bar.driver.R;
 
-import app.model.QuestionItem;
+import app.driver.models.Faq;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,10 +21,10 @@ import java.util.List;
  */
 public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.QuestionHolder> {
 
-    private List<QuestionItem> questions;
+    private List<Faq> questions;
 
-    public QuestionAdapter(List<QuestionItem> questions) {
-        this.questions = questions == null? new ArrayList<QuestionItem>() : questions;
+    public QuestionAdapter(List<Faq> questions) {
+        this.questions = questions == null? new ArrayList<Faq>() : questions;
     }
 
     @Override
@@ -68,7 +68,7 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.Questi
          * Only the texts change on bind. The expandable layout's state stays with the holder, so a
          * recycled row keeps the state of the row it last showed.
          */
-        public void bind(QuestionItem item){
+        public void bind(Faq item){
             questionView.setText(item.getQuestion());
             answerView.setText(item.getAnswer());
 

@@ -9,14 +9,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obnovan.bar.driver.R;
 
-import app.model.RatingItem;
+import app.driver.models.Comment;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class RatingAdapter extends RecyclerView.Adapter<RatingAdapter.RatingHolder> {
 
-    private List<RatingItem> ratings;
+    private List<Comment> ratings;
 
     /**
      * Static, and replaced by a new empty list on every constructor call, so only the newest
@@ -24,8 +24,8 @@ public class RatingAdapter extends RecyclerView.Adapter<RatingAdapter.RatingHold
      */
     public static List<String> selectedRatings;
 
-    public RatingAdapter(List<RatingItem> ratings) {
-        this.ratings= ratings == null? new ArrayList<RatingItem>() : ratings;
+    public RatingAdapter(List<Comment> ratings) {
+        this.ratings= ratings == null? new ArrayList<Comment>() : ratings;
         selectedRatings = new ArrayList<>();
     }
 
@@ -61,7 +61,7 @@ public class RatingAdapter extends RecyclerView.Adapter<RatingAdapter.RatingHold
             commentView = (TextView) itemView.findViewById(R.id.tv_comment);
         }
 
-        public void bind(RatingItem p) {
+        public void bind(Comment p) {
             commentView.setText(p.getComment());
             // Replaces any earlier listener, so a recycled holder toggles the item it now shows.
             commentView.setOnClickListener(new RatingClickListener(this,p));

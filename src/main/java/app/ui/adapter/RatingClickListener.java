@@ -5,14 +5,14 @@ import android.view.View;
 
 import com.obnovan.bar.driver.R;
 
-import app.model.RatingItem;
+import app.driver.models.Comment;
 
 class RatingClickListener implements View.OnClickListener {
 
-    final RatingItem rating;
+    final Comment rating;
     final RatingAdapter.RatingHolder holder;
 
-    RatingClickListener(RatingAdapter.RatingHolder holder, RatingItem p) {
+    RatingClickListener(RatingAdapter.RatingHolder holder, Comment p) {
         this.holder = holder;
         rating= p;
     }

@@ -5,9 +5,9 @@ import android.view.View;
 
 import com.obnovan.bar.driver.activity.MasterNavigation;
 
-import app.driver.base.common.model.TicketModel;
-import h.a.b_2;
-import h.a.d_2;
+import app.driver.models.TicketModel;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Sends the typed reply for one ticket. Empty input only marks the field with an error and sends
@@ -29,19 +29,19 @@ class ReplyTicketClickListener implements View.OnClickListener {
             holder.answerInput.setError("\u0645\u062a\u0646 \u067e\u06cc\u0627\u0645 \u0631\u0627 \u0648\u0627\u0631\u062f \u06a9\u0646\u06cc\u062f");
             holder.answerInput.requestFocus();
         } else {
-            d_2 data = new d_2();
+            JSONObject data = new JSONObject();
 
             try {
-                data.a("ticket_id", (Object) ticket.getId());
-                data.a("answer", (Object) holder.answerInput.getText().toString());
+                data.put("ticket_id", (Object) ticket.getId());
+                data.put("answer", (Object) holder.answerInput.getText().toString());
                 // recordedVoicePath is static and shared by all tickets, so it holds whatever
                 // value was last set, whichever row set it.
-                data.a("voice", (Object) TicketAdapter.recordedVoicePath);
-            } catch (b_2 e) {
+                data.put("voice", (Object) TicketAdapter.recordedVoicePath);
+            } catch (JSONException e) {
                 e.printStackTrace();
             }
 
-            MasterNavigation.socket.a("reply_ticket", data);
+            MasterNavigation.socket.emit("reply_ticket", data);
             // The field is cleared after sending, so a second tap without typing hits the empty
             // check.
             holder.answerInput.setText("");

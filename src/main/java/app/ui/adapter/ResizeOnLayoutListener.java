@@ -7,15 +7,15 @@ import android.view.ViewTreeObserver;
  * 240 px front yields a 240 px back.
  */
 class ResizeOnLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
-    final FlipCardAdapter.FlipCardViewHolder holder;
+    final TransactionAdapter.TransactionViewHolder holder;
 
-    ResizeOnLayoutListener(FlipCardAdapter.FlipCardViewHolder holder) {
+    ResizeOnLayoutListener(TransactionAdapter.TransactionViewHolder holder) {
         this.holder = holder;
     }
 
     @Override
     public void onGlobalLayout() {
-        holder.frontHeight = holder.frontLayout.getHeight();
-        holder.backLayout.getLayoutParams().height = holder.frontHeight;
+        holder.position = holder.frontLayout.getHeight();
+        holder.backLayout.getLayoutParams().height = holder.position;
     }
 }

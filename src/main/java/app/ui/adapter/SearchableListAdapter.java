@@ -13,16 +13,16 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import app.data.model.City;
+import app.driver.models.VehicleType;
 
 /**
  * ListView adapter for cities, with a search by name prefix.
  */
 public class SearchableListAdapter extends ArrayAdapter {
-    private List<City> allItems;
-    private List<City> items;
+    private List<VehicleType> allItems;
+    private List<VehicleType> items;
 
-    public SearchableListAdapter(Context a_context, List<City> a_list) {
+    public SearchableListAdapter(Context a_context, List<VehicleType> a_list) {
         // The same list object goes to ArrayAdapter and to items, so filter's clear and refill
         // change what the superclass counts and shows.
         super(a_context, R.layout.lv_dialog_layout_v2, a_list);
@@ -43,7 +43,7 @@ public class SearchableListAdapter extends ArrayAdapter {
         if (lowerCase.length() == 0) {
             this.items.addAll(this.allItems);
         } else {
-            for (City object_City : this.allItems) {
+            for (VehicleType object_City : this.allItems) {
                 if (object_City.getName().toLowerCase(Locale.getDefault()).startsWith(lowerCase)) {
                     this.items.add(object_City);
                 }
@@ -54,7 +54,7 @@ public class SearchableListAdapter extends ArrayAdapter {
 
     @Override
     public View getView(int position, View view, ViewGroup viewGroup) {
-        City object_City = (City) this.items.get(position);
+        VehicleType object_City = (VehicleType) this.items.get(position);
         ItemViewHolder viewHolder;
         // A recycled row reuses its tagged holder. A new row is inflated and tagged only when none
         // is given.
@@ -78,7 +78,7 @@ public class SearchableListAdapter extends ArrayAdapter {
             this.idText = (TextView) view.findViewById(R.id.tv_lv_item_id);
         }
 
-        public void bind(City object_City) {
+        public void bind(VehicleType object_City) {
             this.nameText.setText(object_City.getName());
             this.idText.setText(object_City.getId());
         }

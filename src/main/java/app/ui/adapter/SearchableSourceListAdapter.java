@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import app.data.model.CategoryItem;
+import app.driver.models.CategoryItem;
 
 /**
  * ListView adapter for category items, with a search by name prefix.

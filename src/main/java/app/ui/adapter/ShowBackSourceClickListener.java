@@ -11,10 +11,10 @@ import com.obnovan.bar.driver.R;
  * enters from the right.
  */
 class ShowBackSourceClickListener implements View.OnClickListener {
-    final FlipCardAdapter.FlipCardViewHolder holder;
+    final TransactionAdapter.TransactionViewHolder holder;
     final View view;
 
-    ShowBackSourceClickListener(FlipCardAdapter.FlipCardViewHolder holder, View view) {
+    ShowBackSourceClickListener(TransactionAdapter.TransactionViewHolder holder, View view) {
         this.holder = holder;
         this.view = view;
     }
@@ -29,6 +29,6 @@ class ShowBackSourceClickListener implements View.OnClickListener {
         holder.backLayout.setVisibility(View.VISIBLE);
         // Storing flip state 1 on the item lets a rebind of a recycled holder keep the back side
         // showing.
-        holder.item.setFlipState(1);
+        holder.transaction.setFlipState(1);
     }
 }

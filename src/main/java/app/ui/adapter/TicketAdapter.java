@@ -23,8 +23,8 @@ import com.obnovan.bar.driver.javaClass.StaticDataLoader;
 import com.obnovan.bar.driver.javaClass.TextFormatter;
 import com.obnovan.bar.driver.javaClass.VoicePlayer;
 
-import app.driver.base.common.model.TicketAnswerModel;
-import app.driver.base.common.model.TicketModel;
+import app.driver.models.TicketAnswerModel;
+import app.driver.models.TicketModel;
 
 import java.util.ArrayList;
 import java.util.List;

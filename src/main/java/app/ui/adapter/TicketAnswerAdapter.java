@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obnovan.bar.driver.R;
 import com.obnovan.bar.driver.javaClass.VoicePlayer;
 
-import app.driver.base.common.model.TicketAnswerModel;
+import app.driver.models.TicketAnswerModel;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import app.data.model.Transaction;
+import app.driver.models.Transaction;
 
 /**
  * RecyclerView adapter for transactions, with a text filter. Each card has a front and a back

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.model.UploadedImage;
+import app.driver.models.UploadedImage;
 
 import com.obnovan.bar.driver.R;
 import com.obnovan.bar.driver.activity.FullScreenActivity;
@@ -65,7 +65,7 @@ public class UploadedImagesAdapter extends RecyclerView.Adapter<UploadedImagesAd
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    position = f();
+                    position = getAdapterPosition();
                     Intent intent = new Intent(itemView.getContext(), FullScreenActivity.class);
                     intent.putExtra("source", "load_image");
                     intent.putExtra("position", position);
@@ -80,9 +80,9 @@ public class UploadedImagesAdapter extends RecyclerView.Adapter<UploadedImagesAd
                     + "uploaded_load_images/" + image.getName() + ".jpg";
             imageUrls.add(imageName);
             RequestCreator creator = Picasso.get().load(imageName);
-            creator.a(itemView.getResources().getInteger(R.integer.img_resize_width),
+            creator.resize(itemView.getResources().getInteger(R.integer.img_resize_width),
                     itemView.getResources().getInteger(R.integer.img_resize_height));
-            creator.a(itemView.getResources().getDrawable(R.drawable.placeholder));
+            creator.placeholder(itemView.getResources().getDrawable(R.drawable.placeholder));
             creator.into(imageView);
         }
     }

@@ -2,10 +2,10 @@ package app.ui.shadow;
 
 import android.graphics.Rect;
 
-import b.a.b.a.e_2;
+import androidx.appcompat.graphics.drawable.DrawableWrapper;
 
 public class RoundedCornerDrawable
-        extends e_2 {
+        extends DrawableWrapper {
 
     protected RoundedCornerDrawable() {
         super(null);

@@ -4,13 +4,13 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b.d.i_2;
-import b.i.a.c_2;
+import androidx.collection.SimpleArrayMap;
+import androidx.customview.view.AbsSavedState;
 
 public class ExtendableSavedState
-        extends c_2 {
+        extends AbsSavedState {
     public static final Parcelable.Creator<ExtendableSavedState> CREATOR = new ExtendableSavedStateCreator();
-    public final i_2<String, Bundle> states;
+    public final SimpleArrayMap<String, Bundle> states;
 
     /**
      * Reads the count, then the keys, then the bundles, in the order writeToParcel writes them.
@@ -24,7 +24,7 @@ public class ExtendableSavedState
         Bundle[] bundles = new Bundle[count];
         parcel.readTypedArray(bundles, Bundle.CREATOR);
         // Sized to count up front, so the loop fills it without growing.
-        this.states = new i_2<>(count);
+        this.states = new SimpleArrayMap<>(count);
         // keys[j] pairs with bundles[j]; both arrays hold exactly count entries.
         for (int j = 0; j < count; j++) {
             this.states.put(keys[j], bundles[j]);
@@ -33,7 +33,7 @@ public class ExtendableSavedState
 
     public ExtendableSavedState(Parcelable superState) {
         super(superState);
-        this.states = new i_2<>();
+        this.states = new SimpleArrayMap<>();
     }
 
     @Override
@@ -52,8 +52,8 @@ public class ExtendableSavedState
         Bundle[] bundles = new Bundle[this.states.size()];
         // Index order keeps each key next to its bundle across the two arrays.
         for (int index = 0; index < this.states.size(); index++) {
-            keys[index] = this.states.b(index);
-            bundles[index] = this.states.d(index);
+            keys[index] = this.states.keyAt(index);
+            bundles[index] = this.states.valueAt(index);
         }
         parcel.writeStringArray(keys);
         parcel.writeTypedArray(bundles, 0);

@@ -14,7 +14,7 @@ import com.google.android.material.snackbar.Snackbar;
 
 import java.util.Collections;
 
-import app.core.driver.ui.util.PriorityComparator;
+import app.driver.models.PriorityComparator;
 
 class AllBitsRunnable implements Runnable {
 
@@ -63,7 +63,7 @@ class AllBitsRunnable implements Runnable {
             MyBitsFragment.refreshLayout.setRefreshing(false);
             MyBitsFragment.refreshSnackbar = Snackbar.make(MyBitsFragment.coordinatorLayout, "به روز رسانی انجام شد.", Snackbar.LENGTH_SHORT);
             SnackbarTinter.tintTertiary(MyBitsFragment.refreshSnackbar);
-            MyBitsFragment.refreshSnackbar.l();
+            MyBitsFragment.refreshSnackbar.show();
             MyBitsFragment.filterGuideShown=false;
         }
 

@@ -26,10 +26,10 @@ class BitsResultRunnable implements Runnable {
         Log.i("_bits", this.args[0].toString());
         // Loading comes first so the new adapter wraps the freshly loaded bits.
         StaticDataLoader.loadBits(this.args[0].toString(),"initial");
-        LoadDetailFragment2.auctionState = new AuctionAdapter(StaticDataLoader.bits);
+        LoadDetailFragment2.auctionAdapter = new AuctionAdapter(StaticDataLoader.bitList);
         // The layout manager takes the activity that posted this runnable as its context.
         LoadDetailFragment2.auctionsRecycler.setLayoutManager(new LinearLayoutManager(this.owner.navigation));
-        LoadDetailFragment2.auctionsRecycler.setAdapter(LoadDetailFragment2.auctionState);
-        LoadDetailFragment2.auctionState.refreshItems();
+        LoadDetailFragment2.auctionsRecycler.setAdapter(LoadDetailFragment2.auctionAdapter);
+        LoadDetailFragment2.auctionAdapter.notifyDataSetChanged();
     }
 }

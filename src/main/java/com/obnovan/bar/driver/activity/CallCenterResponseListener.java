@@ -2,8 +2,11 @@ package com.obnovan.bar.driver.activity;
 
 import android.content.Intent;
 import android.net.Uri;
+import com.android.volley.Response;
+import org.json.JSONException;
+import org.json.JSONObject;
 
-class CallCenterResponseListener implements c.a.a.s.b_2<h.a.d_2> {
+class CallCenterResponseListener implements Response.Listener<JSONObject> {
 
     final EnterPhoneNumberActivity activity;
 
@@ -12,17 +15,17 @@ class CallCenterResponseListener implements c.a.a.s.b_2<h.a.d_2> {
     }
 
     @Override
-    public void a(h.a.d_2 response) {
+    public void onResponse(JSONObject response) {
         try {
-            String status = response.h("status");
-            h.a.d_2 responseObject = response.f("detail");
+            String status = response.getString("status");
+            JSONObject responseObject = response.getJSONObject("detail");
             // The number is read from the nested "detail" object. It is opened as a tel: URI with
             // ACTION_VIEW, which shows it in the dialer.
-            String number = responseObject.h("callcenter");
+            String number = responseObject.getString("callcenter");
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse("tel:" + number));
             activity.startActivity(intent);
-        } catch (h.a.b_2 e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         activity.progressDialog.dismiss();

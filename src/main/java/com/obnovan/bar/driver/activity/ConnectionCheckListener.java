@@ -3,8 +3,9 @@ package com.obnovan.bar.driver.activity;
 import android.util.Log;
 
 import com.obnovan.bar.driver.javaClass.ConnectionChecker;
+import io.socket.emitter.Emitter;
 
-class ConnectionCheckListener implements d.b.c.a_2.a_3 {
+class ConnectionCheckListener implements Emitter.Listener {
 
     final MasterNavigation navigation;
 
@@ -17,7 +18,7 @@ class ConnectionCheckListener implements d.b.c.a_2.a_3 {
      * its runnable; if all pass, nothing is posted.
      */
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
         // args[0] must be non-null, or logging throws before any check runs.
         Log.i("middleware", args[0].toString());
 

@@ -1,6 +1,8 @@
 package com.obnovan.bar.driver.activity;
 
-class DetailUpdateCallback implements d.b.c.a_2.a_3 {
+import io.socket.emitter.Emitter;
+
+class DetailUpdateCallback implements Emitter.Listener {
 
     final MasterNavigation navigation;
 
@@ -10,7 +12,7 @@ class DetailUpdateCallback implements d.b.c.a_2.a_3 {
 
     // Called off the UI thread; the ticket list is rebuilt on the UI thread.
     @Override
-    public void a(final Object... args) {
+    public void call(final Object... args) {
         // With a null navigation the update is dropped, not queued.
         if (navigation != null)
             navigation.runOnUiThread(new DetailUpdateRunnable(this, args));

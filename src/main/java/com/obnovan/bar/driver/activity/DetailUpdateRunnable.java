@@ -26,6 +26,6 @@ class DetailUpdateRunnable implements Runnable {
         ContactUsFragment.pagerAdapter = new TicketAdapter(StaticDataLoader.tickets);
         ContactUsFragment.ticketList.setLayoutManager(new LinearLayoutManager(owner.navigation));
         ContactUsFragment.ticketList.setAdapter(ContactUsFragment.pagerAdapter);
-        ContactUsFragment.pagerAdapter.c();
+        ContactUsFragment.pagerAdapter.notifyDataSetChanged();
     }
 }

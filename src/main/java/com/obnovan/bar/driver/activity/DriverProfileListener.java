@@ -1,10 +1,12 @@
 package com.obnovan.bar.driver.activity;
 
+import io.socket.emitter.Emitter;
+
 /**
  * Passes args unchanged to DriverProfileRunnable on the UI thread, and does nothing when activity
  * is null.
  */
-class DriverProfileListener implements d.b.c.a_2.a_3 {
+class DriverProfileListener implements Emitter.Listener {
 
     final MasterNavigation activity;
 
@@ -13,7 +15,7 @@ class DriverProfileListener implements d.b.c.a_2.a_3 {
     }
 
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
         if (activity != null)
             activity.runOnUiThread(new DriverProfileRunnable(this, args));
     }

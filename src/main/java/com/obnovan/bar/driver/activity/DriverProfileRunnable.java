@@ -46,9 +46,9 @@ class DriverProfileRunnable implements Runnable {
             if (driverProfileModel.getProfileImage() != null) {
                 if (!driverProfileModel.getProfileImage().equals("null")) {
                     String avatarUrl = listener.activity.getResources().getString(R.string.server_url) + "uploaded_profile_images/" + driverProfileModel.getProfileImage() + ".jpg";
-                    RequestCreator requestCreator = Picasso.a().load(avatarUrl);
-                    requestCreator.a(listener.activity.getResources().getInteger(R.integer.img_resize_width), listener.activity.getResources().getInteger(R.integer.img_resize_height));
-                    requestCreator.a(listener.activity.getResources().getDrawable(R.drawable.placeholder));
+                    RequestCreator requestCreator = Picasso.get().load(avatarUrl);
+                    requestCreator.resize(listener.activity.getResources().getInteger(R.integer.img_resize_width), listener.activity.getResources().getInteger(R.integer.img_resize_height));
+                    requestCreator.placeholder(listener.activity.getResources().getDrawable(R.drawable.placeholder));
                     requestCreator.into(DriverDetailFragment.driverImage);
                 } else DriverDetailFragment.driverImage.setImageDrawable(listener.activity.getResources().getDrawable(R.drawable.icon_profile));
             }
@@ -96,7 +96,7 @@ class DriverProfileRunnable implements Runnable {
             DriverDetailFragment.vehicleImagesList.setLayoutManager(new LinearLayoutManager(listener.activity, LinearLayoutManager.HORIZONTAL, false));
             DriverDetailFragment.vehicleImagesList.setAdapter(DriverDetailFragment.vehicleAdapter);
 
-            DriverDetailFragment.vehicleAdapter.c();
+            DriverDetailFragment.vehicleAdapter.notifyDataSetChanged();
 
         } catch (Exception ignored) {
         }

@@ -2,8 +2,8 @@ package com.obnovan.bar.driver.activity;
 
 import android.util.Log;
 
-import h.a.b_2;
-import h.a.d_2;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 class DriverStatusRunnable implements Runnable {
 
@@ -24,12 +24,12 @@ class DriverStatusRunnable implements Runnable {
 
         try {
 
-            d_2 rawDriver = new d_2(args[0].toString());
+            JSONObject rawDriver = new JSONObject(args[0].toString());
             // Stores driver_status in a static flag shared through MasterNavigation. A payload
             // that fails to parse leaves the flag unchanged.
-            MasterNavigation.isRegistered = rawDriver.b("driver_status");
+            MasterNavigation.isRegistered = rawDriver.getBoolean("driver_status");
 
-        } catch (b_2 e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
 

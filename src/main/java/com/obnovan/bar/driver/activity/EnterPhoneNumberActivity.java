@@ -17,13 +17,21 @@ import android.widget.TextView;
 import app.data.favorite.DriverDbHelper;
 import com.obnovan.bar.driver.R;
 import com.obnovan.bar.driver.customs.CustomDialogManager;
+import androidx.appcompat.app.AppCompatActivity;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.common.GooglePlayServicesRepairableException;
+import com.google.android.gms.security.ProviderInstaller;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class EnterPhoneNumberActivity extends MainActivity {
 
     /**
      * Set in onCreate, so it holds the most recently created instance.
      */
-    public static androidx.appcompat.app.m currentInstance;
+    public static AppCompatActivity instance;
 
     /**
      * Same value as the code checked in onRequestPermissionsResult.
@@ -33,22 +41,22 @@ public class EnterPhoneNumberActivity extends MainActivity {
     EditText phoneInput;
     TextView driverText, alertText;
     Button continueButton, callButton;
-    CustomDialogManager customDialog;
+    CustomDialogManager dialogHelper;
     ProgressDialog progressDialog;
     LinearLayout alertLayout;
     ImageView logoView;
-    int retryCount = 0;
+    int clickCount = 0;
 
     @SuppressLint("HandlerLeak")
-    Handler handler = new ClickCountResetHandler(this);
+    Handler clickResetHandler = new ClickCountResetHandler(this);
 
     /**
      * Called only below API 21. Either caught exception is logged and startup continues.
      */
-    private void installSecurityProvider(final androidx.appcompat.app.m context) {
+    private void installSecurityProvider(final AppCompatActivity context) {
         try {
-            c.e.a.a.e.a_2.a(context);
-        } catch (final com.google.android.gms.common.f_2 | com.google.android.gms.common.g_2 e) {
+            ProviderInstaller.installIfNeeded(context);
+        } catch (final GooglePlayServicesNotAvailableException | GooglePlayServicesRepairableException e) {
             e.printStackTrace();
         }
     }
@@ -58,32 +66,32 @@ public class EnterPhoneNumberActivity extends MainActivity {
      * is still sent.
      */
     private void requestLoginCode() {
-        h.a.d_2 json_client_Information = new h.a.d_2();
+        JSONObject json_client_Information = new JSONObject();
         try {
-            json_client_Information.a("type", (Object) "android");
+            json_client_Information.put("type", (Object) "android");
             // version_code 33 and version_name "1.49" should agree with the 1.49 that
             // TermsRunnable compares against.
-            json_client_Information.b("version_code", 33);
-            json_client_Information.a("version_name", (Object) "1.49");
-            json_client_Information.b("API_level", Build.VERSION.SDK_INT);
-            json_client_Information.a("android_version", (Object) Build.VERSION.RELEASE);
-            json_client_Information.a("model", (Object) Build.MODEL);
-            json_client_Information.a("manufacture", (Object) Build.MANUFACTURER);
-        } catch (final h.a.b_2 e) {
+            json_client_Information.put("version_code", 33);
+            json_client_Information.put("version_name", (Object) "1.49");
+            json_client_Information.put("API_level", Build.VERSION.SDK_INT);
+            json_client_Information.put("android_version", (Object) Build.VERSION.RELEASE);
+            json_client_Information.put("model", (Object) Build.MODEL);
+            json_client_Information.put("manufacture", (Object) Build.MANUFACTURER);
+        } catch (final JSONException e) {
             e.printStackTrace();
         }
 
-        h.a.d_2 json_object_phone = new h.a.d_2();
+        JSONObject json_object_phone = new JSONObject();
         try {
-            json_object_phone.a("mobile", (Object) this.mobile);
-            json_object_phone.a("client_information", json_client_Information);
+            json_object_phone.put("mobile", (Object) this.mobile);
+            json_object_phone.put("client_information", json_client_Information);
             Log.i("_json_object_phone", json_object_phone.toString());
-        } catch (final h.a.b_2 e) {
+        } catch (final JSONException e) {
             e.printStackTrace();
         }
 
         // Replies come back through the two listeners passed here, not through this method.
-        final c.a.a.a.l jsonRequest = new c.a.a.a.l(
+        final JsonObjectRequest jsonRequest = new JsonObjectRequest(
             1,
             this.loginUrl,
             json_object_phone,
@@ -92,28 +100,28 @@ public class EnterPhoneNumberActivity extends MainActivity {
         );
 
         // Only queues the request; this method returns before any reply.
-        c.a.a.a.o.a(this).a(jsonRequest);
+        Volley.newRequestQueue(this).add(jsonRequest);
     }
 
     /**
      * Sends no body. The outcome reaches the user through the two listeners.
      */
     private void requestCallSupport() {
-        c.a.a.a.l jsonRequest = new c.a.a.a.l(
+        JsonObjectRequest jsonRequest = new JsonObjectRequest(
                 1,
                 this.callSupportUrl,
                 null,
                 new CallCenterResponseListener(this),
                 new PhoneRequestErrorListener(this)
         );
-        c.a.a.a.o.a(this).a(jsonRequest);
+        Volley.newRequestQueue(this).add(jsonRequest);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_enter_phone_number_v2);
-        EnterPhoneNumberActivity.currentInstance = this;
+        EnterPhoneNumberActivity.instance = this;
 
         driverText = (TextView) this.findViewById(R.id.tv_driver);
         phoneInput = (EditText) this.findViewById(R.id.et_phone);
@@ -154,7 +162,7 @@ public class EnterPhoneNumberActivity extends MainActivity {
         this.continueButton.setEnabled(false);
         // Places the cursor after any text already in the field.
         this.phoneInput.setSelection(this.phoneInput.length());
-        this.customDialog = new CustomDialogManager(this);
+        this.dialogHelper = new CustomDialogManager(this);
 
         logoView.setOnClickListener(new FiveTapClickListener(this));
         alertLayout.setOnClickListener(new AlertLayoutClickListener(this));

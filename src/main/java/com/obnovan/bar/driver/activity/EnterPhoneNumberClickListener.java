@@ -13,7 +13,7 @@ class EnterPhoneNumberClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // requestType is set before the task starts, so PhoneNumberTask sees "call" when it runs.
-        activity.requestType = "call";
-        activity.new PhoneNumberTask().execute();
+        activity.action = "call";
+        activity.new RequestTask().execute();
     }
 }

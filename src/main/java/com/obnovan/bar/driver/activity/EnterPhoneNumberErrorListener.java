@@ -3,8 +3,10 @@ package com.obnovan.bar.driver.activity;
 import android.util.Log;
 
 import com.obnovan.bar.driver.R;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-class EnterPhoneNumberErrorListener implements c.a.a.s.a_2 {
+class EnterPhoneNumberErrorListener implements Response.ErrorListener {
 
     final EnterPhoneNumberActivity activity;
 
@@ -13,7 +15,7 @@ class EnterPhoneNumberErrorListener implements c.a.a.s.a_2 {
     }
 
     @Override
-    public void a(c.a.a.x error) {
+    public void onErrorResponse(VolleyError error) {
         Log.i("post", "error : " + error.getMessage());
         activity.dialogHelper.showMessage(activity.getString(R.string.str_connect_error));
         activity.progressDialog.dismiss();

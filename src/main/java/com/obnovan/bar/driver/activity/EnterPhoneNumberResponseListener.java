@@ -1,8 +1,11 @@
 package com.obnovan.bar.driver.activity;
 
 import android.content.Intent;
+import com.android.volley.Response;
+import org.json.JSONException;
+import org.json.JSONObject;
 
-class EnterPhoneNumberResponseListener implements c.a.a.s.b_2<h.a.d_2> {
+class EnterPhoneNumberResponseListener implements Response.Listener<JSONObject> {
 
     final EnterPhoneNumberActivity activity;
 
@@ -15,20 +18,20 @@ class EnterPhoneNumberResponseListener implements c.a.a.s.b_2<h.a.d_2> {
      * the entered phone number. Any other status only closes the dialog.
      */
     @Override
-    public void a(h.a.d_2 response) {
+    public void onResponse(JSONObject response) {
         try {
-            String status = response.h("status");
-            String message = response.h("detail");
+            String status = response.getString("status");
+            String message = response.getString("detail");
             if (status.equals("0")) {
                 activity.dialogHelper.showMessage(message);
             }
             if (status.equals("1")) {
                 Intent n = new Intent(activity, EnterSentCodeActivity.class);
                 n.putExtra("strDetail", message);
-                n.putExtra("phoneNumber", activity.phoneNumber);
+                n.putExtra("phoneNumber", activity.mobile);
                 activity.startActivity(n);
             }
-        } catch (h.a.b_2 e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         // Outside the try, so the dialog closes even when reading the reply fails.

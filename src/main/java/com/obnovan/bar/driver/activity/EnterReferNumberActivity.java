@@ -13,6 +13,11 @@ import app.ui.adapter.SurveyAdapter;
 
 import com.obnovan.bar.driver.R;
 import com.obnovan.bar.driver.customs.CustomDialogManager;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Collects a referral mobile, a vehicle id and the selected survey items, then posts them with the
@@ -29,7 +34,7 @@ public class EnterReferNumberActivity extends MainActivity {
     EditText referralMobileInput;
     Button enterButton;
 
-    String referTextUrl, setReferUrl, vehicleTypesUrl, token, unusedTextD, unusedTextE;
+    String referTextUrl, setReferUrl, vehicleTypesUrl, token, vehicleText, surveyText;
     String referralMobile;
     /**
      * Static and read by sendReferNumber as "vehicle_id", so whatever last assigned it decides the
@@ -70,13 +75,13 @@ public class EnterReferNumberActivity extends MainActivity {
 
         // Two requests are queued at start, one for the refer text and one for vehicle types. Each
         // has its own listener pair.
-        c.a.a.a.l getReferData = new c.a.a.a.l(0, referTextUrl, null,
+        JsonObjectRequest getReferData = new JsonObjectRequest(0, referTextUrl, null,
                 new ReferNumberResponseListener(this), new ReferNumberErrorListener(this));
-        c.a.a.a.o.a(this).a(getReferData);
+        Volley.newRequestQueue(this).add(getReferData);
 
-        c.a.a.a.l getVehicleData = new c.a.a.a.l(0, vehicleTypesUrl, null,
+        JsonObjectRequest getVehicleData = new JsonObjectRequest(0, vehicleTypesUrl, null,
                 new VehicleResponseListener(this), new ReferNumberFailureListener(this));
-        c.a.a.a.o.a(this).a(getVehicleData);
+        Volley.newRequestQueue(this).add(getVehicleData);
 
         vehicleTextView.setOnClickListener(new ReferNumberRefreshClickListener(this));
         surveyTextView.setOnClickListener(new ReferNumberClickListener(this));
@@ -88,31 +93,31 @@ public class EnterReferNumberActivity extends MainActivity {
      * and the request is still sent with the keys added before it.
      */
     private void sendReferNumber() {
-        h.a.d_2 jsonParams = new h.a.d_2();
+        JSONObject jsonParams = new JSONObject();
         try {
-            jsonParams.a("referral_mobile", referralMobile);
-            jsonParams.a("vehicle_id", vehicleId);
+            jsonParams.put("referral_mobile", referralMobile);
+            jsonParams.put("vehicle_id", vehicleId);
 
-            h.a.a_2 jsonArray = new h.a.a_2();
+            JSONArray jsonArray = new JSONArray();
 
             // Adds one object per selected survey entry, each under "item". An empty selection
             // yields an empty array.
             for (int i = 0; i < SurveyAdapter.selectedSurveys.size(); i++) {
 
-                h.a.d_2 params = new h.a.d_2();
-                params.a("item", SurveyAdapter.selectedSurveys.get(i));
-                jsonArray.a(params);
+                JSONObject params = new JSONObject();
+                params.put("item", SurveyAdapter.selectedSurveys.get(i));
+                jsonArray.put(params);
 
             }
-            jsonParams.a("survey", jsonArray);
-            jsonParams.a("token", token);
-        } catch (h.a.b_2 e) {
+            jsonParams.put("survey", jsonArray);
+            jsonParams.put("token", token);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        c.a.a.a.l sendReferNumber = new c.a.a.a.l(1, setReferUrl, jsonParams,
+        JsonObjectRequest sendReferNumber = new JsonObjectRequest(1, setReferUrl, jsonParams,
                 new ReferNumberResponseListener2(this),new ReferNumberErrorListener2(this));
-        c.a.a.a.o.a(this).a(sendReferNumber);
+        Volley.newRequestQueue(this).add(sendReferNumber);
     }
 
     @SuppressLint("StaticFieldLeak")

@@ -23,6 +23,11 @@ import com.obnovan.bar.driver.receiver.SmsReceiver;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Confirms the login code, either entered in the field or requested by call. A countdown starts
@@ -58,7 +63,7 @@ public class EnterSentCodeActivity extends MainActivity {
     private IntentFilter smsFilter;
     private SmsReceiver smsReceiver;
     DriverDbHelper dataStore;
-    List<CachedEntry>  cachedEntries = new ArrayList<>(), pendingItems = new ArrayList<>();
+    List<CachedEntry>  cachedItems = new ArrayList<>(), pendingItems = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -130,7 +135,7 @@ sentCodeInput.addTextChangedListener(new SentCodeTextWatcher(this));
     }
 
     private void startSmsRetriever() {
-        c.e.a.a.a.a.b.a_2.a(this).g();
+        SmsRetriever.getClient(this).startSmsRetriever();
     }
 
     /**
@@ -138,32 +143,32 @@ sentCodeInput.addTextChangedListener(new SentCodeTextWatcher(this));
      * sent.
      */
     private void sendCodeVerification() {
-        h.a.d_2 params = new h.a.d_2();
+        JSONObject params = new JSONObject();
         try {
-            params.a("mobile", phoneNumber);
-            params.a("code", code );
-        } catch (h.a.b_2 e) {
+            params.put("mobile", phoneNumber);
+            params.put("code", code );
+        } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        c.a.a.a.l sendCodeVerification = new c.a.a.a.l(1, confirmUrl, params,
+        JsonObjectRequest sendCodeVerification = new JsonObjectRequest(1, confirmUrl, params,
                 new EnterSentCodeResponseListener(this), new EnterSentCodeErrorListener(this));
-        c.a.a.a.o.a(this).a(sendCodeVerification);
+        Volley.newRequestQueue(this).add(sendCodeVerification);
     }
 
     private void requestCall() {
 
-        h.a.d_2 params = new h.a.d_2();
+        JSONObject params = new JSONObject();
         try {
-            params.a("mobile", phoneNumber);
-        } catch (h.a.b_2 e) {
+            params.put("mobile", phoneNumber);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        c.a.a.a.l getCallRequest = new c.a.a.a.l(1, sendCallUrl, params,
-                new SendCallResponseListener(this), new SendCallErrorListener(this));
+        JsonObjectRequest getCallRequest = new JsonObjectRequest(1, sendCallUrl, params,
+                new SentCodeResponseListener(this), new SentCodeErrorListener(this));
 
-        c.a.a.a.o.a(this).a(getCallRequest);
+        Volley.newRequestQueue(this).add(getCallRequest);
 
     }
 

@@ -3,12 +3,14 @@ package com.obnovan.bar.driver.activity;
 import android.util.Log;
 
 import com.obnovan.bar.driver.R;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Logs the error, shows the generic connection message and dismisses the progress dialog so the
  * screen is not left blocked.
  */
-class EnterSentCodeErrorListener implements c.a.a.s.a_2 {
+class EnterSentCodeErrorListener implements Response.ErrorListener {
     final EnterSentCodeActivity activity;
 
     EnterSentCodeErrorListener(EnterSentCodeActivity activity) {
@@ -16,7 +18,7 @@ class EnterSentCodeErrorListener implements c.a.a.s.a_2 {
     }
 
     @Override
-    public void a(c.a.a.x err ) {
+    public void onErrorResponse(VolleyError err ) {
         Log.i("post","error : "+err.getMessage());
         activity.dialogHelper.showMessageDialog( activity.getResources().getString( R.string.str_connect_error ) );
         activity.progressDialog.dismiss();

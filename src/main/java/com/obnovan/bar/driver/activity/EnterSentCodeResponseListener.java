@@ -9,13 +9,16 @@ import java.io.UnsupportedEncodingException;
 import app.data.favorite.CachedEntry;
 import app.data.favorite.DriverDbHelper;
 import com.obnovan.bar.driver.javaClass.StringCipher;
+import com.android.volley.Response;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Handles the reply to the sent code. Status "0" shows the detail text, "1" stores the driver and
  * opens MasterNavigation, and "2" stores the driver and opens EnterReferNumberActivity. Any other
  * status falls through to dismissing the progress dialog.
  */
-class EnterSentCodeResponseListener implements c.a.a.s.b_2<h.a.d_2> {
+class EnterSentCodeResponseListener implements Response.Listener<JSONObject> {
     final EnterSentCodeActivity activity;
 
     EnterSentCodeResponseListener(EnterSentCodeActivity activity) {
@@ -23,18 +26,18 @@ class EnterSentCodeResponseListener implements c.a.a.s.b_2<h.a.d_2> {
     }
 
     @Override
-    public void a(h.a.d_2 jsonParams) {
+    public void onResponse(JSONObject jsonParams) {
         try {
-            String status = jsonParams.h("status");
+            String status = jsonParams.getString("status");
             // These defaults stay in place when the guarded lookups below are skipped.
             String jwtToken = "";
             String message = "";
 
-            if (jsonParams.i("Token")) {
-                jwtToken = jsonParams.h("Token");
+            if (jsonParams.has("Token")) {
+                jwtToken = jsonParams.getString("Token");
             }
-            if (jsonParams.i("detail")) {
-                message = jsonParams.h("detail");
+            if (jsonParams.has("detail")) {
+                message = jsonParams.getString("detail");
             }
 
             if (status.equals("0")) {
@@ -57,9 +60,9 @@ class EnterSentCodeResponseListener implements c.a.a.s.b_2<h.a.d_2> {
                     e.printStackTrace();
                     json = null;
                 }
-                h.a.d_2 json2 = new h.a.d_2(json);
-                String mobile = json2.h("mobile");
-                String id = json2.h("_id");
+                JSONObject json2 = new JSONObject(json);
+                String mobile = json2.getString("mobile");
+                String id = json2.getString("_id");
                 Log.i("decoded", json);
                 activity.dataStore = new DriverDbHelper(activity);
                 // Existing driver rows are deleted first, so the rows inserted below replace them.
@@ -68,7 +71,7 @@ class EnterSentCodeResponseListener implements c.a.a.s.b_2<h.a.d_2> {
                     activity.dataStore.deleteAllDrivers();
                 }
                 activity.dataStore = new DriverDbHelper(activity);
-                activity.cachedItems = activity.dataStore.buildDriverList(id, mobile, null, jwtDecoded);
+                activity.cachedItems = activity.dataStore.buildDriverList(id, mobile, jwtDecoded, null);
                 for (CachedEntry driver : activity.cachedItems) {
                     activity.dataStore.insertDriver( driver );
                 }
@@ -94,9 +97,9 @@ class EnterSentCodeResponseListener implements c.a.a.s.b_2<h.a.d_2> {
                     e.printStackTrace();
                     json = null;
                 }
-                h.a.d_2 json2 = new h.a.d_2(json);
-                String mobile = json2.h("mobile");
-                String id = json2.h("_id");
+                JSONObject json2 = new JSONObject(json);
+                String mobile = json2.getString("mobile");
+                String id = json2.getString("_id");
                 Log.i("decoded", json);
                 activity.dataStore = new DriverDbHelper(activity);
                 activity.pendingItems = activity.dataStore.queryDrivers(null, null);
@@ -104,7 +107,7 @@ class EnterSentCodeResponseListener implements c.a.a.s.b_2<h.a.d_2> {
                     activity.dataStore.deleteAllDrivers();
                 }
                 activity.dataStore = new DriverDbHelper(activity);
-                activity.cachedItems = activity.dataStore.buildDriverList(id, mobile, null, jwtDecoded);
+                activity.cachedItems = activity.dataStore.buildDriverList(id, mobile, jwtDecoded, null);
                 for (CachedEntry driver : activity.cachedItems) {
                     activity.dataStore.insertDriver( driver );
                 }
@@ -115,7 +118,7 @@ class EnterSentCodeResponseListener implements c.a.a.s.b_2<h.a.d_2> {
                 s.putExtra("strToken", jwtToken);
                 activity.startActivity(s);
             }
-        } catch (h.a.b_2 e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
 

@@ -32,8 +32,8 @@ public class FavoriteDestinationActivity extends MainActivity {
         backButton = (ImageView) findViewById(R.id.iv_back);
         Button citiesButton = (Button) findViewById(R.id.btn_cities_list);
 
-        backButton.setOnClickListener(new DestinationBackClickListener(this));
-        citiesButton.setOnClickListener(new DestinationCitiesClickListener(this));
+        backButton.setOnClickListener(new FavoriteDestinationBackListener(this));
+        citiesButton.setOnClickListener(new FavoriteDestinationAddCityListener(this));
 
         dbHelper = new DriverDbHelper(FavoriteDestinationActivity.this);
         destinationList = (RecyclerView) findViewById(R.id.rv_favorite_destination);

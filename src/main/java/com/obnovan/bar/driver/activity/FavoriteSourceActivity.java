@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.driver.base.core.adapter.FavoriteSourceAdapter;
+import app.ui.adapter.FavoriteSourceAdapter;
 import app.data.favorite.DriverDbHelper;
 import app.driver.screens.CityDialogFragment;
 
@@ -34,7 +34,7 @@ public class FavoriteSourceActivity extends MainActivity {
         backButton = (ImageView) findViewById(R.id.iv_back);
         citiesButton = (Button) findViewById(R.id.btn_cities_list);
 
-        backButton.setOnClickListener(new SourceBackClickListener(this));
+        backButton.setOnClickListener(new FavoriteSourceBackListener(this));
         citiesButton.setOnClickListener(new AddSourceClickListener(this));
 
         dbHelper = new DriverDbHelper(FavoriteSourceActivity.this);

@@ -12,6 +12,10 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.obnovan.bar.driver.R;
 import com.obnovan.bar.driver.customs.CustomDialogManager;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Two-step reset. The mobile is sent first, then the temporary password together with the new one.
@@ -22,7 +26,7 @@ public class ForgetPasswordActivity extends MainActivity {
     Button registerButton, enterButton;
     LinearLayout resetPasswordLayout;
 
-    String registerUrl, resetUrl, mobile, tempPassword, newPassword, unusedTextD;
+    String registerUrl, resetUrl, mobile, tempPassword, newPassword, repeatPassword;
     ProgressDialog progressDialog;
     CustomDialogManager dialogHelper;
 
@@ -66,16 +70,16 @@ public class ForgetPasswordActivity extends MainActivity {
      * sent.
      */
     private void sendRegisterRequest() {
-        h.a.d_2 params = new h.a.d_2();
+        JSONObject params = new JSONObject();
 
         try {
-            params.a("mobile", mobile);
-        } catch (h.a.b_2 e) {
+            params.put("mobile", mobile);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        c.a.a.a.l sendUserInfo = new c.a.a.a.l(1, registerUrl, params,
+        JsonObjectRequest sendUserInfo = new JsonObjectRequest(1, registerUrl, params,
                 new ForgetPasswordResponseListener(this), new ForgetPasswordErrorListener(this));
-        c.a.a.a.o.a(this).a(sendUserInfo);
+        Volley.newRequestQueue(this).add(sendUserInfo);
     }
 
     /**
@@ -83,18 +87,18 @@ public class ForgetPasswordActivity extends MainActivity {
      * fields are posted as null.
      */
     private void sendResetRequest() {
-        h.a.d_2 params = new h.a.d_2();
+        JSONObject params = new JSONObject();
 
         try {
-            params.a("mobile", mobile);
-            params.a("temp_pass", tempPassword);
-            params.a("new_password", newPassword);
-        } catch (h.a.b_2 e) {
+            params.put("mobile", mobile);
+            params.put("temp_pass", tempPassword);
+            params.put("new_password", newPassword);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        c.a.a.a.l sendUserInfo = new c.a.a.a.l(1, resetUrl, params,
+        JsonObjectRequest sendUserInfo = new JsonObjectRequest(1, resetUrl, params,
                 new ForgetPasswordResultListener(this), new ForgetPasswordFailureListener(this));
-        c.a.a.a.o.a(this).a(sendUserInfo);
+        Volley.newRequestQueue(this).add(sendUserInfo);
     }
 
 

@@ -3,12 +3,14 @@ package com.obnovan.bar.driver.activity;
 import android.util.Log;
 
 import com.obnovan.bar.driver.R;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Any request failure shows the generic connection message instead of server text and closes the
  * progress dialog.
  */
-class ForgetPasswordErrorListener implements c.a.a.s.a_2 {
+class ForgetPasswordErrorListener implements Response.ErrorListener {
 
     final ForgetPasswordActivity activity;
 
@@ -17,7 +19,7 @@ class ForgetPasswordErrorListener implements c.a.a.s.a_2 {
     }
 
     @Override
-    public void a(c.a.a.x error) {
+    public void onErrorResponse(VolleyError error) {
 
         Log.i("post", "error : " + error.getMessage());
         activity.dialogHelper.showMessageDialog(activity.getResources().getString(R.string.str_connect_error));

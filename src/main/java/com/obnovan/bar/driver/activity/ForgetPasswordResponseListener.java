@@ -1,12 +1,15 @@
 package com.obnovan.bar.driver.activity;
 
 import android.view.View;
+import com.android.volley.Response;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Status "0" shows the server's detail and "1" opens the new-password form. Any other status shows
  * nothing.
  */
-class ForgetPasswordResponseListener implements c.a.a.s.b_2<h.a.d_2> {
+class ForgetPasswordResponseListener implements Response.Listener<JSONObject> {
 
     final ForgetPasswordActivity activity;
 
@@ -15,12 +18,12 @@ class ForgetPasswordResponseListener implements c.a.a.s.b_2<h.a.d_2> {
     }
 
     @Override
-    public void a(h.a.d_2 response) {
+    public void onResponse(JSONObject response) {
 
         try {
 
-            String status = response.h("status");
-            String detail = response.h("detail");
+            String status = response.getString("status");
+            String detail = response.getString("detail");
 
             if (status.equals("0"))
                 activity.dialogHelper.showMessageDialog(detail);
@@ -37,7 +40,7 @@ class ForgetPasswordResponseListener implements c.a.a.s.b_2<h.a.d_2> {
 
             }
 
-        } catch (h.a.b_2 e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
 

@@ -1,10 +1,14 @@
 package com.obnovan.bar.driver.activity;
 
+import com.android.volley.Response;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * Last reset step: "0" shows the server's detail as an error and "1" as a success. Other statuses
  * show nothing.
  */
-class ForgetPasswordResultListener implements c.a.a.s.b_2<h.a.d_2> {
+class ForgetPasswordResultListener implements Response.Listener<JSONObject> {
 
     final ForgetPasswordActivity activity;
 
@@ -13,12 +17,12 @@ class ForgetPasswordResultListener implements c.a.a.s.b_2<h.a.d_2> {
     }
 
     @Override
-    public void a(h.a.d_2 response) {
+    public void onResponse(JSONObject response) {
 
         try {
 
-            String status = response.h("status");
-            String detail = response.h("detail");
+            String status = response.getString("status");
+            String detail = response.getString("detail");
 
             if (status.equals("0"))
                 activity.dialogHelper.showMessageDialog(detail);
@@ -27,7 +31,7 @@ class ForgetPasswordResultListener implements c.a.a.s.b_2<h.a.d_2> {
                 activity.dialogHelper.showSuccessDialog(detail);
             }
 
-        } catch (h.a.b_2 e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
 

@@ -62,7 +62,7 @@ public class FullScreenActivity extends AppCompatActivity {
 
         closeButton.setOnClickListener(new FinishOnClickListener(this));
 
-        viewPager.a(new FullScreenPageListener(this));
+        viewPager.addOnPageChangeListener(new FullScreenPageListener(this));
     }
 
     class ImagePagerAdapter extends PagerAdapter {
@@ -97,7 +97,7 @@ public class FullScreenActivity extends AppCompatActivity {
             progressBar.setVisibility(View.VISIBLE);
 
             RequestCreator requestCreator = Picasso.get().load(imageUrls.get(position));
-            requestCreator.a(0, 700);
+            requestCreator.resize(0, 700);
             requestCreator.into(imageView, new ImageLoadCallback(this));
 
             container.addView(layout);
@@ -129,7 +129,7 @@ public class FullScreenActivity extends AppCompatActivity {
             dots[i].setText(Html.fromHtml("&#8211;"));
             // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so each dash is 40 dp.
             dots[i].setTextSize(1, 40);
-            dots[i].setTextColor(ContextCompat.a(this, i == currentPage ? R.color.dot_active : R.color.dots_inactive));
+            dots[i].setTextColor(ContextCompat.getColor(this, i == currentPage ? R.color.dot_active : R.color.dots_inactive));
             dotsLayout.addView(dots[i]);
         }
     }

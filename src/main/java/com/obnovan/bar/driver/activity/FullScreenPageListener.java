@@ -9,7 +9,7 @@ class FullScreenPageListener implements ViewPager.OnPageChangeListener {
         this.fullScreenActivity = fullScreenActivity;
     }
     @Override
-    public void a(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 
@@ -19,7 +19,7 @@ class FullScreenPageListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         this.fullScreenActivity.updateDots(position);
     }
 }

@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.obnovan.bar.driver.R;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * First-run chooser screen. Each clickable view gets a listener holding this activity, so it can
@@ -20,7 +21,7 @@ public class InstallActivity extends MainActivity {
      * Holds the most recently created instance so other classes can reach it. It is set in
      * onCreate and never cleared here.
      */
-    public static androidx.appcompat.app.m instance;
+    public static AppCompatActivity instance;
     TextView firstText, thirdText, fifthText, sixthText , seventhText,
             nextText, enterAnywayText;
     LinearLayout driverLayout, userLayout;

@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.obnovan.bar.driver.R;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Chooser built on activity_install_old with a single driver option and its own set of listeners.
@@ -16,7 +17,7 @@ public class InstallActivityOld extends MainActivity {
     /**
      * Set in onCreate to the latest instance. It is separate from InstallActivity.instance.
      */
-    public static androidx.appcompat.app.m instance;
+    public static AppCompatActivity instance;
     TextView firstText, secondText, thirdText, fourthText, fifthText, sixthText,
             nextText;
     RelativeLayout driverLayout;
@@ -51,7 +52,7 @@ public class InstallActivityOld extends MainActivity {
 
         googlePlayImage.setOnClickListener(new OldGooglePlayClickListener(this));
         bazaarImage.setOnClickListener(new OldBazaarClickListener(this));
-        nextText.setOnClickListener(new OldNextClickListener(this));
-        driverLayout.setOnClickListener(new OldDriverClickListener(this));
+        nextText.setOnClickListener(new InstallPhoneClickListener(this));
+        driverLayout.setOnClickListener(new InstallPhoneTapListener(this));
     }
 }

@@ -1,8 +1,8 @@
 package com.obnovan.bar.driver.activity;
 
-import d.b.c.a_2.a_3;
+import io.socket.emitter.Emitter;
 
-class InstantLoadCallback implements a_3 {
+class InstantLoadCallback implements Emitter.Listener {
 
     final MasterNavigation activity;
     InstantLoadCallback(MasterNavigation activity) {
@@ -10,7 +10,7 @@ class InstantLoadCallback implements a_3 {
     }
 
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
 
         if (activity != null) {
 

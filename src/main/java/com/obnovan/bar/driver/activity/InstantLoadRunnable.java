@@ -4,9 +4,9 @@ import android.util.Log;
 
 import com.obnovan.bar.driver.javaClass.StaticDataLoader;
 
-import h.a.a_2;
-import h.a.b_2;
-import h.a.d_2;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 class InstantLoadRunnable implements Runnable {
 
@@ -27,12 +27,12 @@ class InstantLoadRunnable implements Runnable {
 
         try {
             String type;
-            d_2 rawStream = new d_2(args[0].toString());
-            type = rawStream.h("type");
-            a_2 loadsData = rawStream.e("data");
+            JSONObject rawStream = new JSONObject(args[0].toString());
+            type = rawStream.getString("type");
+            JSONArray loadsData = rawStream.getJSONArray("data");
             // time_out is read before the type check, so lastReportTime is updated for every event
             // that parses, not only inserts.
-            owner.activity.lastReportTime = rawStream.g("time_out");
+            owner.activity.lastReportTime = rawStream.getLong("time_out");
             if (type.equals("insert")) {
 
                 // Inserts always notify, with no filter check, passing the last parsed load and
@@ -43,7 +43,7 @@ class InstantLoadRunnable implements Runnable {
 
             }
 
-        } catch (b_2 e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
 

@@ -15,8 +15,8 @@ class IntroNextClickListener implements View.OnClickListener {
 
         // On the last page, the first-launch flag is cleared before leaving; Skip does not clear
         // it. Any other page advances by one.
-        if (current == activity.viewPager.getAdapter().a() - 1) {
-            activity.prefManager.setFirstLaunch(false);
+        if (current == activity.viewPager.getAdapter().getCount() - 1) {
+            activity.prefManager.setStartSlider(false);
             activity.openNextScreen();
         } else {
             activity.viewPager.setCurrentItem(current + 1);

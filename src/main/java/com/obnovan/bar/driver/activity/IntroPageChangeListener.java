@@ -20,12 +20,12 @@ class IntroPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void b(int i) {
-        activity.updateIndicator(i);
+    public void onPageSelected(int i) {
+        activity.addDots(i);
 
-        // The last index is a() - 1, the same test IntroNextClickListener uses, so keep the two in
+        // The last index is getCount() - 1, the same test IntroNextClickListener uses, so keep the two in
         // step. On that page, skip and the arrow hide and the button shows the login label.
-        if(i == activity.viewPager.getAdapter().a() - 1){
+        if(i == activity.viewPager.getAdapter().getCount() - 1){
             activity.skipText.setVisibility(View.GONE);
             activity.nextImage.setVisibility(View.GONE);
             activity.nextText.setText("ورود");
@@ -37,7 +37,7 @@ class IntroPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void a(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 }

@@ -27,6 +27,8 @@ import app.data.favorite.RequestFilter;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.core.content.ContextCompat;
+import androidx.viewpager.widget.PagerAdapter;
 
 /**
  * Intro slides shown on start. Whether a driver row is stored decides between phone entry and the
@@ -83,7 +85,7 @@ public class IntroSliderActivity extends MainActivity {
         // getCurrentItem() is 0 on a fresh pager, so the first dot starts active.
         addDots(viewPager.getCurrentItem());
 
-        viewPager.a(new IntroPageChangeListener (this));
+        viewPager.addOnPageChangeListener(new IntroPageChangeListener (this));
         nextLayout.setOnClickListener(new IntroNextClickListener (this));
         skipText.setOnClickListener(new IntroSkipClickListener (this));
 
@@ -112,14 +114,14 @@ public class IntroSliderActivity extends MainActivity {
      */
     final void addDots(int position) {
 
-        TextView[] dots = new TextView[viewPager.getAdapter().a()];
+        TextView[] dots = new TextView[viewPager.getAdapter().getCount()];
 
         dotsLayout.removeAllViews();
         for (int i = 0; i < dots.length; i++) {
             dots[i] = new TextView(this);
             dots[i].setText(Html.fromHtml("&#8211;"));
             dots[i].setTextSize(TypedValue.COMPLEX_UNIT_SP, 40);
-            dots[i].setTextColor(androidx.core.content.a_2.a(this,
+            dots[i].setTextColor(ContextCompat.getColor(this,
                     i == position ? R.color.dot_active1 : R.color.dots_inactive1));
             dotsLayout.addView(dots[i]);
         }
@@ -160,22 +162,22 @@ public class IntroSliderActivity extends MainActivity {
      * Three fixed image pages. The key object for each page is its own view, so identity
      * comparison matches them.
      */
-    public class SlidesAdapter extends androidx.viewpager.widget.a_2 {
+    public class SlidesAdapter extends PagerAdapter {
 
         int[] slideImages = {R.drawable.slide1, R.drawable.slide2, R.drawable.slide3};
 
         @Override
-        public int a() {
+        public int getCount() {
             return slideImages.length;
         }
 
         @Override
-        public boolean a(View view, Object obj) {
+        public boolean isViewFromObject(View view, Object obj) {
             return view == obj;
         }
 
         @Override
-        public Object a(ViewGroup container, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
 
             LayoutInflater layoutInflater = (LayoutInflater) LayoutInflater.from(IntroSliderActivity.this);
             // Inflated without attaching so it is added exactly once below. The returned view
@@ -191,7 +193,7 @@ public class IntroSliderActivity extends MainActivity {
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
 
             View v = (View) object;
             // Removes exactly the view created for this page.

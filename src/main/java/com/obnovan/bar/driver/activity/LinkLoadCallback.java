@@ -6,12 +6,14 @@ import com.obnovan.bar.driver.R;
 import com.obnovan.bar.driver.javaClass.StaticDataLoader;
 
 import app.driver.screens.LoadDetailFragment2;
+import androidx.fragment.app.FragmentTransaction;
+import io.socket.emitter.Emitter;
 
 /**
  * Opens the detail screen for a load linked from a message, replacing whatever is in the content
  * frame.
  */
-class LinkLoadCallback implements d.b.c.a_2.a_3 {
+class LinkLoadCallback implements Emitter.Listener {
 
     final MasterNavigation navigation;
 
@@ -20,7 +22,7 @@ class LinkLoadCallback implements d.b.c.a_2.a_3 {
     }
 
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
 
         Log.i("_load_response_single", args[0].toString());
 
@@ -34,9 +36,9 @@ class LinkLoadCallback implements d.b.c.a_2.a_3 {
         LoadDetailFragment2 loadDetailFragment =
                 new LoadDetailFragment2();
 
-        androidx.fragment.app.E fragmentTransaction2 =
-                navigation.g().a();
-        fragmentTransaction2.b(R.id.frame_layout_content, loadDetailFragment);
-        fragmentTransaction2.a();
+        FragmentTransaction fragmentTransaction2 =
+                navigation.getSupportFragmentManager().beginTransaction();
+        fragmentTransaction2.replace(R.id.frame_layout_content, loadDetailFragment);
+        fragmentTransaction2.commit();
     }
 }

@@ -1,6 +1,8 @@
 package com.obnovan.bar.driver.activity;
 
-class ListUpdateCallback implements d.b.c.a_2.a_3 {
+import io.socket.emitter.Emitter;
+
+class ListUpdateCallback implements Emitter.Listener {
     final MasterNavigation navigation;
 
     ListUpdateCallback(final MasterNavigation navigation) {
@@ -9,7 +11,7 @@ class ListUpdateCallback implements d.b.c.a_2.a_3 {
 
     // Called off the UI thread; the list is rebuilt on the UI thread.
     @Override
-    public void a(final Object... args) {
+    public void call(final Object... args) {
         // With a null navigation the update is dropped, not queued.
         if (navigation != null)
             navigation.runOnUiThread(new ListUpdateRunnable(this, args));

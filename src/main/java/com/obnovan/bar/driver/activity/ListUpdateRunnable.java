@@ -28,14 +28,14 @@ class ListUpdateRunnable implements Runnable {
         ContactUsFragment.questionAdapter = new QuestionAdapter(StaticDataLoader.faqs);
         ContactUsFragment.questionList.setLayoutManager(new LinearLayoutManager(owner.navigation));
         ContactUsFragment.questionList.setAdapter(ContactUsFragment.questionAdapter);
-        ContactUsFragment.questionAdapter.c();
+        ContactUsFragment.questionAdapter.notifyDataSetChanged();
         // The same indicator call runs in both branches; only the empty-text visibility depends on
         // the count.
         if (StaticDataLoader.faqs.size() != 0) {
-            ContactUsFragment.loadingIndicator.a();
+            ContactUsFragment.loadingIndicator.hide();
             ContactUsFragment.emptyText.setVisibility(View.INVISIBLE);
         } else {
-            ContactUsFragment.loadingIndicator.a();
+            ContactUsFragment.loadingIndicator.hide();
             ContactUsFragment.emptyText.setVisibility(View.VISIBLE);
         }
     }

@@ -1,9 +1,11 @@
 package com.obnovan.bar.driver.activity;
 
+import io.socket.emitter.Emitter;
+
 /**
  * Posts load events to LoadInfoRunnable on the MasterNavigation UI thread.
  */
-class LoadEventListener implements d.b.c.a_2.a_3 {
+class LoadEventListener implements Emitter.Listener {
 
     final MasterNavigation navigation;
 
@@ -12,7 +14,7 @@ class LoadEventListener implements d.b.c.a_2.a_3 {
     }
 
     @Override
-    public void a(final Object... args) {
+    public void call(final Object... args) {
         if (navigation == null)
             return;
         navigation.runOnUiThread(new LoadInfoRunnable(this, args));

@@ -22,6 +22,10 @@ import app.data.favorite.DriverDbHelper;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Driver login screen. With a "source" extra it starts a token request at once instead of waiting
@@ -131,7 +135,7 @@ public class LoginActivity extends MainActivity {
     }
 
     private void requestToken(final String phone, final String password) {
-        h.a.d_2 jsonParams = new h.a.d_2();
+        JSONObject jsonParams = new JSONObject();
 
         try {
             // Values already stored in username and userPassword win over the arguments. Once
@@ -142,17 +146,17 @@ public class LoginActivity extends MainActivity {
             if (userPassword == null)
                 userPassword = password;
 
-            jsonParams.a("username", username);
-            jsonParams.a("password", userPassword);
+            jsonParams.put("username", username);
+            jsonParams.put("password", userPassword);
 
-        } catch (h.a.b_2 e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        c.a.a.a.l jsonObjectRequest = new c.a.a.a.l(1, tokenUrl, jsonParams, new LoginResponseListener(this), new LoginErrorListener(this));
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, tokenUrl, jsonParams, new LoginResponseListener(this), new LoginErrorListener(this));
 
 
-        c.a.a.a.o.a(LoginActivity.this).a(jsonObjectRequest);
+        Volley.newRequestQueue(LoginActivity.this).add(jsonObjectRequest);
     }
 
 }

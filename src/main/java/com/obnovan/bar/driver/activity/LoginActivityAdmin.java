@@ -22,6 +22,10 @@ import app.data.favorite.DriverDbHelper;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Admin login screen using the admin token endpoint. Nothing here starts a request without the
@@ -64,7 +68,7 @@ public class LoginActivityAdmin extends MainActivity {
 
         helper = new CustomDialogManager(this);
 
-        loginButton.setOnClickListener(new AdminLoginClickListener(this));
+        loginButton.setOnClickListener(new LoginAdminClickListener(this));
     }
 
     /**
@@ -109,19 +113,19 @@ public class LoginActivityAdmin extends MainActivity {
      * runs. Otherwise null values are sent.
      */
     private void requestAdminToken() {
-        h.a.d_2 jsonParams = new h.a.d_2();
+        JSONObject jsonParams = new JSONObject();
 
         try {
-            jsonParams.a("username", username);
-            jsonParams.a("password", userPassword);
+            jsonParams.put("username", username);
+            jsonParams.put("password", userPassword);
 
-        } catch (h.a.b_2 e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        c.a.a.a.l jsonObjectRequest = new c.a.a.a.l(1, tokenUrl, jsonParams, new AdminLoginResponseListener(this), new AdminLoginErrorListener(this));
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, tokenUrl, jsonParams, new LoginAdminResponseListener(this), new LoginAdminErrorListener(this));
 
-        c.a.a.a.o.a(LoginActivityAdmin.this).a(jsonObjectRequest);
+        Volley.newRequestQueue(LoginActivityAdmin.this).add(jsonObjectRequest);
     }
 
 }

@@ -23,7 +23,7 @@ class LoginAdminClickListener implements View.OnClickListener {
         if (Validator.isNotEmpty(activity.username) && Validator.isNotEmpty(activity.userPassword)) {
             if (Validator.isMobileNumber(activity.username)) {
                 if (activity.userPassword.length() >= 4) {
-                    activity.new LoginAdminTask().execute();
+                    activity.new AdminLoginTask().execute();
                 } else {
                     activity.helper.showMessage("رمز عبور باید 4 کاراکتر یا بیشتر باشد.");
                 }

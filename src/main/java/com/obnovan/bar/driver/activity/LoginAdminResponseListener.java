@@ -9,12 +9,15 @@ import app.data.favorite.DriverDbHelper;
 import com.obnovan.bar.driver.javaClass.StringCipher;
 
 import java.io.UnsupportedEncodingException;
+import com.android.volley.Response;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Admin login counterpart of LoginResponseListener. Status "1" stores the driver carried in the
  * token and opens MasterNavigation.
  */
-class LoginAdminResponseListener implements c.a.a.s.b_2<h.a.d_2> {
+class LoginAdminResponseListener implements Response.Listener<JSONObject> {
 
     final LoginActivityAdmin activity;
 
@@ -23,14 +26,14 @@ class LoginAdminResponseListener implements c.a.a.s.b_2<h.a.d_2> {
     }
 
     @Override
-    public void a(h.a.d_2 response) {
+    public void onResponse(JSONObject response) {
         try {
             String decoded = null;
-            String status = response.h("status");
+            String status = response.getString("status");
             // A missing "Token" or "detail" becomes an empty string. These are locals, so nothing
             // carries over between replies.
-            String token = response.i("Token") ? response.h("Token") : "";
-            String message = response.i("detail") ? response.h("detail") : "";
+            String token = response.has("Token") ? response.getString("Token") : "";
+            String message = response.has("detail") ? response.getString("detail") : "";
             if (status.equals("0")) {
                 activity.helper.showMessage(message);
             } else if (status.equals("1")) {
@@ -43,9 +46,9 @@ class LoginAdminResponseListener implements c.a.a.s.b_2<h.a.d_2> {
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
-                h.a.d_2 responseJson = new h.a.d_2(decoded);
-                String mobile = responseJson.h("mobile");
-                String id = responseJson.h("_id");
+                JSONObject responseJson = new JSONObject(decoded);
+                String mobile = responseJson.getString("mobile");
+                String id = responseJson.getString("_id");
                 Log.i("decoded", decoded);
                 // The store and the intent below use the application context rather than the
                 // activity.
@@ -56,7 +59,7 @@ class LoginAdminResponseListener implements c.a.a.s.b_2<h.a.d_2> {
                     activity.localStore.deleteAllDrivers();
                 }
                 activity.localStore = new DriverDbHelper(activity.getApplicationContext());
-                activity.pendingItems = activity.localStore.buildDriverList(id, mobile, null, _token);
+                activity.pendingItems = activity.localStore.buildDriverList(id, mobile, _token, null);
                 for (CachedEntry entry : activity.pendingItems) {
                     activity.localStore.insertDriver(entry);
                 }
@@ -65,7 +68,7 @@ class LoginAdminResponseListener implements c.a.a.s.b_2<h.a.d_2> {
                 activity.startActivity(m);
                 activity.finish();
             }
-        } catch (h.a.b_2 e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         // Outside the try, so the progress dialog closes on every path, including parse failures.

@@ -3,11 +3,13 @@ package com.obnovan.bar.driver.activity;
 import android.util.Log;
 
 import com.obnovan.bar.driver.R;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * On a failed login request, shows the generic connection error and closes the progress dialog.
  */
-class LoginErrorListener implements c.a.a.s.a_2 {
+class LoginErrorListener implements Response.ErrorListener {
 
     final LoginActivity activity;
 
@@ -16,7 +18,7 @@ class LoginErrorListener implements c.a.a.s.a_2 {
     }
 
     @Override
-    public void a(c.a.a.x error) {
+    public void onErrorResponse(VolleyError error) {
         Log.i("post", "error : " + error.getMessage());
         activity.helper.showMessage(activity.getResources().getString(R.string.str_connect_error));
         activity.progressDialog.dismiss();

@@ -9,12 +9,15 @@ import app.data.favorite.DriverDbHelper;
 import com.obnovan.bar.driver.javaClass.StringCipher;
 
 import java.io.UnsupportedEncodingException;
+import com.android.volley.Response;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Handles the reply to the driver login request. Status "0" shows the server message. Status "1"
  * replaces the locally stored driver with the one carried in the token and opens MasterNavigation.
  */
-class LoginResponseListener implements c.a.a.s.b_2<h.a.d_2> {
+class LoginResponseListener implements Response.Listener<JSONObject> {
 
     final LoginActivity loginActivity;
     /**
@@ -29,14 +32,14 @@ class LoginResponseListener implements c.a.a.s.b_2<h.a.d_2> {
     }
 
     @Override
-    public void a(h.a.d_2 loginResponse) {
+    public void onResponse(JSONObject loginResponse) {
         try {
-            String status = loginResponse.h("status");
-            if (loginResponse.i("detail")) {
-                message = loginResponse.h("detail");
+            String status = loginResponse.getString("status");
+            if (loginResponse.has("detail")) {
+                message = loginResponse.getString("detail");
             }
-            if (loginResponse.i("Token")) {
-                token = loginResponse.h("Token");
+            if (loginResponse.has("Token")) {
+                token = loginResponse.getString("Token");
             }
             Log.i("status", status);
             if (status.equals("0")) {
@@ -52,9 +55,9 @@ class LoginResponseListener implements c.a.a.s.b_2<h.a.d_2> {
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
-                h.a.d_2 responseJson = new h.a.d_2(decoded);
-                String mobile = responseJson.h("mobile");
-                String id = responseJson.h("_id");
+                JSONObject responseJson = new JSONObject(decoded);
+                String mobile = responseJson.getString("mobile");
+                String id = responseJson.getString("_id");
                 Log.i("decoded", decoded);
                 // Any cached driver rows are deleted before the insert, so the store ends up
                 // holding only the driver who just logged in.
@@ -64,7 +67,7 @@ class LoginResponseListener implements c.a.a.s.b_2<h.a.d_2> {
                     loginActivity.localStore.deleteAllDrivers();
                 }
                 loginActivity.localStore = new DriverDbHelper(loginActivity);
-                loginActivity.pendingItems = loginActivity.localStore.buildDriverList(id, mobile, null, _token);
+                loginActivity.pendingItems = loginActivity.localStore.buildDriverList(id, mobile, _token, null);
                 for (CachedEntry entry : loginActivity.pendingItems) {
                     loginActivity.localStore.insertDriver(entry);
                 }
@@ -77,7 +80,7 @@ class LoginResponseListener implements c.a.a.s.b_2<h.a.d_2> {
                 RegisterActivity.instance.finish();
             } else if (status.equals("2")) {
             }
-        } catch (h.a.b_2 e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         // This sits outside the try, so the progress dialog is dismissed on every path, including

@@ -4,6 +4,10 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import com.obnovan.bar.driver.R;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Shows the confirmation text and requests a token right away with the phone and password from the
@@ -38,17 +42,17 @@ public class Main2Activity extends MainActivity {
     }
 
     private void requestStoredToken() {
-        h.a.d_2 jsonParams = new h.a.d_2();
+        JSONObject jsonParams = new JSONObject();
 
         try {
-            jsonParams.a("username", phoneNumber);
-            jsonParams.a("password", password);
-        } catch (h.a.b_2 e) {
+            jsonParams.put("username", phoneNumber);
+            jsonParams.put("password", password);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        c.a.a.a.l jsonObjectRequest = new c.a.a.a.l(1, tokenUrl, jsonParams, new Main2ResponseListener(this), new Main2ErrorListener(this));
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, tokenUrl, jsonParams, new Main2ResponseListener(this), new Main2ErrorListener(this));
 
-        c.a.a.a.o.a(Main2Activity.this).a(jsonObjectRequest);
+        Volley.newRequestQueue(Main2Activity.this).add(jsonObjectRequest);
     }
 }

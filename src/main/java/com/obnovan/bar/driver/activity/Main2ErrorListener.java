@@ -1,8 +1,10 @@
 package com.obnovan.bar.driver.activity;
 
 import android.util.Log;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-class Main2ErrorListener implements c.a.a.s.a_2 {
+class Main2ErrorListener implements Response.ErrorListener {
 
     final Main2Activity activity;
 
@@ -11,7 +13,7 @@ class Main2ErrorListener implements c.a.a.s.a_2 {
     }
 
     @Override
-    public void a(c.a.a.x error) {
+    public void onErrorResponse(VolleyError error) {
         Log.i("post", "error : " + error.getMessage());
     }
 }

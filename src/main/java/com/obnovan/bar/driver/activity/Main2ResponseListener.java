@@ -1,6 +1,10 @@
 package com.obnovan.bar.driver.activity;
 
-class Main2ResponseListener implements c.a.a.s.b_2<h.a.d_2> {
+import com.android.volley.Response;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class Main2ResponseListener implements Response.Listener<JSONObject> {
 
     final Main2Activity activity;
 
@@ -9,10 +13,10 @@ class Main2ResponseListener implements c.a.a.s.b_2<h.a.d_2> {
     }
 
     @Override
-    public void a(h.a.d_2 response) {
+    public void onResponse(JSONObject response) {
         try {
-            String status = response.h("status");
-            String token = response.h("Token");
+            String status = response.getString("status");
+            String token = response.getString("Token");
             // Only status "1" puts the token into tokenView. Other statuses leave the view
             // unchanged.
             if (status.equals("0")) {
@@ -20,7 +24,7 @@ class Main2ResponseListener implements c.a.a.s.b_2<h.a.d_2> {
             } else if (status.equals("1")) {
                 activity.tokenView.setText(token);
             }
-        } catch (h.a.b_2 e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
     }

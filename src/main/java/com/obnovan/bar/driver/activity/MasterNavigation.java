@@ -22,7 +22,7 @@ import app.data.favorite.FavoriteDestination;
 import app.data.favorite.FavoriteSource;
 import app.data.favorite.RequestFilter;
 import app.data.favorite.VehicleRecord;
-import app.data.model.PriorityComparator;
+import app.driver.models.PriorityComparator;
 import app.driver.screens.HomeFragment;
 import app.driver.screens.LoadAnnouncementFragment;
 import app.driver.screens.LoadDetailFragment2;
@@ -54,8 +54,13 @@ import java.util.Locale;
 
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManager;
+import io.socket.client.IO;
+import io.socket.client.Socket;
+import io.socket.emitter.Emitter;
+import org.json.JSONException;
+import org.json.JSONObject;
 
-public class MasterNavigation extends MainActivity implements c.e.a.b.f.a_2 {
+public class MasterNavigation extends MainActivity {
 
     int selectedTab = 1;
     int selectedMenuItem = 1;
@@ -64,7 +69,7 @@ public class MasterNavigation extends MainActivity implements c.e.a.b.f.a_2 {
     public boolean loadMatched = false;
     public static TextView pageTitle;
     public static String appSecret;
-    public static d.b.b.H socket;
+    public static Socket socket;
     public static List<PriorityComparator> pendingLoads = new ArrayList<>();
     public static List<PriorityComparator> activeLoads = new ArrayList<>();
     public static List<PriorityComparator> completedLoads = new ArrayList<>();
@@ -88,6 +93,7 @@ public class MasterNavigation extends MainActivity implements c.e.a.b.f.a_2 {
     public static boolean isLocationChecked = false;
     public static boolean isRegistered = false;
     public static String objectId = "5c162e3aea895b10e0d584f5";
+    public static String motorVehicleId = objectId;
     long lastReportTime;
     private final TrustManager[] trustManagers = new TrustManager[]{new TrustAllCertificatesManager(this)};
 
@@ -243,77 +249,77 @@ public class MasterNavigation extends MainActivity implements c.e.a.b.f.a_2 {
         return false;
     }
 
-    private d.b.c.a_2.a_3 connectListener = new UiPostCallback(this);
+    private Emitter.Listener connectListener = new UiPostCallback(this);
 
-    private d.b.c.a_2.a_3 disconnectListener = new NoConnectionCallback(this);
+    private Emitter.Listener disconnectListener = new NoConnectionCallback(this);
 
-    private d.b.c.a_2.a_3 connectErrorListener = new ConnectErrorCallback(this);
+    private Emitter.Listener connectErrorListener = new ConnectionCheckListener(this);
 
-    public d.b.c.a_2.a_3 authStatusListener = new AuthenticateStatusCallback(this);
+    public Emitter.Listener authStatusListener = new TokenExpiredListener(this);
 
-    public d.b.c.a_2.a_3 vehicleTypesListener = new MasterNavigationUpdateCallback(this);
+    public Emitter.Listener vehicleTypesListener = new MasterNavigationUpdateCallback(this);
 
-    public d.b.c.a_2.a_3 citiesListener = new MessagesCallback(this);
+    public Emitter.Listener citiesListener = new MessagesCallback(this);
 
-    public d.b.c.a_2.a_3 loadSingleListener = new LinkLoadCallback(this);
+    public Emitter.Listener loadSingleListener = new LinkLoadCallback(this);
 
-    public d.b.c.a_2.a_3 loadsListener = new LoadEventListener(this);
+    public Emitter.Listener loadsListener = new LoadEventListener(this);
 
-    public d.b.c.a_2.a_3 loadStreamListener = new StreamLoadCallback(this);
+    public Emitter.Listener loadStreamListener = new StreamLoadCallback(this);
 
-    public d.b.c.a_2.a_3 instantLoadStreamListener = new InstantLoadCallback(this);
+    public Emitter.Listener instantLoadStreamListener = new InstantLoadCallback(this);
 
-    public d.b.c.a_2.a_3 myLoadsListener = new MyLoadCallback(this);
+    public Emitter.Listener myLoadsListener = new MyLoadCallback(this);
 
-    public d.b.c.a_2.a_3 myAllBidsListener = new AllBitsCallback(this);
+    public Emitter.Listener myAllBidsListener = new AllBitsCallback(this);
 
-    public d.b.c.a_2.a_3 notifListener = new NotificationCallback2(this);
+    public Emitter.Listener notifListener = new NotificationCallback2(this);
 
-    public d.b.c.a_2.a_3 termsListener = new MasterNavigationEventListener2(this);
+    public Emitter.Listener termsListener = new MasterNavigationUiCallback(this);
 
-    public d.b.c.a_2.a_3 bitsListener = new BitsCallback(this);
+    public Emitter.Listener bitsListener = new BitsListener(this);
 
-    public d.b.c.a_2.a_3 bitStreamListener = new BitStreamCallback(this);
+    public Emitter.Listener bitStreamListener = new StreamEventListener(this);
 
-    public d.b.c.a_2.a_3 messagesListener = new MasterNavigationUiCallback(this);
+    public Emitter.Listener messagesListener = new MasterNavigationEventListener2(this);
 
-    public d.b.c.a_2.a_3 myMessagesListener = new MessagesLoadCallback(this);
+    public Emitter.Listener myMessagesListener = new MessagesLoadCallback(this);
 
-    public d.b.c.a_2.a_3 notificationListener = new NotificationCallback(this);
+    public Emitter.Listener notificationListener = new NotificationCallback(this);
 
-    public d.b.c.a_2.a_3 accountDetailListener = new MasterNavigationCallback(this);
+    public Emitter.Listener accountDetailListener = new MasterNavigationCallback(this);
 
-    public d.b.c.a_2.a_3 myWithdrawalsListener = new SocketEventListener(this);
+    public Emitter.Listener myWithdrawalsListener = new SocketEventListener(this);
 
-    public d.b.c.a_2.a_3 questionsListener = new ListUpdateCallback(this);
+    public Emitter.Listener questionsListener = new ListUpdateCallback(this);
 
-    public d.b.c.a_2.a_3 myTicketsListener = new DetailUpdateCallback(this);
+    public Emitter.Listener myTicketsListener = new DetailUpdateCallback(this);
 
-    public d.b.c.a_2.a_3 myInfoListener = new UiThreadCallback(this);
+    public Emitter.Listener myInfoListener = new UiThreadCallback(this);
 
-    public d.b.c.a_2.a_3 liveMessagesListener = new NotificationListener(this);
+    public Emitter.Listener liveMessagesListener = new NotificationListener(this);
 
-    public d.b.c.a_2.a_3 driverPublicProfileListener = new DriverProfileListener(this);
+    public Emitter.Listener driverPublicProfileListener = new DriverProfileListener(this);
 
-    public d.b.c.a_2.a_3 memberPublicProfileListener = new MemberProfileListener(this);
+    public Emitter.Listener memberPublicProfileListener = new MemberProfileListener(this);
 
-    public d.b.c.a_2.a_3 memberPrivateInfoListener = new CallActionListener(this);
+    public Emitter.Listener memberPrivateInfoListener = new CallActionListener(this);
 
-    public d.b.c.a_2.a_3 sampleCommentsListener = new MasterNavigationEventListener(this);
+    public Emitter.Listener sampleCommentsListener = new MasterNavigationEventListener(this);
 
-    public d.b.c.a_2.a_3 bankInfoListener = new BankEventListener(this);
+    public Emitter.Listener bankInfoListener = new BankEventListener(this);
 
-    public d.b.c.a_2.a_3 supportPhoneListener = new SupportEventListener(this);
+    public Emitter.Listener supportPhoneListener = new SupportEventListener(this);
 
-    public d.b.c.a_2.a_3 myPointsListener = new PointEventListener(this);
+    public Emitter.Listener myPointsListener = new PointEventListener(this);
 
-    public d.b.c.a_2.a_3 appAdsListener = new AdsEventListener(this);
+    public Emitter.Listener appAdsListener = new AdsEventListener(this);
 
-    public d.b.c.a_2.a_3 commissionFreeListener = new DriverStatusCallback(this);
+    public Emitter.Listener commissionFreeListener = new DriverStatusCallback(this);
 
-    public d.b.c.a_2.a_3 loadProcessMessageListener = new ProcessMessageCallback(this);
+    public Emitter.Listener loadProcessMessageListener = new ProcessMessageCallback(this);
 
-    public d.b.c.a_2.a_3 myActionRequiredListener = new ActionRequiredCallback(this);
+    public Emitter.Listener myActionRequiredListener = new ActionRequiredCallback(this);
 
     public void setControlsEnabled(Boolean flag) {
         VehicleInfoFragment.tvVehicle.setEnabled(flag);
@@ -395,13 +401,13 @@ public class MasterNavigation extends MainActivity implements c.e.a.b.f.a_2 {
             longitude = trackerD.getLongitude();
             Calendar calendar = Calendar.getInstance();
             Date currentTime = calendar.getTime();
-            h.a.d_2 jsonParams = new h.a.d_2();
+            JSONObject jsonParams = new JSONObject();
             try {
-                jsonParams.a("lat", latitude);
-                jsonParams.a("lng", longitude);
-                jsonParams.a("t", currentTime.getTime());
-                socket.a("driver_report_location", jsonParams);
-            } catch (h.a.b_2 e) {
+                jsonParams.put("lat", latitude);
+                jsonParams.put("lng", longitude);
+                jsonParams.put("t", currentTime.getTime());
+                socket.emit("driver_report_location", jsonParams);
+            } catch (JSONException e) {
                 e.printStackTrace();
             }
             Log.i("_driver_lcn", "s ==> Lat : " + latitude + " ==> Lng : " + longitude + " ==> t : " + currentTime.getTime());
@@ -429,9 +435,9 @@ public class MasterNavigation extends MainActivity implements c.e.a.b.f.a_2 {
     public void onBackPressed() {
         Log.i("_back", "alex");
         HomeFragment fragment = new HomeFragment();
-        FragmentTransaction transaction = g().a();
-        transaction.b(R.id.frame_layout_content, fragment);
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.frame_layout_content, fragment);
+        transaction.commit();
     }
 
     /**
@@ -463,7 +469,7 @@ public class MasterNavigation extends MainActivity implements c.e.a.b.f.a_2 {
         if (!isConnecting) {
             connectionSnackbar = Snackbar.make(masterCoordinator, "در حال اتصال به سرور ...", Snackbar.LENGTH_INDEFINITE);
             SnackbarTinter.tintSecondary(connectionSnackbar);
-            connectionSnackbar.l();
+            connectionSnackbar.show();
         }
 
         try {
@@ -473,59 +479,59 @@ public class MasterNavigation extends MainActivity implements c.e.a.b.f.a_2 {
                 SSLContext mySSLContext = SSLContext.getInstance("TLS");
                 mySSLContext.init(null, trustManagers, null);
             }
-            h.a.d_2 params = new h.a.d_2();
+            JSONObject params = new JSONObject();
             try {
                 dbHelper = new DriverDbHelper(this);
                 token = dbHelper.queryDriverToken(null, null);
                 token = StringCipher.encrypt(token);
-                params.a("token", (Object) token);
-            } catch (h.a.b_2 e) {
+                params.put("token", (Object) token);
+            } catch (JSONException e) {
                 e.printStackTrace();
             }
 
-            d.b.b.b_2.a_2 opts = new d.b.b.b_2.a_2();
-            opts.q = "token=" + token;
+            IO.Options opts = new IO.Options();
+            opts.query = "token=" + token;
 
-            socket = d.b.b.b_2.a(this.getResources().getString(R.string.server_url), opts);
+            socket = IO.socket(this.getResources().getString(R.string.server_url), opts);
 
-            if (!socket.e()) {
-                socket.b("connect", connectListener)
-                        .b("disconnect", disconnectListener)
-                        .b("connect_error", connectErrorListener)
-                        .b("authenticate_status", authStatusListener)
-                        .b("response_vehicle_types", vehicleTypesListener)
-                        .b("response_cities", citiesListener)
-                        .b("response_loads", loadsListener)
-                        .b("response_loads_single", loadSingleListener)
-                        .b("load_stream", loadStreamListener)
-                        .b("instant_load_stream", instantLoadStreamListener)
-                        .b("response_my_loads", myLoadsListener)
-                        .b("response_my_allbits", myAllBidsListener)
-                        .b("response_notif", notifListener)
-                        .b("response_bits", bitsListener)
-                        .b("bit_stream", bitStreamListener)
-                        .b("response_terms", termsListener)
-                        .b("response_my_messages", myMessagesListener)
-                        .b("notification", notificationListener)
-                        .b("response_account_detail", accountDetailListener)
-                        .b("response_my_withdrawals", myWithdrawalsListener)
-                        .b("response_questions", questionsListener)
-                        .b("response_my_tickets", myTicketsListener)
-                        .b("response_my_info", myInfoListener)
-                        .b("live_messages", liveMessagesListener)
-                        .b("response_driver_public_profile", driverPublicProfileListener)
-                        .b("response_member_public_profile", memberPublicProfileListener)
-                        .b("response_member_private_info", memberPrivateInfoListener)
-                        .b("response_sample_comments", sampleCommentsListener)
-                        .b("response_bank_info", bankInfoListener)
-                        .b("response_support_phone", supportPhoneListener)
-                        .b("response_my_points", myPointsListener)
-                        .b("response_app_ads", appAdsListener)
-                        .b("response_driver_commission_free", commissionFreeListener)
-                        .b("response_load_process_message", loadProcessMessageListener)
-                        .b("response_my_action_required", myActionRequiredListener);
+            if (!socket.connected()) {
+                socket.on("connect", connectListener)
+                        .on("disconnect", disconnectListener)
+                        .on("connect_error", connectErrorListener)
+                        .on("authenticate_status", authStatusListener)
+                        .on("response_vehicle_types", vehicleTypesListener)
+                        .on("response_cities", citiesListener)
+                        .on("response_loads", loadsListener)
+                        .on("response_loads_single", loadSingleListener)
+                        .on("load_stream", loadStreamListener)
+                        .on("instant_load_stream", instantLoadStreamListener)
+                        .on("response_my_loads", myLoadsListener)
+                        .on("response_my_allbits", myAllBidsListener)
+                        .on("response_notif", notifListener)
+                        .on("response_bits", bitsListener)
+                        .on("bit_stream", bitStreamListener)
+                        .on("response_terms", termsListener)
+                        .on("response_my_messages", myMessagesListener)
+                        .on("notification", notificationListener)
+                        .on("response_account_detail", accountDetailListener)
+                        .on("response_my_withdrawals", myWithdrawalsListener)
+                        .on("response_questions", questionsListener)
+                        .on("response_my_tickets", myTicketsListener)
+                        .on("response_my_info", myInfoListener)
+                        .on("live_messages", liveMessagesListener)
+                        .on("response_driver_public_profile", driverPublicProfileListener)
+                        .on("response_member_public_profile", memberPublicProfileListener)
+                        .on("response_member_private_info", memberPrivateInfoListener)
+                        .on("response_sample_comments", sampleCommentsListener)
+                        .on("response_bank_info", bankInfoListener)
+                        .on("response_support_phone", supportPhoneListener)
+                        .on("response_my_points", myPointsListener)
+                        .on("response_app_ads", appAdsListener)
+                        .on("response_driver_commission_free", commissionFreeListener)
+                        .on("response_load_process_message", loadProcessMessageListener)
+                        .on("response_my_action_required", myActionRequiredListener);
             }
-            socket.d();
+            socket.connect();
         } catch (URISyntaxException e) {
             e.printStackTrace();
         } catch (NoSuchAlgorithmException e) {
@@ -536,9 +542,9 @@ public class MasterNavigation extends MainActivity implements c.e.a.b.f.a_2 {
 
         // Loading first fragment with home layout
         HomeFragment fragment = new HomeFragment();
-        FragmentTransaction transaction = g().a();
-        transaction.b(R.id.frame_layout_content, fragment);
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.frame_layout_content, fragment);
+        transaction.commit();
         detectVpn();
 
         Bundle extras = getIntent().getExtras();
@@ -551,9 +557,9 @@ public class MasterNavigation extends MainActivity implements c.e.a.b.f.a_2 {
                     LoadDetailFragment2.notifiedLoadId = loadId;
                     LoadDetailFragment2.lastMode = "notified_load_notification";
                     LoadDetailFragment2 mrnFragment = new LoadDetailFragment2();
-                    FragmentTransaction mrnFragmentTransaction = g().a();
-                    mrnFragmentTransaction.b(R.id.frame_layout_content, mrnFragment);
-                    mrnFragmentTransaction.a();
+                    FragmentTransaction mrnFragmentTransaction = getSupportFragmentManager().beginTransaction();
+                    mrnFragmentTransaction.replace(R.id.frame_layout_content, mrnFragment);
+                    mrnFragmentTransaction.commit();
                 }
                 if (source.equals("instant_notif")) {
                     PriorityComparator load = PriorityComparator.class.cast(getIntent().getSerializableExtra("load_model"));
@@ -564,13 +570,13 @@ public class MasterNavigation extends MainActivity implements c.e.a.b.f.a_2 {
                     String customId = getIntent().getExtras().getString("custom_id");
                     LoadDetailFragment2.fragmentMode = "notified_load_link_message";
                     LoadDetailFragment2.lastMode = "notified_load_link_message";
-                    h.a.d_2 loadParams = new h.a.d_2();
+                    JSONObject loadParams = new JSONObject();
                     try {
-                        loadParams.a("Custom_id", (Object) customId);
-                    } catch (h.a.b_2 e) {
+                        loadParams.put("Custom_id", (Object) customId);
+                    } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    socket.a("get_loads_single", loadParams);
+                    socket.emit("get_loads_single", loadParams);
                 }
             }
         }

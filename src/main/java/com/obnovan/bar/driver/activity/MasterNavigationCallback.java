@@ -1,6 +1,8 @@
 package com.obnovan.bar.driver.activity;
 
-class MasterNavigationCallback implements d.b.c.a_2.a_3 {
+import io.socket.emitter.Emitter;
+
+class MasterNavigationCallback implements Emitter.Listener {
 final MasterNavigation navigation;
 
     MasterNavigationCallback(MasterNavigation navigation) {
@@ -8,7 +10,7 @@ final MasterNavigation navigation;
     }
 
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
         // Hands the arguments to the UI thread, because views may only be touched there.
         if (navigation != null) {
 

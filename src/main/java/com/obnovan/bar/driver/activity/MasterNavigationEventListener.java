@@ -1,9 +1,11 @@
 package com.obnovan.bar.driver.activity;
 
+import io.socket.emitter.Emitter;
+
 /**
  * Forwards the event arguments to CommentsRunnable on the UI thread of MasterNavigation.
  */
-class MasterNavigationEventListener implements d.b.c.a_2.a_3 {
+class MasterNavigationEventListener implements Emitter.Listener {
 
     final MasterNavigation navigation;
 
@@ -12,7 +14,7 @@ class MasterNavigationEventListener implements d.b.c.a_2.a_3 {
     }
 
     @Override
-    public void a(final Object... args) {
+    public void call(final Object... args) {
         if (navigation == null)
             return;
         navigation.runOnUiThread(new CommentsRunnable(this, args));

@@ -1,6 +1,8 @@
 package com.obnovan.bar.driver.activity;
 
-class MasterNavigationEventListener2 implements d.b.c.a_2.a_3 {
+import io.socket.emitter.Emitter;
+
+class MasterNavigationEventListener2 implements Emitter.Listener {
     final MasterNavigation navigation;
 
     MasterNavigationEventListener2(MasterNavigation navigation) {
@@ -8,7 +10,7 @@ class MasterNavigationEventListener2 implements d.b.c.a_2.a_3 {
     }
 
     @Override
-    public void a(final Object... args) {
+    public void call(final Object... args) {
         // Work is posted with runOnUiThread. With no navigation, the event is dropped.
         if ( navigation != null ) {
             navigation.runOnUiThread( new NotifLoadRunnable( this, args ) );

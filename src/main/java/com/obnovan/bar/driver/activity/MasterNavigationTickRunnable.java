@@ -14,6 +14,6 @@ class MasterNavigationTickRunnable implements Runnable {
     public void run() {
         // reschedules itself before each periodic update
         navigation.handler.postDelayed(this, MasterNavigation.locationCheckDelayMs);
-        navigation.runPeriodicUpdate();
+        navigation.reportDriverLocation();
     }
 }

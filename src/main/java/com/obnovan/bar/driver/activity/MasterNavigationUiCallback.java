@@ -1,7 +1,9 @@
 package com.obnovan.bar.driver.activity;
 
-class MasterNavigationUiCallback implements d.b.c.a_2.a_3 {
-    private final MasterNavigation navigation;
+import io.socket.emitter.Emitter;
+
+class MasterNavigationUiCallback implements Emitter.Listener {
+    final MasterNavigation navigation;
 
     MasterNavigationUiCallback(MasterNavigation navigation) {
         this.navigation = navigation;
@@ -12,9 +14,9 @@ class MasterNavigationUiCallback implements d.b.c.a_2.a_3 {
      * thread. Nothing happens without a navigation.
      */
     @Override
-    public void a(final Object... args) {
+    public void call(final Object... args) {
         if (navigation != null) {
-            navigation.runOnUiThread(new MasterNavigationUiRunnable(this, args));
+            navigation.runOnUiThread(new TermsRunnable(this, args));
         }
     }
 

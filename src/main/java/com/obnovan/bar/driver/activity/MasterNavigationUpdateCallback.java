@@ -1,6 +1,8 @@
 package com.obnovan.bar.driver.activity;
 
-class MasterNavigationUpdateCallback implements d.b.c.a_2.a_3 {
+import io.socket.emitter.Emitter;
+
+class MasterNavigationUpdateCallback implements Emitter.Listener {
     private final MasterNavigation navigation;
 
     MasterNavigationUpdateCallback(MasterNavigation navigation) {
@@ -12,9 +14,9 @@ class MasterNavigationUpdateCallback implements d.b.c.a_2.a_3 {
      * thread. Nothing happens without a navigation.
      */
     @Override
-    public void a(final Object... args) {
+    public void call(final Object... args) {
         if (navigation != null) {
-            navigation.runOnUiThread(new MasterNavigationUpdateRunnable(this, args));
+            navigation.runOnUiThread(new VehicleRunnable(this, args));
         }
     }
 }

@@ -1,10 +1,12 @@
 package com.obnovan.bar.driver.activity;
 
+import io.socket.emitter.Emitter;
+
 /**
  * Passes args unchanged to MemberProfileRunnable on the UI thread, and does nothing when activity
  * is null.
  */
-class MemberProfileListener implements d.b.c.a_2.a_3 {
+class MemberProfileListener implements Emitter.Listener {
     final MasterNavigation activity;
 
     MemberProfileListener(MasterNavigation masterNavigation) {
@@ -12,7 +14,7 @@ class MemberProfileListener implements d.b.c.a_2.a_3 {
     }
 
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
         if (activity != null)
             activity.runOnUiThread(new MemberProfileRunnable(this, args));
     }

@@ -28,8 +28,8 @@ class MemberProfileRunnable implements Runnable {
     public void run() {
         Log.i("_mem_profile", args[0].toString());
         // The model is read back from StaticDataLoader.driverSummary, so this load must run first.
-        StaticDataLoader.loadDriverSummary(args[0].toString());
-        MemberProfileModel memberProfile = StaticDataLoader.driverSummary;
+        StaticDataLoader.loadMemberProfile(args[0].toString());
+        MemberProfileModel memberProfile = StaticDataLoader.memberProfile;
 
         // Exceptions are swallowed, and fields after the failing one keep their old values.
         try {
@@ -38,9 +38,9 @@ class MemberProfileRunnable implements Runnable {
             if (memberProfile.getProfileImage() != null) {
                 if (!memberProfile.getProfileImage().equals("null")) {
                     String bgString = listener.activity.getResources().getString(R.string.server_url) + "uploaded_profile_images/" + memberProfile.getProfileImage() + ".jpg";
-                    RequestCreator requestCreator = Picasso.a().load(bgString);
-                    requestCreator.a(listener.activity.getResources().getInteger(R.integer.img_resize_width), listener.activity.getResources().getInteger(R.integer.img_resize_height));
-                    requestCreator.a(listener.activity.getResources().getDrawable(R.drawable.placeholder));
+                    RequestCreator requestCreator = Picasso.get().load(bgString);
+                    requestCreator.resize(listener.activity.getResources().getInteger(R.integer.img_resize_width), listener.activity.getResources().getInteger(R.integer.img_resize_height));
+                    requestCreator.placeholder(listener.activity.getResources().getDrawable(R.drawable.placeholder));
                     requestCreator.into(MemberProfileFragment.avatarView);
                 } else MemberProfileFragment.avatarView.setImageDrawable(listener.activity.getResources().getDrawable(R.drawable.icon_profile));
             }

@@ -1,9 +1,11 @@
 package com.obnovan.bar.driver.activity;
 
+import io.socket.emitter.Emitter;
+
 /**
  * Reposts each event to the UI thread. Events are dropped when navigation is null.
  */
-class MessagesCallback implements d.b.c.a_2.a_3 {
+class MessagesCallback implements Emitter.Listener {
 
     final MasterNavigation navigation;
 
@@ -13,7 +15,7 @@ class MessagesCallback implements d.b.c.a_2.a_3 {
     }
 
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
 
         if (navigation != null)
             navigation.runOnUiThread(new MessageRunnable(this, args));

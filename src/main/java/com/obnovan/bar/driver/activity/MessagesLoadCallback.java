@@ -1,9 +1,11 @@
 package com.obnovan.bar.driver.activity;
 
+import io.socket.emitter.Emitter;
+
 /**
  * Reposts each message-list payload to the UI thread. Nothing happens when navigation is null.
  */
-class MessagesLoadCallback implements d.b.c.a_2.a_3 {
+class MessagesLoadCallback implements Emitter.Listener {
 
     final MasterNavigation navigation;
 
@@ -12,7 +14,7 @@ class MessagesLoadCallback implements d.b.c.a_2.a_3 {
     }
 
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
 
         if (navigation != null)
             navigation.runOnUiThread(new MessagesUpdateRunnable(this, args));

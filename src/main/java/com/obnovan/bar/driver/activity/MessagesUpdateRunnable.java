@@ -43,13 +43,13 @@ class MessagesUpdateRunnable implements Runnable {
 
         if (StaticDataLoader.notifications.size() != 0) {
 
-            MessagesFragment.loadingIndicator.a();
+            MessagesFragment.loadingIndicator.hide();
             MessagesFragment.emptyText.setVisibility(View.INVISIBLE);
             // The seen-all event is sent only when at least one message arrived.
-            MasterNavigation.socket.a("seen_all_messages", "{}");
+            MasterNavigation.socket.emit("seen_all_messages", "{}");
         } else {
 
-            MessagesFragment.loadingIndicator.a();
+            MessagesFragment.loadingIndicator.hide();
             MessagesFragment.emptyText.setVisibility(View.VISIBLE);
         }
 
@@ -58,10 +58,10 @@ class MessagesUpdateRunnable implements Runnable {
         if (MessagesFragment.isRefreshing) {
 
             MessagesFragment.refreshLayout.setRefreshing(false);
-            MessagesFragment.snackbar = Snackbar.a(
+            MessagesFragment.snackbar = Snackbar.make(
                     MessagesFragment.coordinatorLayout, "به روز رسانی انجام شد.", Snackbar.LENGTH_SHORT);
             SnackbarTinter.tintTertiary(MessagesFragment.snackbar);
-            MessagesFragment.snackbar.l();
+            MessagesFragment.snackbar.show();
             MessagesFragment.isRefreshing = false;
         }
     }

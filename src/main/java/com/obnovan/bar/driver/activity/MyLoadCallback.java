@@ -1,8 +1,8 @@
 package com.obnovan.bar.driver.activity;
 
-import d.b.c.a_2.a_3;
+import io.socket.emitter.Emitter;
 
-class MyLoadCallback implements a_3 {
+class MyLoadCallback implements Emitter.Listener {
 
     final MasterNavigation activity;
     MyLoadCallback(MasterNavigation activity) {
@@ -10,7 +10,7 @@ class MyLoadCallback implements a_3 {
     }
 
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
 
         // Passes the event arguments to MyLoadResponseRunnable on the UI thread. Nothing runs when
         // activity is null.

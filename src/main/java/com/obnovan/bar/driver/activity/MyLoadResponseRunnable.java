@@ -72,7 +72,7 @@ class MyLoadResponseRunnable implements Runnable {
             LoadsFragment2.refreshLayout.setRefreshing(false);
             LoadsFragment2.snackbar = Snackbar.make(LoadsFragment2.coordinatorLayout, "به روز رسانی انجام شد.", Snackbar.LENGTH_SHORT);
             SnackbarTinter.tintTertiary(LoadsFragment2.snackbar);
-            LoadsFragment2.snackbar.l();
+            LoadsFragment2.snackbar.show();
             LoadsFragment2.refreshRequested=false;
         }
         // an empty page after the first one means there is nothing more to load

@@ -1,8 +1,8 @@
 package com.obnovan.bar.driver.activity;
 
-import d.b.c.a_2.a_3;
+import io.socket.emitter.Emitter;
 
-class NoConnectionCallback implements a_3 {
+class NoConnectionCallback implements Emitter.Listener {
 
     final MasterNavigation activity;
 
@@ -11,7 +11,7 @@ class NoConnectionCallback implements a_3 {
     }
 
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
 
         // Runs NoConnectionSnackbarRunnable on the UI thread and ignores the event arguments.
         // Nothing runs when activity is null.

@@ -21,9 +21,9 @@ class NoConnectionSnackbarRunnable implements Runnable {
             Snackbar connectionSB = Snackbar.make(MasterNavigation.masterCoordinator, "عدم ارتباط با سرور", Snackbar.LENGTH_SHORT);
 
             SnackbarTinter.tintDefault(connectionSB);
-            connectionSB.l();
+            connectionSB.show();
             activity.activity.isConnecting = false;
-            activity.activity.connectionSnackbar.l();
+            activity.activity.connectionSnackbar.show();
 
         } catch (Exception e) {
 

@@ -9,9 +9,9 @@ import com.obnovan.bar.driver.R;
  * on the UI thread.
  */
 class NoInternetRunnable implements Runnable {
-    final ConnectionStateCallback activity;
+    final ConnectionCheckListener activity;
 
-    NoInternetRunnable(ConnectionStateCallback activity) {
+    NoInternetRunnable(ConnectionCheckListener activity) {
         this.activity = activity;
     }
 

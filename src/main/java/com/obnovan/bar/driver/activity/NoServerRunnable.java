@@ -9,9 +9,9 @@ import com.obnovan.bar.driver.R;
  * on the UI thread.
  */
 class NoServerRunnable implements Runnable {
-    final ConnectionStateCallback activity;
+    final ConnectionCheckListener activity;
 
-    NoServerRunnable(ConnectionStateCallback activity) {
+    NoServerRunnable(ConnectionCheckListener activity) {
         this.activity = activity;
     }
 

@@ -4,6 +4,8 @@ import android.util.Log;
 
 import app.driver.screens.LoadAnnouncementFragment;
 import com.obnovan.bar.driver.javaClass.StaticDataLoader;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Runs on the UI thread. args must be non-empty with a non-null first element, or toString throws.
@@ -23,8 +25,8 @@ class NotifLoadRunnable implements Runnable {
         StaticDataLoader.collectNotifications = true;
         try {
             // The result of this call is discarded. This exception type is only logged.
-            new h.a.d_2(args[0].toString()).e("data");
-        } catch (h.a.b_2 e) {
+            new JSONObject(args[0].toString()).getJSONArray("data");
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         if (!LoadAnnouncementFragment.loadsEnabled) {

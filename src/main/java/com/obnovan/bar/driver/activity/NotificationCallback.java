@@ -1,10 +1,12 @@
 package com.obnovan.bar.driver.activity;
 
+import io.socket.emitter.Emitter;
+
 /**
  * Reposts each notification payload to the UI thread. Payloads are dropped when navigation is
  * null.
  */
-class NotificationCallback implements d.b.c.a_2.a_3 {
+class NotificationCallback implements Emitter.Listener {
 
     final MasterNavigation navigation;
 
@@ -13,7 +15,7 @@ class NotificationCallback implements d.b.c.a_2.a_3 {
     }
 
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
 
         if (navigation != null)
             navigation.runOnUiThread(new NotificationRunnable(this, args));

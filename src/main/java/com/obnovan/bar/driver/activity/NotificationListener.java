@@ -1,10 +1,12 @@
 package com.obnovan.bar.driver.activity;
 
+import io.socket.emitter.Emitter;
+
 /**
  * Receives events on the caller's thread and passes args unchanged to NotificationRunnable2 on the
  * UI thread.
  */
-class NotificationListener implements d.b.c.a_2.a_3 {
+class NotificationListener implements Emitter.Listener {
 
     final MasterNavigation activity;
 
@@ -13,7 +15,7 @@ class NotificationListener implements d.b.c.a_2.a_3 {
     }
 
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
         if (activity != null)
             activity.runOnUiThread(new NotificationRunnable2(this, args));
     }

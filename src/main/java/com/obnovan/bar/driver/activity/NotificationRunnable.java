@@ -7,6 +7,9 @@ import android.graphics.BitmapFactory;
 import android.util.Log;
 
 import com.obnovan.bar.driver.R;
+import androidx.core.app.NotificationCompat;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Posts a system notification built from the title, content and type fields of a socket payload.
@@ -30,28 +33,28 @@ class NotificationRunnable implements Runnable {
 
         try {
 
-            // If any call in this block throws h.a.b_2, the trace is printed and no notification
+            // If any call in this block throws JSONException, the trace is printed and no notification
             // is posted.
-            h.a.d_2 response = new h.a.d_2(args[0].toString());
-            String title = response.h("title");
-            String content = response.h("content");
-            String type = response.h("type");
+            JSONObject response = new JSONObject(args[0].toString());
+            String title = response.getString("title");
+            String content = response.getString("content");
+            String type = response.getString("type");
 
-            androidx.core.app.l.e_2 builder =
-                    new androidx.core.app.l.e_2(owner.navigation.getApplicationContext());
-            builder.c(title);
-            builder.b((CharSequence) content);
-            builder.d(type);
-            builder.d(R.drawable.v2_icon_logo);
-            builder.a(BitmapFactory.decodeResource(
+            NotificationCompat.Builder builder =
+                    new NotificationCompat.Builder(owner.navigation.getApplicationContext());
+            builder.setContentTitle(title);
+            builder.setContentText((CharSequence) content);
+            builder.setSubText(type);
+            builder.setSmallIcon(R.drawable.v2_icon_logo);
+            builder.setLargeIcon(BitmapFactory.decodeResource(
                     owner.navigation.getApplicationContext().getResources(),
                     R.drawable.ic_launcher_background));
             // Big-text style shows the full content when expanded, not just one truncated line.
-            androidx.core.app.l.c_2 bigTextStyle = new androidx.core.app.l.c_2();
-            bigTextStyle.a(content);
-            builder.a(bigTextStyle);
+            NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+            bigTextStyle.bigText(content);
+            builder.setStyle(bigTextStyle);
 
-            Notification notification = builder.a();
+            Notification notification = builder.build();
             // Auto-cancel removes the notification when it is tapped.
             notification.flags |= Notification.FLAG_AUTO_CANCEL;
             NotificationManager notificationManager =
@@ -61,7 +64,7 @@ class NotificationRunnable implements Runnable {
             owner.navigation.selectedTab++;
             notificationManager.notify(owner.navigation.selectedTab, notification);
 
-        } catch (h.a.b_2 e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
     }

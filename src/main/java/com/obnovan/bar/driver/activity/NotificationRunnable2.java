@@ -14,6 +14,8 @@ import androidx.core.app.TaskStackBuilder;
 import androidx.core.content.ContextCompat;
 
 import com.obnovan.bar.driver.R;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Builds and posts one notification per event on the UI thread, with the title and content taken
@@ -35,7 +37,7 @@ class NotificationRunnable2 implements Runnable {
 
         // Each event gets a fresh id from the activity, so a new message adds a notification
         // instead of replacing the previous one.
-        int notifyID = listener.activity.nextNotificationId();
+        int notifyID = listener.activity.currentTimestamp();
         String CHANNEL_ID = "channel-id";
 
         // Channels exist only from Android O on. Creating a channel whose id already exists keeps
@@ -51,43 +53,43 @@ class NotificationRunnable2 implements Runnable {
 
         String title;
         try {
-            h.a.d_2 jsonParams = new h.a.d_2(args[0].toString());
+            JSONObject jsonParams = new JSONObject(args[0].toString());
 
-            title = jsonParams.h("title");
-            String content = jsonParams.h("content");
+            title = jsonParams.getString("title");
+            String content = jsonParams.getString("content");
 
             // setVibrate waits 100 ms, then vibrates for 250 ms. setLights stays on 500 ms and off
             // 5000 ms. From O on, the channel's settings take precedence over these.
             NotificationCompat.Builder notificationBuilder =
                     new NotificationCompat.Builder(listener.activity.getApplicationContext(), CHANNEL_ID)
-                            .d(R.drawable.v2_icon_logo)
-                            .c(title)
-                            .b(content)
+                            .setSmallIcon(R.drawable.v2_icon_logo)
+                            .setContentTitle(title)
+                            .setContentText(content)
                             .setVibrate(new long[]{100, 250})
                             .setLights(Color.YELLOW, 500, 5000)
-                            .a(true);
+                            .setAutoCancel(true);
 
             NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
-            bigTextStyle.a(content);
+            bigTextStyle.bigText(content);
 
             notificationBuilder.setStyle(bigTextStyle);
 
-            notificationBuilder.a(ContextCompat.a(listener.activity.getApplicationContext(),R.color.colorPrimary));
+            notificationBuilder.setColor(ContextCompat.getColor(listener.activity.getApplicationContext(),R.color.colorPrimary));
 
-            TaskStackBuilder stackBuilder = TaskStackBuilder.a(listener.activity.getApplicationContext());
+            TaskStackBuilder stackBuilder = TaskStackBuilder.create(listener.activity.getApplicationContext());
 
             Intent activityIntent = new Intent(listener.activity.getApplicationContext(), MasterNavigation.class);
             activityIntent.putExtra("source","live_msg");
-            stackBuilder.a(activityIntent);
+            stackBuilder.addNextIntent(activityIntent);
             // Every notification uses request code 0 with FLAG_UPDATE_CURRENT, so they all share
             // one PendingIntent whose extras are replaced each time. Any of them opens
             // MasterNavigation with source "live_msg".
             PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
-            notificationBuilder.a(resultPendingIntent);
+            notificationBuilder.setContentIntent(resultPendingIntent);
 
-            notif.notify(notifyID, notificationBuilder.a());
+            notif.notify(notifyID, notificationBuilder.build());
 
-        } catch (h.a.b_2 e) {
+        } catch (JSONException e) {
             // If the payload can't be read, nothing is posted, but the channel has already been
             // created.
             e.printStackTrace();

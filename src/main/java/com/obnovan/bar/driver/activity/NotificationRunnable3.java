@@ -2,8 +2,8 @@ package com.obnovan.bar.driver.activity;
 
 import android.util.Log;
 
-import h.a.b_2;
-import h.a.d_2;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 class NotificationRunnable3 implements Runnable {
 
@@ -25,14 +25,14 @@ class NotificationRunnable3 implements Runnable {
 
         try {
 
-            d_2 allNotif = new d_2(args[0].toString());
+            JSONObject allNotif = new JSONObject(args[0].toString());
             // Every notification shows its message, whatever its type.
-            allNotif.d("type");
-            String message = allNotif.h("message");
+            allNotif.getInt("type");
+            String message = allNotif.getString("message");
             owner.activity.filterApplier.showNotification(message);
 
 
-        } catch (b_2 e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
 

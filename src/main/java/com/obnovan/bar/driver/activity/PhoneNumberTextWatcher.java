@@ -28,11 +28,11 @@ class PhoneNumberTextWatcher implements TextWatcher {
         // and the enabled state switch together, so the button's look matches whether a tap will
         // work.
         if (Validator.isMobileNumber(activity.phoneInput.getText().toString())) {
-            activity.sendButton.setBackground(activity.getResources().getDrawable(R.drawable.v2_yellow_bg_10dp));
-            activity.sendButton.setEnabled(true);
+            activity.continueButton.setBackground(activity.getResources().getDrawable(R.drawable.v2_yellow_bg_10dp));
+            activity.continueButton.setEnabled(true);
         } else {
-            activity.sendButton.setBackground(activity.getResources().getDrawable(R.drawable.v2_yellow_bg_10dp_inactive));
-            activity.sendButton.setEnabled(false);
+            activity.continueButton.setBackground(activity.getResources().getDrawable(R.drawable.v2_yellow_bg_10dp_inactive));
+            activity.continueButton.setEnabled(false);
         }
     }
 

@@ -1,8 +1,10 @@
 package com.obnovan.bar.driver.activity;
 
 import android.util.Log;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-class PhoneRequestErrorListener implements c.a.a.s.a_2 {
+class PhoneRequestErrorListener implements Response.ErrorListener {
 
     final EnterPhoneNumberActivity activity;
 
@@ -15,10 +17,10 @@ class PhoneRequestErrorListener implements c.a.a.s.a_2 {
      * the screen is usable again.
      */
     @Override
-    public void a(c.a.a.x error) {
+    public void onErrorResponse(VolleyError error) {
         Log.i("post", "error : " + error.getMessage());
 
-        activity.requestHelper.a();
+        activity.dialogHelper.showCallDialog();
         activity.progressDialog.dismiss();
     }
 }

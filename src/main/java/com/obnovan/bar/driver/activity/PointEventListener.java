@@ -1,9 +1,11 @@
 package com.obnovan.bar.driver.activity;
 
+import io.socket.emitter.Emitter;
+
 /**
  * Posts point events to PointInfoRunnable on the MasterNavigation UI thread.
  */
-class PointEventListener implements d.b.c.a_2.a_3 {
+class PointEventListener implements Emitter.Listener {
 
     final MasterNavigation navigation;
 
@@ -12,7 +14,7 @@ class PointEventListener implements d.b.c.a_2.a_3 {
     }
 
     @Override
-    public void a(final Object... args) {
+    public void call(final Object... args) {
         if (navigation == null)
             return;
         navigation.runOnUiThread(new PointInfoRunnable(this, args));

@@ -27,7 +27,7 @@ class PointInfoRunnable implements Runnable {
         // Each event rebuilds the points list from its payload and installs a new adapter rather
         // than updating the old one.
         Log.i("_point", args[0].toString());
-        StaticDataLoader.loadWalletTransactions(args[0].toString());
+        StaticDataLoader.loadWallet(args[0].toString());
         PointsFragment.pointAdapter = new PointAdapter(StaticDataLoader.walletTransactions);
         PointsFragment.pointList.setLayoutManager(new LinearLayoutManager(listener.navigation));
         PointsFragment.pointList.setAdapter(PointsFragment.pointAdapter);
@@ -46,7 +46,7 @@ class PointInfoRunnable implements Runnable {
             PointsFragment.refreshLayout.setRefreshing(false);
             PointsFragment.refreshSnackbar = Snackbar.make(PointsFragment.coordinatorLayout, "به روز رسانی انجام شد.", Snackbar.LENGTH_SHORT);
             SnackbarTinter.tintTertiary(PointsFragment.refreshSnackbar);
-            PointsFragment.refreshSnackbar.l();
+            PointsFragment.refreshSnackbar.show();
             PointsFragment.pointsLoaded = false;
         }
     }

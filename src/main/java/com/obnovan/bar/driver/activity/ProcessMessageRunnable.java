@@ -28,10 +28,10 @@ class ProcessMessageRunnable implements Runnable {
         StaticDataLoader.loadProcessMessages(args[0].toString());
         // A new adapter and layout manager are attached on every event. LoadDetailFragment's
         // static views must already be set when an event arrives.
-        LoadDetailFragment.loadListAdapter = new LoadMessageAdapter(StaticDataLoader.processMessages);
+        LoadDetailFragment.adapter = new LoadMessageAdapter(StaticDataLoader.processMessages);
         LoadDetailFragment.loadProcessRecycler.setLayoutManager(new LinearLayoutManager(owner.activity));
-        LoadDetailFragment.loadProcessRecycler.setAdapter(LoadDetailFragment.loadListAdapter);
-        LoadDetailFragment.loadListAdapter.refresh();
+        LoadDetailFragment.loadProcessRecycler.setAdapter(LoadDetailFragment.adapter);
+        LoadDetailFragment.adapter.notifyDataSetChanged();
 
     }
 }

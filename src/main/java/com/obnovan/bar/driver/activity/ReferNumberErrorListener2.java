@@ -4,10 +4,10 @@ import android.util.Log;
 
 import com.obnovan.bar.driver.R;
 
-import c.a.a.x;
-import c.a.a.s.a_2;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 
-class ReferNumberErrorListener2 implements a_2 {
+class ReferNumberErrorListener2 implements Response.ErrorListener {
 
     final EnterReferNumberActivity activity;
 
@@ -16,7 +16,7 @@ class ReferNumberErrorListener2 implements a_2 {
     }
 
     @Override
-    public void a(x error) {
+    public void onErrorResponse(VolleyError error) {
 
         // Every request error shows the same connection message. The error text goes only to the
         // log.

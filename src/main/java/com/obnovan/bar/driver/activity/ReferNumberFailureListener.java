@@ -1,8 +1,10 @@
 package com.obnovan.bar.driver.activity;
 
 import android.util.Log;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-class ReferNumberFailureListener implements c.a.a.s.a_2 {
+class ReferNumberFailureListener implements Response.ErrorListener {
 
     final EnterReferNumberActivity activity;
 
@@ -11,7 +13,7 @@ class ReferNumberFailureListener implements c.a.a.s.a_2 {
     }
 
     @Override
-    public void a(c.a.a.x error) {
+    public void onErrorResponse(VolleyError error) {
         Log.i("_rsp1", error.toString());
     }
 }

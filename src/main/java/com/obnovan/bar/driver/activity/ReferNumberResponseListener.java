@@ -1,8 +1,11 @@
 package com.obnovan.bar.driver.activity;
 
 import android.util.Log;
+import com.android.volley.Response;
+import org.json.JSONException;
+import org.json.JSONObject;
 
-class ReferNumberResponseListener implements c.a.a.s.b_2<h.a.d_2> {
+class ReferNumberResponseListener implements Response.Listener<JSONObject> {
 
     final EnterReferNumberActivity activity;
 
@@ -11,13 +14,13 @@ class ReferNumberResponseListener implements c.a.a.s.b_2<h.a.d_2> {
     }
 
     @Override
-    public void a(h.a.d_2 response) {
+    public void onResponse(JSONObject response) {
         // The raw response is logged first, so it is recorded even if reading its fields fails.
         Log.i("_rsp", response.toString());
         try {
-            String status = response.h("status");
-            String message = response.h("detail");
-        } catch (h.a.b_2 e) {
+            String status = response.getString("status");
+            String message = response.getString("detail");
+        } catch (JSONException e) {
             e.printStackTrace();
         }
     }

@@ -3,11 +3,12 @@ package com.obnovan.bar.driver.activity;
 import android.content.Intent;
 import android.util.Log;
 
-import c.a.a.s.b_2;
+import com.android.volley.Response;
 
-import h.a.d_2;
+import org.json.JSONObject;
+import org.json.JSONException;
 
-class ReferNumberResponseListener2  implements b_2<d_2> {
+class ReferNumberResponseListener2  implements Response.Listener<JSONObject> {
 
     final EnterReferNumberActivity activity;
     String detail;
@@ -17,14 +18,14 @@ class ReferNumberResponseListener2  implements b_2<d_2> {
     }
 
     @Override
-    public void a(d_2 response) {
+    public void onResponse(JSONObject response) {
 
 
         try {
-            String status = response.h("status");
+            String status = response.getString("status");
             // detail keeps its previous value, null at first, when the response has no detail
             // field.
-            if (response.i("detail")) detail = response.h("detail");
+            if (response.has("detail")) detail = response.getString("detail");
             Log.i("status", status);
             if (status.equals("0")) {
                 activity.dialogHelper.showMessage(detail);
@@ -38,7 +39,7 @@ class ReferNumberResponseListener2  implements b_2<d_2> {
                 EnterPhoneNumberActivity.instance.finish();
                 InstallActivity.instance.finish();
             }
-        } catch (h.a.b_2 e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         Log.i("post", "response : " + response);

@@ -26,20 +26,20 @@ class ReferNumberSubmitListener implements View.OnClickListener {
         // is submitted without further checks.
         if (Validator.isNotEmpty(activity.vehicleText) && Validator.isNotEmpty(activity.surveyText)) {
             if(activity.referralMobile.isEmpty()){
-                activity.new SubmitReferNumberTask().execute();
+                activity.new SendReferNumberTask().execute();
             }else {
                 // Values starting with "09" are checked as mobile numbers. Anything else is
                 // treated as a code and checked only by isValidLength.
                 if (activity.referralMobile.startsWith("09")) {
                     if (Validator.isMobileNumber(activity.referralMobile)) {
-                        activity.new SubmitReferNumberTask().execute();
+                        activity.new SendReferNumberTask().execute();
                     } else {
                         activity.referralMobileInput.setError("شماره موبایل اشتباه است");
                         activity.referralMobileInput.requestFocus();
                     }
                 }else{
                     if (Validator.isValidLength(activity.referralMobile)) {
-                        activity.new SubmitReferNumberTask().execute();
+                        activity.new SendReferNumberTask().execute();
                     } else {
                         activity.referralMobileInput.setError("کد وارد شده اشتباه است");
                         activity.referralMobileInput.requestFocus();

@@ -30,10 +30,10 @@ class RefreshWithdrawalsRunnable implements Runnable {
         WithdrawalsFragment.transactionList.setAdapter(WithdrawalsFragment.transactionAdapter);
         WithdrawalsFragment.transactionAdapter.notifyDataSetChanged();
         if (StaticDataLoader.payments.size() != 0) {
-            WithdrawalsFragment.loadingIndicator.a();
+            WithdrawalsFragment.loadingIndicator.hide();
             WithdrawalsFragment.emptyView.setVisibility(View.INVISIBLE);
         } else {
-            WithdrawalsFragment.loadingIndicator.a();
+            WithdrawalsFragment.loadingIndicator.hide();
             WithdrawalsFragment.emptyView.setVisibility(View.VISIBLE);
             WithdrawalsFragment.emptyView.setText("لیست تسویه حساب های شما خالی است .");
         }
@@ -41,7 +41,7 @@ class RefreshWithdrawalsRunnable implements Runnable {
             WithdrawalsFragment.refreshLayout.setRefreshing(false);
             WithdrawalsFragment.snackbar = Snackbar.make(WithdrawalsFragment.coordinatorLayout, "به روز رسانی انجام شد.", Snackbar.LENGTH_SHORT);
             SnackbarTinter.tintTertiary(WithdrawalsFragment.snackbar);
-            WithdrawalsFragment.snackbar.l();
+            WithdrawalsFragment.snackbar.show();
             WithdrawalsFragment.pendingRefresh = false;
         }
     }

@@ -12,13 +12,19 @@ import androidx.core.app.ActivityCompat;
 
 import com.obnovan.bar.driver.R;
 import com.obnovan.bar.driver.customs.CustomDialogManager;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class RegisterActivity extends MainActivity {
 
     /**
      * Holds the most recently created instance; set in onCreate.
      */
-    public static androidx.appcompat.app.m instance;
+    public static AppCompatActivity instance;
     CustomDialogManager customDialog;
     ProgressDialog progressDialog;
     String mobile, password, repeatPassword, signUpUrl;
@@ -32,7 +38,7 @@ public class RegisterActivity extends MainActivity {
 
     private void requestLocationAndStoragePermissions() {
         // The sum is non-zero unless both permissions are granted.
-        if (androidx.core.content.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) + androidx.core.content.a_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE) != 0) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) + ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != 0) {
             // Both permissions are requested together, even if one is already granted.
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE}, permissionRequestCode);
         }
@@ -41,22 +47,22 @@ public class RegisterActivity extends MainActivity {
 
     private void signUp() {
 
-        h.a.d_2 params = new h.a.d_2();
+        JSONObject params = new JSONObject();
 
         // If adding a field fails, the error is only printed and the request still goes out
         // without that field.
         try {
-            params.a("mobile", mobile);
-            params.a("password", password);
+            params.put("mobile", mobile);
+            params.put("password", password);
 
-        } catch (final h.a.b_2 e) {
+        } catch (final JSONException e) {
             e.printStackTrace();
         }
 
         // Success and failure are reported through the two callbacks, both bound to this activity.
-        final c.a.a.a.l request = new c.a.a.a.l(1, signUpUrl, params, new RegisterResponseCallback(this), new RegisterErrorCallback(this));
+        final JsonObjectRequest request = new JsonObjectRequest(1, signUpUrl, params, new RegisterResponseCallback(this), new RegisterErrorCallback(this));
 
-        c.a.a.a.o.a(this).a(request);
+        Volley.newRequestQueue(this).add(request);
     }
 
     @Override

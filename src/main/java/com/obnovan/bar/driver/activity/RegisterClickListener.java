@@ -29,7 +29,7 @@ class RegisterClickListener implements View.OnClickListener {
 
         if (Validator.isMobileNumber(activity.mobile) && Validator.isDigitsOnly(activity.password) &&
                 Validator.isEqual(activity.password, activity.repeatPassword) ) {
-            activity.new RegisterTask().execute();
+            activity.new SignUpTask().execute();
         } else {
 
            EditText errorText;

@@ -3,8 +3,10 @@ package com.obnovan.bar.driver.activity;
 import android.util.Log;
 
 import com.obnovan.bar.driver.R;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-class RegisterErrorCallback implements c.a.a.s.a_2 {
+class RegisterErrorCallback implements Response.ErrorListener {
     final RegisterActivity registerActivity;
 
     RegisterErrorCallback(RegisterActivity registerActivity) {
@@ -12,7 +14,7 @@ class RegisterErrorCallback implements c.a.a.s.a_2 {
     }
 
     @Override
-    public void a(c.a.a.x error) {
+    public void onErrorResponse(VolleyError error) {
         Log.i("post", "error : " + error.getMessage());
         this.registerActivity.customDialog.showMessageDialog(this.registerActivity.getResources().getString(R.string.str_connect_error));
         this.registerActivity.progressDialog.dismiss();

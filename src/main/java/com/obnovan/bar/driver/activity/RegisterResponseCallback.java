@@ -1,6 +1,10 @@
 package com.obnovan.bar.driver.activity;
 
-class RegisterResponseCallback implements c.a.a.s.b_2<h.a.d_2> {
+import com.android.volley.Response;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class RegisterResponseCallback implements Response.Listener<JSONObject> {
     final RegisterActivity registerActivity;
 
     RegisterResponseCallback(RegisterActivity registerActivity) {
@@ -8,15 +12,15 @@ class RegisterResponseCallback implements c.a.a.s.b_2<h.a.d_2> {
     }
 
     @Override
-    public void a(h.a.d_2 response) {
+    public void onResponse(JSONObject response) {
         try {
-            String status = response.h("status");
-            String msg = response.h("detail");
+            String status = response.getString("status");
+            String msg = response.getString("detail");
             if (status.equals("0"))
                 this.registerActivity.customDialog.showMessageDialog(msg);
             else if (status.equals("1")) {
             }
-        } catch (h.a.b_2 e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         this.registerActivity.progressDialog.dismiss();

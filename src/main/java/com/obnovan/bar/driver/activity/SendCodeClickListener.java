@@ -14,8 +14,8 @@ class SendCodeClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // requestType and the trimmed number are stored on the activity before the task is created
         // and started.
-        activity.requestType = "code";
-        activity.phoneNumber = activity.phoneInput.getText().toString().trim();
-        activity.new PhoneRequestTask().execute();
+        activity.action = "code";
+        activity.mobile = activity.phoneInput.getText().toString().trim();
+        activity.new RequestTask().execute();
     }
 }

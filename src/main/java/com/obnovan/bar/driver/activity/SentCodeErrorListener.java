@@ -3,8 +3,10 @@ package com.obnovan.bar.driver.activity;
 import android.util.Log;
 
 import com.obnovan.bar.driver.R;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-class SentCodeErrorListener implements c.a.a.s.a_2 {
+class SentCodeErrorListener implements Response.ErrorListener {
 
     final EnterSentCodeActivity activity;
 
@@ -17,7 +19,7 @@ class SentCodeErrorListener implements c.a.a.s.a_2 {
      * dialog.
      */
     @Override
-    public void a(c.a.a.x error) {
+    public void onErrorResponse(VolleyError error) {
         Log.i("post", "error : " + error.getMessage());
         this.activity.dialogHelper.showMessage(this.activity.getString(R.string.str_connect_error));
         this.activity.progressDialog.dismiss();

@@ -1,6 +1,10 @@
 package com.obnovan.bar.driver.activity;
 
-class SentCodeResponseListener implements c.a.a.s.b_2<h.a.d_2> {
+import com.android.volley.Response;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class SentCodeResponseListener implements Response.Listener<JSONObject> {
 
     final EnterSentCodeActivity activity;
 
@@ -12,12 +16,12 @@ class SentCodeResponseListener implements c.a.a.s.b_2<h.a.d_2> {
      * Shows the server's "detail" text. The progress dialog is dismissed even when parsing throws.
      */
     @Override
-    public void a(h.a.d_2 response) {
+    public void onResponse(JSONObject response) {
         try {
-            final String sentCodeStatus = response.h("status");
-            final String messageText = response.h("detail");
+            final String sentCodeStatus = response.getString("status");
+            final String messageText = response.getString("detail");
             this.activity.dialogHelper.showMessage(messageText);
-        } catch (final h.a.b_2 e) {
+        } catch (final JSONException e) {
             e.printStackTrace();
         }
         this.activity.progressDialog.dismiss();

@@ -1,6 +1,8 @@
 package com.obnovan.bar.driver.activity;
 
-class SocketEventListener implements d.b.c.a_2.a_3 {
+import io.socket.emitter.Emitter;
+
+class SocketEventListener implements Emitter.Listener {
     final MasterNavigation masterNavigation;
 
     SocketEventListener(MasterNavigation masterNavigation) {
@@ -8,7 +10,7 @@ class SocketEventListener implements d.b.c.a_2.a_3 {
     }
 
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
         if (this.masterNavigation != null)
             this.masterNavigation.runOnUiThread(new RefreshWithdrawalsRunnable(this, args));
     }

@@ -55,7 +55,7 @@ public class SplashActivity extends MainActivity {
         enableImmersiveMode();
 
         shimmerLayout = (ShimmerFrameLayout) findViewById(R.id.shimmer_frame_layout);
-        shimmerLayout.a();
+        shimmerLayout.startShimmer();
         versionText = (TextView) findViewById(R.id.tv_version_name);
         versionText.setText("version 1.49");
 

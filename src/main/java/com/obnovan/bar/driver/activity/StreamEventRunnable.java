@@ -3,6 +3,9 @@ package com.obnovan.bar.driver.activity;
 import android.util.Log;
 
 import com.obnovan.bar.driver.javaClass.StaticDataLoader;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 class StreamEventRunnable implements Runnable {
 
@@ -21,11 +24,11 @@ class StreamEventRunnable implements Runnable {
     @Override
     public void run() {
         Log.i("_b_stream", this.args[0].toString());
-        h.a.d_2 response;
+        JSONObject response;
         try {
-            response = new h.a.d_2(this.args[0].toString());
-            String type = response.h("type");
-            h.a.a_2 array = response.e("data");
+            response = new JSONObject(this.args[0].toString());
+            String type = response.getString("type");
+            JSONArray array = response.getJSONArray("data");
             if (type.equals("insert"))
                 StaticDataLoader.loadBits(array.toString(),"insert");
             else if (type.equals("update"))
@@ -33,7 +36,7 @@ class StreamEventRunnable implements Runnable {
             else if (type.equals("cancel"))
                 StaticDataLoader.removeDeletedBit(array.toString());
 
-        } catch (final h.a.b_2 e) {
+        } catch (final JSONException e) {
             // Malformed JSON or a missing key is logged and the event dropped.
             e.printStackTrace();
         }

@@ -4,9 +4,9 @@ import android.util.Log;
 
 import com.obnovan.bar.driver.javaClass.StaticDataLoader;
 
-import h.a.a_2;
-import h.a.b_2;
-import h.a.d_2;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Runs on the UI thread for each stream event. "insert" may raise a notification through the saved
@@ -33,16 +33,16 @@ class StreamLoadRunnable implements Runnable {
         StaticDataLoader.context = owner.activity;
         try {
             String type;
-            d_2 rawStream = new d_2(args[0].toString());
-            type = rawStream.h("type");
-            a_2 loadsData = rawStream.e("data");
+            JSONObject rawStream = new JSONObject(args[0].toString());
+            type = rawStream.getString("type");
+            JSONArray loadsData = rawStream.getJSONArray("data");
             if (type.equals("insert")) {
 
                 // A failure here is only logged, so collectNotifications keeps whatever value it
                 // had before this event.
                 try {
-                    owner.activity.loadFilters = owner.activity.dbHelper.loadAnnouncementModels(null, null);
-                    if(owner.activity.loadFilters.get(0).getNotificationsEnabled()==1){
+                    owner.activity.loadFilters = owner.activity.dbHelper.queryLoadAnnouncements(null, null);
+                    if(owner.activity.loadFilters.get(0).getAnnouncement()==1){
                         StaticDataLoader.collectNotifications=true;
                     }
 
@@ -52,29 +52,29 @@ class StreamLoadRunnable implements Runnable {
 
 
                 StaticDataLoader.loadLoads(loadsData.toString(), type);
-                // With getAllLoads() == 1 every inserted load is shown. Otherwise the filters are
+                // With getReceiveAll() == 1 every inserted load is shown. Otherwise the filters are
                 // tried in order (vehicle, distance, city/province, location) and stop at the
                 // first match.
                 if(StaticDataLoader.collectNotifications){
-                    if (owner.activity.loadFilters.get(0).getAllLoads() == 1) {
+                    if (owner.activity.loadFilters.get(0).getReceiveAll() == 1) {
                         owner.activity.filterApplier.showNotification(StaticDataLoader.selectedLoad);
                     } else {
-                        if (owner.activity.loadFilters.get(0).getVehicleFilter() == 1) {
+                        if (owner.activity.loadFilters.get(0).getMyVehicle() == 1) {
                             owner.activity.applyVehicleFilter();
                         }
                         if (!owner.activity.loadMatched) {
-                            if (owner.activity.loadFilters.get(0).getDistanceFilter() == 1) {
+                            if (owner.activity.loadFilters.get(0).getAroundHere() == 1) {
                                 owner.activity.applyDistanceFilter();
 
                             }
                         }
                         if (!owner.activity.loadMatched) {
-                            if (owner.activity.loadFilters.get(0).getCityProvinceFilter() == 1) {
+                            if (owner.activity.loadFilters.get(0).getMySource() == 1) {
                                 owner.activity.applyCityProvinceFilter();
                             }
                         }
                         if (!owner.activity.loadMatched) {
-                            if (owner.activity.loadFilters.get(0).getLocationFilter() == 1) {
+                            if (owner.activity.loadFilters.get(0).getMyDestination() == 1) {
                                 owner.activity.applyLocationFilter();
                             }
                         }
@@ -89,7 +89,7 @@ class StreamLoadRunnable implements Runnable {
                 StaticDataLoader.collectNotifications=false;
             }
 
-        } catch (b_2 e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
 

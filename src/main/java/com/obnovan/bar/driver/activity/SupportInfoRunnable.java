@@ -1,6 +1,8 @@
 package com.obnovan.bar.driver.activity;
 
 import android.util.Log;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 class SupportInfoRunnable implements Runnable {
 
@@ -16,11 +18,11 @@ class SupportInfoRunnable implements Runnable {
     public void run() {
         Log.i("_support", args[0].toString());
         try {
-            h.a.d_2 jsonParams = new h.a.d_2(args[0].toString());
+            JSONObject jsonParams = new JSONObject(args[0].toString());
             // The "callcenter" value is kept in a static field on MasterNavigation. If parsing
             // fails, the previous value stays.
-            MasterNavigation.appSecret = jsonParams.h("callcenter");
-        } catch (h.a.b_2 e) {
+            MasterNavigation.appSecret = jsonParams.getString("callcenter");
+        } catch (JSONException e) {
             e.printStackTrace();
         }
     }

@@ -25,7 +25,7 @@ class TermsRunnable implements Runnable {
         // shows only for a newer version when forceUpdate is 1.
         if (StaticDataLoader.driverAppVersion > Double.valueOf("1.49")) {
             Log.i("update", "update");
-            if (StaticDataLoader.forceUpdate == 1) {
+            if (StaticDataLoader.driverAppNotifyUpdate == 1) {
                 this.owner.navigation.filterApplier.showUpdateDialog();
             }
         }

@@ -1,6 +1,8 @@
 package com.obnovan.bar.driver.activity;
 
-class TokenExpiredListener implements d.b.c.a_2.a_3 {
+import io.socket.emitter.Emitter;
+
+class TokenExpiredListener implements Emitter.Listener {
 
     final MasterNavigation navigation;
 
@@ -12,7 +14,7 @@ class TokenExpiredListener implements d.b.c.a_2.a_3 {
      * Posts the args to the UI thread. Nothing happens when navigation is null.
      */
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
         if (this.navigation != null)
             this.navigation.runOnUiThread(new TokenExpiredRunnable(this,args) );
     }

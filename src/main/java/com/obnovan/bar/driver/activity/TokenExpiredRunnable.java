@@ -1,6 +1,8 @@
 package com.obnovan.bar.driver.activity;
 
 import android.content.Intent;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 class TokenExpiredRunnable implements Runnable {
 
@@ -18,18 +20,18 @@ class TokenExpiredRunnable implements Runnable {
      */
     @Override
     public void run() {
-        h.a.d_2 response;
+        JSONObject response;
         try {
-            response = new h.a.d_2(this.args[0].toString());
+            response = new JSONObject(this.args[0].toString());
             // Boolean.valueOf is true only for "true", ignoring case. Any other text counts as
             // expired.
-            boolean status = Boolean.valueOf(response.h("status"));
+            boolean status = Boolean.valueOf(response.getString("status"));
             if (!status) {
                 Intent i = new Intent(this.owner.navigation, EnterPhoneNumberActivity.class);
                 i.putExtra("source", "expiredToken");
                 this.owner.navigation.startActivity(i);
             }
-        } catch (final h.a.b_2 e) {
+        } catch (final JSONException e) {
             e.printStackTrace();
         }
     }

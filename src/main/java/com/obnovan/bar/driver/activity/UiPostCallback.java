@@ -1,8 +1,8 @@
 package com.obnovan.bar.driver.activity;
 
-import d.b.c.a_2.a_3;
+import io.socket.emitter.Emitter;
 
-class UiPostCallback implements a_3 {
+class UiPostCallback implements Emitter.Listener {
 
     final MasterNavigation activity;
     UiPostCallback(MasterNavigation activity) {
@@ -10,7 +10,7 @@ class UiPostCallback implements a_3 {
     }
 
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
 
         // Ignores the event arguments and runs ConnectionEstablishedRunnable on the UI thread when
         // activity is set.

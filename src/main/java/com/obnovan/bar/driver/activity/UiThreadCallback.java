@@ -1,11 +1,12 @@
 package com.obnovan.bar.driver.activity;
 
 import android.app.Activity;
+import io.socket.emitter.Emitter;
 
 /**
  * Moves the callback onto the UI thread, because UserInfoUpdateTask touches views.
  */
-class UiThreadCallback implements d.b.c.a_2.a_3 {
+class UiThreadCallback implements Emitter.Listener {
     final MasterNavigation activity;
 
     UiThreadCallback(MasterNavigation masterNavigation) {
@@ -14,7 +15,7 @@ class UiThreadCallback implements d.b.c.a_2.a_3 {
 
     // Applies the received account data on the UI thread
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
         Activity activity = this.activity;
         // If the activity is null, the update is dropped.
         if (activity != null) {

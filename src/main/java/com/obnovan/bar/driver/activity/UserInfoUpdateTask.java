@@ -7,10 +7,10 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.core.content.a_2;
-import androidx.fragment.app.E;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentTransaction;
 
-import app.driver.client.main.model.DriverInfo;
+import app.driver.models.DriverInfo;
 import app.driver.screens.HomeFragment;
 import app.driver.screens.LoadDetailFragment2;
 import app.driver.screens.MyInfoFragment;
@@ -56,9 +56,9 @@ class UserInfoUpdateTask implements Runnable {
             // Logged before parsing, so the raw payload is visible even when loadAccountInfo
             // throws.
             Log.i("_info", args[0].toString());
-            // The next line reads StaticDataLoader.accountInfo, so this call has to come first.
-            StaticDataLoader.loadAccountInfo(args[0].toString());
-            DriverInfo driverInfo = StaticDataLoader.accountInfo;
+            // The next line reads StaticDataLoader.driverInfo, so this call has to come first.
+            StaticDataLoader.loadDriverInfo(args[0].toString());
+            DriverInfo driverInfo = StaticDataLoader.driverInfo;
             // An unregistered driver is sent to EnterReferNumberActivity. The locally stored token
             // is encrypted and passed as the "strToken" extra, and this activity is finished.
             if (!driverInfo.isRegistered()) {
@@ -135,15 +135,15 @@ class UserInfoUpdateTask implements Runnable {
                 HomeFragment.vehicleStatusText.setTextColor(owner.activity.getResources().getColor(R.color.colorPrimary));
                 HomeFragment.vehicleStatusCode = 0;
                 // This applies only when the vehicle code is 0, the driver code is 1 and
-                // connectionMonitor reports no connection. pendingValue is set before the new
+                // the vehicle form has not been opened yet (getVehicleInfo). pendingValue is set before the new
                 // VehicleInfoFragment is created and placed in R.id.frame_layout_content through
                 // the transaction below.
-                if (StaticDataLoader.accountInfo.getDriverStatusCode() == 1 && !owner.activity.connectionMonitor.isConnected()) {
+                if (StaticDataLoader.driverInfo.getDriverStatusCode() == 1 && !owner.activity.connectionMonitor.getVehicleInfo()) {
                     VehicleInfoFragment.pendingValue = "home";
                     VehicleInfoFragment vehicleInfoFragment = new VehicleInfoFragment();
-                    E transaction = owner.activity.g().a();
-                    transaction.b(R.id.frame_layout_content, vehicleInfoFragment);
-                    transaction.a();
+                    FragmentTransaction transaction = owner.activity.getSupportFragmentManager().beginTransaction();
+                    transaction.replace(R.id.frame_layout_content, vehicleInfoFragment);
+                    transaction.commit();
                 }
             } else if (vehicleStatusCode == 1) {
                 HomeFragment.vehicleStatusText.setBackground(owner.activity.getResources().getDrawable(R.drawable.v2_green_8dp_10));
@@ -160,7 +160,7 @@ class UserInfoUpdateTask implements Runnable {
             }
             // Alerts are shown only for a positive count. Zero or negative shows nothing.
             if (driverInfo.getPendingCount() > 0) {
-                owner.activity.showPendingAlerts();
+                owner.activity.blinkMessageIcon();
             }
             // A zero balance hides the balance row (8 is GONE). Any other value shows it (0 is
             // VISIBLE). A negative balance also turns the amount and the toman label red.
@@ -201,8 +201,8 @@ class UserInfoUpdateTask implements Runnable {
                             if (!HomeFragment.profileImageUrl.equals(textValue)) {
                                 HomeFragment.pendingPaths[0] = driverInfo.getProfilePhoto();
                                 RequestCreator profileRequest = Picasso.get().load(textValue);
-                                profileRequest.a(owner.activity.getResources().getInteger(R.integer.img_resize_width), owner.activity.getResources().getInteger(R.integer.img_resize_height));
-                                profileRequest.a(owner.activity.getResources().getDrawable(R.drawable.placeholder));
+                                profileRequest.resize(owner.activity.getResources().getInteger(R.integer.img_resize_width), owner.activity.getResources().getInteger(R.integer.img_resize_height));
+                                profileRequest.placeholder(owner.activity.getResources().getDrawable(R.drawable.placeholder));
                                 profileRequest.into(HomeFragment.profileImage);
                                 HomeFragment.profileImageUrl = textValue;
                             }
@@ -263,8 +263,8 @@ class UserInfoUpdateTask implements Runnable {
                     nationalCardUrlBuilder.append(".jpg");
                     String nationalCardUrl = nationalCardUrlBuilder.toString();
                     RequestCreator nationalCardRequest = Picasso.get().load(nationalCardUrl);
-                    nationalCardRequest.a(500, 0);
-                    nationalCardRequest.a(owner.activity.getResources().getDrawable(R.drawable.placeholder));
+                    nationalCardRequest.resize(500, 0);
+                    nationalCardRequest.placeholder(owner.activity.getResources().getDrawable(R.drawable.placeholder));
                     nationalCardRequest.into(MyInfoFragment.nationalCardImage);
                     MyInfoFragment.nationalCardPaths[0] = driverInfo.getNationalCardImage();
                     StringBuilder certificateUrlBuilder = new StringBuilder();
@@ -274,8 +274,8 @@ class UserInfoUpdateTask implements Runnable {
                     certificateUrlBuilder.append(".jpg");
                     String certificateUrl = certificateUrlBuilder.toString();
                     RequestCreator certificateRequest = Picasso.get().load(certificateUrl);
-                    certificateRequest.a(500, 0);
-                    certificateRequest.a(owner.activity.getResources().getDrawable(R.drawable.placeholder));
+                    certificateRequest.resize(500, 0);
+                    certificateRequest.placeholder(owner.activity.getResources().getDrawable(R.drawable.placeholder));
                     certificateRequest.into(MyInfoFragment.certificateImage);
                     MyInfoFragment.licencePaths[0] = driverInfo.getCertificateImage();
                 } catch (Exception e) {
@@ -311,7 +311,7 @@ class UserInfoUpdateTask implements Runnable {
                         VehicleInfoFragment.llRezDesc.setVisibility(8);
                         VehicleInfoFragment.llPlateMotor.setVisibility(0);
                         VehicleInfoFragment.llPlateCar.setVisibility(8);
-                        VehicleInfoFragment.tvBrandLabel.setText("\u0628\u0631\u0646\u062f \u0645\u0648\u062a\u0648\u0631");
+                        VehicleInfoFragment.tvBrand.setText("\u0628\u0631\u0646\u062f \u0645\u0648\u062a\u0648\u0631");
                         VehicleInfoFragment.tvVehicleCardImg.setText(owner.activity.getResources().getString(R.string.str_motor_card_img));
                         VehicleInfoFragment.tvVehicleCardDescAlert.setText(owner.activity.getResources().getString(R.string.str_motor_card_alert));
                         VehicleInfoFragment.tvVehicleCardDesc.setText(owner.activity.getResources().getString(R.string.str_motor_card));
@@ -331,7 +331,7 @@ class UserInfoUpdateTask implements Runnable {
                         VehicleInfoFragment.llRezDesc.setVisibility(0);
                         VehicleInfoFragment.llPlateMotor.setVisibility(8);
                         VehicleInfoFragment.llPlateCar.setVisibility(0);
-                        VehicleInfoFragment.tvBrandLabel.setText("\u0628\u0631\u0646\u062f \u062e\u0648\u062f\u0631\u0648");
+                        VehicleInfoFragment.tvBrand.setText("\u0628\u0631\u0646\u062f \u062e\u0648\u062f\u0631\u0648");
                         VehicleInfoFragment.tvVehicleCardImg.setText(owner.activity.getResources().getString(R.string.str_vehicle_card_img));
                         VehicleInfoFragment.tvVehicleCardDescAlert.setText(owner.activity.getResources().getString(R.string.str_vehicle_card_alert));
                         VehicleInfoFragment.tvVehicleCardDesc.setText(owner.activity.getResources().getString(R.string.str_vehicle_card));
@@ -380,8 +380,8 @@ class UserInfoUpdateTask implements Runnable {
                         vehicleUrlBuilder.append(".jpg");
                         String vehicleUrl = vehicleUrlBuilder.toString();
                         RequestCreator vehicleRequest = Picasso.get().load(vehicleUrl);
-                        vehicleRequest.a(owner.activity.getResources().getInteger(R.integer.img_resize_width), owner.activity.getResources().getInteger(R.integer.img_resize_height));
-                        vehicleRequest.a(owner.activity.getResources().getDrawable(R.drawable.placeholder));
+                        vehicleRequest.resize(owner.activity.getResources().getInteger(R.integer.img_resize_width), owner.activity.getResources().getInteger(R.integer.img_resize_height));
+                        vehicleRequest.placeholder(owner.activity.getResources().getDrawable(R.drawable.placeholder));
                         vehicleRequest.into(vehicleImageViews[i]);
                     }
                     ImageView[] certificateImageViews = {VehicleInfoFragment.ivCertificate1, VehicleInfoFragment.ivCertificate2, VehicleInfoFragment.ivCertificate3, VehicleInfoFragment.ivCertificate4, VehicleInfoFragment.ivCertificate5, VehicleInfoFragment.ivCertificate6};
@@ -394,8 +394,8 @@ class UserInfoUpdateTask implements Runnable {
                         licenceUrlBuilder.append(".jpg");
                         String licenceUrl = licenceUrlBuilder.toString();
                         RequestCreator licenceRequest = Picasso.get().load(licenceUrl);
-                        licenceRequest.a(owner.activity.getResources().getInteger(R.integer.img_resize_width), owner.activity.getResources().getInteger(R.integer.img_resize_height));
-                        licenceRequest.a(owner.activity.getResources().getDrawable(R.drawable.placeholder));
+                        licenceRequest.resize(owner.activity.getResources().getInteger(R.integer.img_resize_width), owner.activity.getResources().getInteger(R.integer.img_resize_height));
+                        licenceRequest.placeholder(owner.activity.getResources().getDrawable(R.drawable.placeholder));
                         licenceRequest.into(certificateImageViews[i]);
                     }
                     ImageView[] cardImageViews = {VehicleInfoFragment.ivVehicleCardFront, VehicleInfoFragment.ivVehicleCardBack};
@@ -408,8 +408,8 @@ class UserInfoUpdateTask implements Runnable {
                         cardUrlBuilder.append(".jpg");
                         String cardUrl = cardUrlBuilder.toString();
                         RequestCreator cardRequest = Picasso.get().load(cardUrl);
-                        cardRequest.a(owner.activity.getResources().getInteger(R.integer.img_resize_width), owner.activity.getResources().getInteger(R.integer.img_resize_height));
-                        cardRequest.a(owner.activity.getResources().getDrawable(R.drawable.placeholder));
+                        cardRequest.resize(owner.activity.getResources().getInteger(R.integer.img_resize_width), owner.activity.getResources().getInteger(R.integer.img_resize_height));
+                        cardRequest.placeholder(owner.activity.getResources().getDrawable(R.drawable.placeholder));
                         cardRequest.into(cardImageViews[i]);
                     }
                     // This uses the raw server code, so 5 can be told apart from the other codes
@@ -497,7 +497,7 @@ class UserInfoUpdateTask implements Runnable {
                             // The box is checked only when this call returns 0 for
                             // ACCESS_FINE_LOCATION and GpsTracker reports a location. Every other
                             // path leaves it unchecked.
-                            if (a_2.a(owner.activity.getApplicationContext(), "android.permission.ACCESS_FINE_LOCATION") == 0) {
+                            if (ContextCompat.checkSelfPermission(owner.activity.getApplicationContext(), "android.permission.ACCESS_FINE_LOCATION") == 0) {
                                 if (new GpsTracker(owner.activity.getApplicationContext()).isLocationAvailable()) {
                                     HomeFragment.instantCheckBox.setChecked(true);
                                     logBuilder = new StringBuilder();

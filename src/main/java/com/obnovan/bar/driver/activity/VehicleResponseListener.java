@@ -3,8 +3,11 @@ package com.obnovan.bar.driver.activity;
 import android.util.Log;
 
 import com.obnovan.bar.driver.javaClass.StaticDataLoader;
+import com.android.volley.Response;
+import org.json.JSONException;
+import org.json.JSONObject;
 
-class VehicleResponseListener implements c.a.a.s.b_2<h.a.d_2> {
+class VehicleResponseListener implements Response.Listener<JSONObject> {
 
     final EnterReferNumberActivity activity;
 
@@ -13,16 +16,16 @@ class VehicleResponseListener implements c.a.a.s.b_2<h.a.d_2> {
     }
 
     @Override
-    public void a(h.a.d_2 response) {
+    public void onResponse(JSONObject response) {
         Log.i("_get_vehicle", response.toString());
         try {
             // Status is read as a number here, unlike the string statuses elsewhere. Only 1 loads
             // vehicle types from "data".
-            int status = response.d("status");
+            int status = response.getInt("status");
             if (status == 1) {
-                StaticDataLoader.loadVehicleTypes(response.e("data").toString());
+                StaticDataLoader.loadVehicleTypes(response.getJSONArray("data").toString());
             }
-        } catch (h.a.b_2 e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
     }

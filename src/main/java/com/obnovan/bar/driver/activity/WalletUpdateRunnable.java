@@ -33,22 +33,22 @@ class WalletUpdateRunnable implements Runnable {
 
         Log.i("_wallet", args[0].toString());
 
-        StaticDataLoader.loadAccountTransactions(args[0].toString());
+        StaticDataLoader.loadTransactions(args[0].toString());
 
         // A new adapter is made on every update rather than reusing the old one.
         TransactionFragment.adapter = new TransactionAdapter(StaticDataLoader.transactions);
         TransactionFragment.transactionList.setLayoutManager(new LinearLayoutManager(owner.navigation));
         TransactionFragment.transactionList.setAdapter(TransactionFragment.adapter);
 
-        TransactionFragment.adapter.c();
+        TransactionFragment.adapter.notifyDataSetChanged();
 
         if (StaticDataLoader.transactions.size() != 0) {
 
-            TransactionFragment.loadingIndicator.a();
+            TransactionFragment.loadingIndicator.hide();
             TransactionFragment.emptyText.setVisibility(View.INVISIBLE);
         } else {
 
-            TransactionFragment.loadingIndicator.a();
+            TransactionFragment.loadingIndicator.hide();
             TransactionFragment.emptyText.setVisibility(View.VISIBLE);
             // The empty-list text is set only on this path. The non-empty path leaves the text
             // unchanged.
@@ -60,10 +60,10 @@ class WalletUpdateRunnable implements Runnable {
         if (TransactionFragment.refreshing) {
 
             TransactionFragment.refreshLayout.setRefreshing(false);
-            TransactionFragment.snackbar = Snackbar.a(
+            TransactionFragment.snackbar = Snackbar.make(
                     TransactionFragment.coordinatorLayout, "به روز رسانی انجام شد.", Snackbar.LENGTH_SHORT);
             SnackbarTinter.tintTertiary(TransactionFragment.snackbar);
-            TransactionFragment.snackbar.l();
+            TransactionFragment.snackbar.show();
             TransactionFragment.refreshing = false;
         }
     }

@@ -5,8 +5,8 @@ import android.view.View;
 
 import com.obnovan.bar.driver.activity.MasterNavigation;
 import com.obnovan.bar.driver.javaClass.Validator;
-import h.a.b_2;
-import h.a.d_2;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Validates the sheba number and sends it with the clearing type over the socket. Problems are
@@ -25,18 +25,18 @@ class BankInfoSubmitListener implements View.OnClickListener {
             // the second error path.
             if (Validator.isLengthTwentyFour(CustomDialogManager.shebaNumberInput.getText().toString())) {
                 CustomDialogManager.counter = 1;
-                d_2 jsonParams = new d_2();
+                JSONObject jsonParams = new JSONObject();
                 try {
-                    jsonParams.a("sheba", CustomDialogManager.shebaNumberInput.getText().toString());
-                    jsonParams.b("type", CustomDialogManager.counter);
+                    jsonParams.put("sheba", CustomDialogManager.shebaNumberInput.getText().toString());
+                    jsonParams.put("type", CustomDialogManager.counter);
                     if (CustomDialogManager.counter == 0) {
-                        jsonParams.b("interval", owner.selectedIndex);
+                        jsonParams.put("interval", owner.selectedIndex);
                     }
                     Log.i("_bank", jsonParams.toString());
-                    MasterNavigation.socket.a("set_bank_info", jsonParams);
+                    MasterNavigation.socket.emit("set_bank_info", jsonParams);
                     // The dialog closes only after the emit. A parameter error leaves it open.
                     owner.currentDialog.dismiss();
-                } catch (b_2 e) {
+                } catch (JSONException e) {
                     e.printStackTrace();
                 }
             } else {

@@ -13,6 +13,6 @@ class CancelDialogClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The dialog is dismissed before the callback runs.
         dialog.currentDialog.dismiss();
-        dialog.confirmCallback.onAction();
+        dialog.confirmCallback.onConfirmed();
     }
 }

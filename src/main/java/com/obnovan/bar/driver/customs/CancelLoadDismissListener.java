@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.util.Log;
 
 import com.obnovan.bar.driver.activity.MasterNavigation;
-import app.driver.client.base.model.PriorityComparator;
+import app.driver.models.PriorityComparator;
 
 /**
  * Sends "driver_cancels" with the load id when the dialog closes, but only if the slider set
@@ -22,14 +22,14 @@ class CancelLoadDismissListener implements DialogInterface.OnDismissListener {
     @Override
     public void onDismiss(DialogInterface dialog) {
         if (CustomDialogManager.agreed) {
-            h.a.d_2 params = new h.a.d_2();
+            org.json.JSONObject params = new org.json.JSONObject();
             try {
-                params.a("load_id", (Object) load.B());
-                MasterNavigation.socket.a("driver_cancels", params);
-            } catch (h.a.b_2 e) {
+                params.put("load_id", (Object) load.getLoadId());
+                MasterNavigation.socket.emit("driver_cancels", params);
+            } catch (org.json.JSONException e) {
                 e.printStackTrace();
             }
-            Log.i("load_id", load.B());
+            Log.i("load_id", load.getLoadId());
         }
     }
 }

@@ -13,6 +13,6 @@ class ConfirmDialogClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The dialog is dismissed before the callback runs.
         dialog.currentDialog.dismiss();
-        dialog.cancelCallback.onAction();
+        dialog.cancelCallback.onCancelled();
     }
 }

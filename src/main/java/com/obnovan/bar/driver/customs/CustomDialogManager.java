@@ -40,7 +40,7 @@ import app.ui.adapter.DestinationAdapter;
 import app.ui.adapter.SurveyAdapter;
 import app.client.driver.base.adapter.VehicleAdapter;
 import app.data.favorite.DriverDbHelper;
-import app.client.driver.base.model.PriorityComparator;
+import app.driver.models.PriorityComparator;
 import app.driver.screens.LoadDetailFragment2;
 
 import com.andexert.expandablelayout.library.ExpandableLayout;
@@ -83,7 +83,7 @@ public class CustomDialogManager extends Dialog {
     public static String mode;
 
     //notifiedLoads
-    public static h.a.d_2 loadFilter;
+    public static org.json.JSONObject loadFilter;
 
     public static int counter;
 
@@ -199,47 +199,47 @@ public class CustomDialogManager extends Dialog {
      * Builds a filter with an empty city and empty vehicle and status fields, varying only the
      * provinces.
      */
-    private void requestLoads(String ostanSource, String ostanDestination) {
+    void requestLoads(String ostanSource, String ostanDestination) {
 
         // Each try block is separate, so a failure while building the source still lets the
         // destination and the request proceed.
-        h.a.d_2 source_location = new h.a.d_2();
+        org.json.JSONObject source_location = new org.json.JSONObject();
         try {
-            source_location.a("ostan", (Object) ostanSource);
-            source_location.a("shahr", (Object) "");
-        } catch (h.a.b_2 e) {
+            source_location.put("ostan", (Object) ostanSource);
+            source_location.put("shahr", (Object) "");
+        } catch (org.json.JSONException e) {
             e.printStackTrace();
         }
 
-        h.a.d_2 destination_location = new h.a.d_2();
+        org.json.JSONObject destination_location = new org.json.JSONObject();
         try {
-            destination_location.a("ostan", (Object) ostanDestination);
-            destination_location.a("shahr", (Object) "");
-        } catch (h.a.b_2 e) {
+            destination_location.put("ostan", (Object) ostanDestination);
+            destination_location.put("shahr", (Object) "");
+        } catch (org.json.JSONException e) {
             e.printStackTrace();
         }
 
         // The static loadFilter is assigned before it is filled. If filling fails, it keeps a
         // partly built filter.
-        loadFilter = new h.a.d_2();
+        loadFilter = new org.json.JSONObject();
         try {
-            loadFilter.a("source_location", source_location);
-            loadFilter.a("destination_location", destination_location);
-            loadFilter.a("vehicle_requested", (Object) "");
-            loadFilter.a("vehicle_requested_type", (Object) "");
-            loadFilter.a("status", (Object) "");
+            loadFilter.put("source_location", source_location);
+            loadFilter.put("destination_location", destination_location);
+            loadFilter.put("vehicle_requested", (Object) "");
+            loadFilter.put("vehicle_requested_type", (Object) "");
+            loadFilter.put("status", (Object) "");
 
-            h.a.d_2 data = new h.a.d_2();
+            org.json.JSONObject data = new org.json.JSONObject();
             try {
-                data.a("filter", loadFilter);
-            } catch (h.a.b_2 e) {
+                data.put("filter", loadFilter);
+            } catch (org.json.JSONException e) {
                 e.printStackTrace();
             }
 
             // The request is sent under "get_loads" only if every field of loadFilter was set
             // without an exception.
-            MasterNavigation.socket.a("get_loads", data);
-        } catch (h.a.b_2 e) {
+            MasterNavigation.socket.emit("get_loads", data);
+        } catch (org.json.JSONException e) {
             e.printStackTrace();
         }
     }
@@ -276,9 +276,9 @@ public class CustomDialogManager extends Dialog {
 
         // The image is loaded with the context argument, while the dialog itself uses this
         // manager's context.
-        c.c.a.d_2 load = c.c.a.i_2.b(context).a(img_url);
-        load.a_7(context.getResources().getDrawable(R.drawable.placeholder));
-        load.a(iv_big_size);
+        com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> load = com.bumptech.glide.Glide.with(context).load(img_url);
+        load.placeholder(context.getResources().getDrawable(R.drawable.placeholder));
+        load.into(iv_big_size);
 
         iv_cacl.setOnClickListener(new DismissMainDialogClickListener(this));
         currentDialog.show();
@@ -324,16 +324,16 @@ public class CustomDialogManager extends Dialog {
         tvRequestVehicle.setText(load.getVehicleRequested() + " " + load.getVehicleRequestedType());
 
         try {
-            // When getMoreDestinations().a() is nonzero, the destination list replaces the single
+            // When getMoreDestinations().length() is nonzero, the destination list replaces the single
             // destination row and the tag is shown.
-            if (load.getMoreDestinations().a() != 0) {
+            if (load.getMoreDestinations().length() != 0) {
                 rel_destination.setVisibility(View.GONE);
                 rel_multiple_des.setVisibility(View.VISIBLE);
                 DestinationAdapter adapter = new DestinationAdapter(load.getDestinations(), 1);
                 LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
                 rv_multiple_des.setLayoutManager(mLayoutManager);
                 rv_multiple_des.setAdapter(adapter);
-                adapter.c();
+                adapter.notifyDataSetChanged();
                 tv_more_destination_tag.setVisibility(VISIBLE);
             } else {
                 rel_destination.setVisibility(View.VISIBLE);
@@ -425,14 +425,14 @@ public class CustomDialogManager extends Dialog {
         try {
             // This uses the same rule as the notification dialog; only the adapter's second
             // argument differs.
-            if (load.getMoreDestinations().a() != 0) {
+            if (load.getMoreDestinations().length() != 0) {
                 rel_destination.setVisibility(View.GONE);
                 rel_multiple_des.setVisibility(View.VISIBLE);
                 DestinationAdapter adapter = new DestinationAdapter(load.getDestinations(), 3);
                 LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
                 rv_multiple_des.setLayoutManager(mLayoutManager);
                 rv_multiple_des.setAdapter(adapter);
-                adapter.c();
+                adapter.notifyDataSetChanged();
                 tv_more_destination_tag.setVisibility(VISIBLE);
             } else {
                 rel_destination.setVisibility(View.VISIBLE);
@@ -774,7 +774,7 @@ public class CustomDialogManager extends Dialog {
             } else {
                 tv_payment_in_destination.setVisibility(View.GONE);
             }
-            if (load.getMoreDestinations().a() > 0) {
+            if (load.getMoreDestinations().length() > 0) {
                 tv_more_destinations.setVisibility(View.VISIBLE);
             } else {
                 tv_more_destinations.setVisibility(View.GONE);
@@ -1067,7 +1067,7 @@ public class CustomDialogManager extends Dialog {
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
         rv_survey.setLayoutManager(mLayoutManager);
         rv_survey.setAdapter(adapter);
-        adapter.c();
+        adapter.notifyDataSetChanged();
 
         tv_ok.setOnClickListener(new SelectedItemsConfirmListener(this, dialog));
 
@@ -1148,5 +1148,72 @@ public class CustomDialogManager extends Dialog {
         setWidth85(currentDialog, activity);
         currentDialog.getWindow().setBackgroundDrawable(new ColorDrawable(TRANSPARENT));
         currentDialog.show();
+    }
+
+    public void showMessage(String msg) {
+        showMessageDialog(msg);
+    }
+
+    public void showSuccessDialog(String msg) {
+        showNewPasswordDialog(msg);
+    }
+
+    public void showWarningDialog() {
+        showInactiveDialog();
+    }
+
+    public void showUpdateDialog() {
+        showForceUpdateDialog();
+    }
+
+    public void showDialog() {
+        showSurveyDialog();
+    }
+
+    public void showLoadDialog(PriorityComparator load) {
+        showPriceDialog(load);
+    }
+
+    public void handle(PriorityComparator load) {
+        showPriceDialog(load);
+    }
+
+    public void showCancelDialog(PriorityComparator load, String rule, String suggestion, String completeText, String sampleText) {
+        showConfirmDeleteDialog(load, rule, suggestion, completeText, sampleText);
+    }
+
+    public void showStateDialog(String txtAction, PriorityComparator load, String hint, String completeText, String sampleText) {
+        showConfirmDialog(txtAction, load, hint, completeText, sampleText);
+    }
+
+    public void showActionDialog(String txtAction, PriorityComparator load, String hint, String completeText, String sampleText) {
+        showConfirmDialog(txtAction, load, hint, completeText, sampleText);
+    }
+
+    public void showNotification(PriorityComparator load) {
+        showNotifDialog(load);
+    }
+
+    public void showNotification(PriorityComparator load, long timeOut) {
+        showInstantDialog(load, timeOut);
+    }
+
+    public void showNotification(String msg) {
+        showMessageDialog(msg);
+    }
+
+    /**
+     * A member's contact in the contact dialog: the full name, with the phone as both numbers.
+     */
+    public void showContactInfo(String firstName, String lastName, String profileImage, String phoneNumber) {
+        showBarbaryDialog(firstName + " " + lastName, "", phoneNumber, phoneNumber);
+    }
+
+    public void open() {
+        showClearingDialog();
+    }
+
+    public void close() {
+        currentDialog.dismiss();
     }
 }

@@ -6,11 +6,11 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.driver.client.main.model.PriorityComparator;
+import app.driver.models.PriorityComparator;
 import com.obnovan.bar.driver.activity.MasterNavigation;
 import com.obnovan.bar.driver.javaClass.Validator;
-import h.a.b_2;
-import h.a.d_2;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Sends an edited bid over the socket once both a price and a detail text are present, then closes
@@ -43,33 +43,33 @@ class EditRequestClickListener implements View.OnClickListener {
         boolean barnameRequested = requestBarnameCheck.isChecked();
         boolean insuranceRequested = requestInsuranceCheck.isChecked();
         if (Validator.isNotEmpty(price) && Validator.isNotEmpty(moreDetail)) {
-            d_2 jsonParams = new d_2();
+            JSONObject jsonParams = new JSONObject();
             try {
                 // Commas from grouping are removed so the value is sent as plain digits.
-                jsonParams.a("price", price.replace(",",""));
-                jsonParams.b("request_barname", barnameRequested);
-                jsonParams.b("request_insurance", insuranceRequested);
+                jsonParams.put("price", price.replace(",",""));
+                jsonParams.put("request_barname", barnameRequested);
+                jsonParams.put("request_insurance", insuranceRequested);
                 if (!moreDetail.isEmpty()) {
-                    jsonParams.a("more_detail", moreDetail);
+                    jsonParams.put("more_detail", moreDetail);
                 }
-                jsonParams.a("load_id", owner.priceText);
+                jsonParams.put("load_id", owner.priceText);
                 // Tariff fields are added only in price mode 1. With a custom price, the return
                 // flag from ReturnCheckListener is included.
                 if (loadInfo.getPriceMode() == 1) {
-                    jsonParams.b("is_tariff_accepted", owner.isSubmitted);
+                    jsonParams.put("is_tariff_accepted", owner.isSubmitted);
                     if (!owner.isSubmitted) {
-                        jsonParams.b("is_on_return", owner.isConfirmed);
+                        jsonParams.put("is_on_return", owner.isConfirmed);
                     } else {
-                        jsonParams.b("request_barname", loadInfo.isReturnTrip());
+                        jsonParams.put("request_barname", loadInfo.isReturnTrip());
                     }
                 }
                 Log.i("_jsn_edit",jsonParams.toString());
-            } catch (b_2 e) {
+            } catch (JSONException e) {
                 e.printStackTrace();
             }
             // The emit runs even if adding a field threw, carrying whatever was added before the
             // failure.
-            MasterNavigation.socket.a("edit_bit", jsonParams );
+            MasterNavigation.socket.emit("edit_bit", jsonParams );
             owner.currentDialog.dismiss();
         } else {
             // Only one error is shown at a time, and a missing price takes precedence over a

@@ -7,7 +7,7 @@ import com.andexert.expandablelayout.library.ExpandableLayout;
 import com.obnovan.bar.driver.R;
 
 /**
- * Runs on every layout change of the observed view. It shows the minus icon when layout.a() is
+ * Runs on every layout change of the observed view. It shows the minus icon when layout.isOpened() is
  * true and the plus icon otherwise.
  */
 class ExpandIconChangeListener implements View.OnLayoutChangeListener {
@@ -24,7 +24,7 @@ class ExpandIconChangeListener implements View.OnLayoutChangeListener {
     @Override
     public void onLayoutChange(View v, int left, int top,
                                int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-        if (layout.a()) {
+        if (layout.isOpened()) {
             icon.setImageDrawable(v.getContext().getResources().getDrawable(R.drawable.icon_minus));
         } else {
             icon.setImageDrawable(v.getContext().getResources().getDrawable(R.drawable.icon_plus));

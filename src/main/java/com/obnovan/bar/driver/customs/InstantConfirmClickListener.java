@@ -5,10 +5,10 @@ import android.util.Log;
 import android.view.View;
 
 import app.data.favorite.DriverDbHelper;
-import app.driver.client.main.model.PriorityComparator;
+import app.driver.models.PriorityComparator;
 import com.obnovan.bar.driver.activity.MasterNavigation;
-import h.a.b_2;
-import h.a.d_2;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Confirm button for an instant load request. It sends the confirmation over the socket, then
@@ -23,13 +23,13 @@ class InstantConfirmClickListener implements View.OnClickListener {
         // A new helper is stored on the owner on each click, so the driver id is read through the
         // current context.
         owner.loadHolder = new DriverDbHelper(owner.getContext());
-        d_2 jsonParams = new d_2();
+        JSONObject jsonParams = new JSONObject();
         try {
-            jsonParams.a("driver_id", owner.loadHolder.queryDriverServerUserId(null, null));
-            jsonParams.a("load_id", loadInfo.getLoadId());
+            jsonParams.put("driver_id", owner.loadHolder.queryDriverServerUserId(null, null));
+            jsonParams.put("load_id", loadInfo.getLoadId());
             Log.i("_instant",jsonParams.toString());
-            MasterNavigation.socket.a("driver_confirms_instant_request", jsonParams);
-        } catch (b_2 e) {
+            MasterNavigation.socket.emit("driver_confirms_instant_request", jsonParams);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         dialog.dismiss();

@@ -14,16 +14,16 @@ class IntervalRadioListener implements RadioGroup.OnCheckedChangeListener {
     {
         int checkedRadioButtonId = group.getCheckedRadioButtonId();
         // An unmatched id leaves both previous values untouched.
-        if (checkedRadioButtonId == CustomDialogManager.twoDayRadio.getId()) {
+        if (checkedRadioButtonId == CustomDialogManager.twoDayButton.getId()) {
                 owner.clearingType = "two_day";
                 owner.selectedIndex = 0;
-        } else if (checkedRadioButtonId == CustomDialogManager.weekendRadio.getId()) {
+        } else if (checkedRadioButtonId == CustomDialogManager.weekendButton.getId()) {
                 owner.clearingType = "weekend";
                 owner.selectedIndex = 1;
-        } else if (checkedRadioButtonId == CustomDialogManager.twoWeekRadio.getId()) {
+        } else if (checkedRadioButtonId == CustomDialogManager.twoWeekButton.getId()) {
                 owner.clearingType = "two_week";
                 owner.selectedIndex = 2;
-        } else if (checkedRadioButtonId == CustomDialogManager.monthlyRadio.getId()) {
+        } else if (checkedRadioButtonId == CustomDialogManager.monthlyButton.getId()) {
                 owner.clearingType = "monthly";
                 owner.selectedIndex = 3;
         }

@@ -5,7 +5,7 @@ import android.util.Log;
 import android.widget.EditText;
 
 import com.obnovan.bar.driver.activity.MasterNavigation;
-import app.driver.client.base.model.PriorityComparator;
+import app.driver.models.PriorityComparator;
 
 /**
  * Sends one event for the action when the dialog closes. "ready" sends only load_id. "pick_up" and
@@ -32,31 +32,31 @@ class LoadActionDismissListener implements DialogInterface.OnDismissListener {
         // therefore sends nothing.
         if (CustomDialogManager.agreed) {
             if (action.equals("ready")) {
-                h.a.d_2 params = new h.a.d_2();
+                org.json.JSONObject params = new org.json.JSONObject();
                 try {
-                    params.a("load_id", (Object) load.B());
-                    MasterNavigation.socket.a("driver_confirm_tobe_candidate", params);
-                } catch (h.a.b_2 e) {
+                    params.put("load_id", (Object) load.getLoadId());
+                    MasterNavigation.socket.emit("driver_confirm_tobe_candidate", params);
+                } catch (org.json.JSONException e) {
                     e.printStackTrace();
                 }
-                Log.i("load_id", load.B());
+                Log.i("load_id", load.getLoadId());
             } else if (action.equals("pick_up")) {
-                h.a.d_2 params = new h.a.d_2();
+                org.json.JSONObject params = new org.json.JSONObject();
                 try {
-                    params.a("load_id", (Object) load.B());
+                    params.put("load_id", (Object) load.getLoadId());
                     // The note is sent as typed, and an empty string is allowed.
-                    params.a("note", (Object) noteField.getText().toString());
-                    MasterNavigation.socket.a("driver_pickup_load", params);
-                } catch (h.a.b_2 e) {
+                    params.put("note", (Object) noteField.getText().toString());
+                    MasterNavigation.socket.emit("driver_pickup_load", params);
+                } catch (org.json.JSONException e) {
                     e.printStackTrace();
                 }
             } else if (action.equals("deliver")) {
-                h.a.d_2 params = new h.a.d_2();
+                org.json.JSONObject params = new org.json.JSONObject();
                 try {
-                    params.a("load_id", (Object) load.B());
-                    params.a("note", (Object) noteField.getText().toString());
-                    MasterNavigation.socket.a("driver_deliver_load", params);
-                } catch (h.a.b_2 e) {
+                    params.put("load_id", (Object) load.getLoadId());
+                    params.put("note", (Object) noteField.getText().toString());
+                    MasterNavigation.socket.emit("driver_deliver_load", params);
+                } catch (org.json.JSONException e) {
                     e.printStackTrace();
                 }
             }

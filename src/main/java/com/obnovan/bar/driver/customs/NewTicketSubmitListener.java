@@ -35,16 +35,16 @@ class NewTicketSubmitListener implements View.OnClickListener {
             contentField.setError("متن را وارد کنید");
             focusedView = contentField;
         } else {
-            h.a.d_2 params = new h.a.d_2();
+            org.json.JSONObject params = new org.json.JSONObject();
             try {
-                params.a("title", (Object) title);
+                params.put("title", (Object) title);
                 // If the spinner never fired, this is whatever selectedValue already held.
-                params.a("category", (Object) dialog.selectedValue);
-                params.a("content", (Object) content);
-            } catch (h.a.b_2 e) {
+                params.put("category", (Object) dialog.selectedValue);
+                params.put("content", (Object) content);
+            } catch (org.json.JSONException e) {
                 e.printStackTrace();
             }
-            MasterNavigation.socket.a("insert_new_ticket", params);
+            MasterNavigation.socket.emit("insert_new_ticket", params);
             dialog.currentDialog.dismiss();
             // The return skips the focus request, so focusedView is non-null whenever it is
             // reached.

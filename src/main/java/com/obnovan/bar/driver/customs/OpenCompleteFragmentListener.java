@@ -20,10 +20,10 @@ class OpenCompleteFragmentListener implements View.OnClickListener {
         MyInfoFragment fragment = new MyInfoFragment();
         // The static field is set before the fragment is added.
         MyInfoFragment.savedText = "complete";
-        // dialog.activity must be an androidx.fragment.app.j, or this cast throws
+        // dialog.activity must be an androidx.fragment.app.FragmentActivity, or this cast throws
         // ClassCastException.
-        androidx.fragment.app.E transaction = ((androidx.fragment.app.j) dialog.activity).g().a();
-        transaction.b(R.id.frame_layout_content, fragment);
-        transaction.a();
+        androidx.fragment.app.FragmentTransaction transaction = ((androidx.fragment.app.FragmentActivity) dialog.activity).getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.frame_layout_content, fragment);
+        transaction.commit();
     }
 }

@@ -28,11 +28,11 @@ class OpenNotifiedLoadListener implements View.OnClickListener {
         LoadDetailFragment2.lastMode = "notified_load_dialog";
 
         LoadDetailFragment2 fragment = new LoadDetailFragment2();
-        // owner.activity must be an androidx.fragment.app.j, or this cast throws
+        // owner.activity must be an androidx.fragment.app.FragmentActivity, or this cast throws
         // ClassCastException.
-        androidx.fragment.app.E transaction = ((androidx.fragment.app.j) owner.activity).g().a();
-        transaction.b(R.id.frame_layout_content, fragment);
-        transaction.a();
+        androidx.fragment.app.FragmentTransaction transaction = ((androidx.fragment.app.FragmentActivity) owner.activity).getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.frame_layout_content, fragment);
+        transaction.commit();
         dialog.dismiss();
     }
 }

@@ -7,13 +7,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import app.driver.screens.LoadDetailFragment2;
-import app.driver.util.PriorityComparator;
+import app.driver.models.PriorityComparator;
 
 import com.obnovan.bar.driver.activity.MasterNavigation;
 import com.obnovan.bar.driver.javaClass.Validator;
 
-import h.a.b_2;
-import h.a.d_2;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Sends a bid for the shown load over the socket once both a price and a detail text are present,
@@ -61,32 +61,32 @@ class RequestSubmitClickListener implements View.OnClickListener {
 
         String detail = detailEdit.getText().toString();
         if (Validator.isNotEmpty(price) && Validator.isNotEmpty(detail)) {
-            d_2 jsn = new d_2();
+            JSONObject jsn = new JSONObject();
             try {
                 // Commas are stripped, so "1,250,000" is sent as "1250000".
-                jsn.a("price", (Object) price.replace(",",""));
-                jsn.b("request_barname", barNameCheck.isChecked());
-                jsn.b("request_insurance", insuranceCheck.isChecked());
+                jsn.put("price", (Object) price.replace(",",""));
+                jsn.put("request_barname", barNameCheck.isChecked());
+                jsn.put("request_insurance", insuranceCheck.isChecked());
                 if (!detail.isEmpty())
-                    jsn.a("more_detail", (Object) detail);
+                    jsn.put("more_detail", (Object) detail);
 
-                jsn.a("load_id", (Object) LoadDetailFragment2.loadId);
+                jsn.put("load_id", (Object) LoadDetailFragment2.loadId);
 
                 if (order.getPriceType() == 1) {
-                    jsn.b("is_tariff_accepted", dialog.isSubmitted);
+                    jsn.put("is_tariff_accepted", dialog.isSubmitted);
                     // When the tariff is accepted, request_barname is written a second time from
                     // the order rather than the checkbox; otherwise the confirmation flag goes out
                     // as is_on_return.
-                    jsn.b((!dialog.isSubmitted)?"is_on_return":"request_barname", (!dialog.isSubmitted)?dialog.isConfirmed:order.isRequestBarname());
+                    jsn.put((!dialog.isSubmitted)?"is_on_return":"request_barname", (!dialog.isSubmitted)?dialog.isConfirmed:order.isRequestBarname());
                 }
 
                 Log.i("_jsn", jsn.toString());
 
-            } catch (b_2 e) {
+            } catch (JSONException e) {
                 e.printStackTrace();
             }
 
-            MasterNavigation.socket.a("new_bit", jsn);
+            MasterNavigation.socket.emit("new_bit", jsn);
             dialog.currentDialog.dismiss();
 
         } else {

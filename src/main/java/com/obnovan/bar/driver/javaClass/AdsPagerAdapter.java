@@ -50,7 +50,7 @@ public class AdsPagerAdapter extends PagerAdapter {
         // Name "spring" loads <server_url>uploaded_ads/spring.jpg, so server_url must end with a
         // slash.
         RequestCreator loader = Picasso.get().load(layout.getResources().getString(R.string.server_url)+"uploaded_ads/"+imageNames.get(position)+".jpg");
-        loader.a(com.squareup.picasso.z.NO_CACHE);
+        loader.memoryPolicy(com.squareup.picasso.MemoryPolicy.NO_CACHE);
 
         // Each callback owns its own page's spinner, so pages never hide each other's.
         loader.into(adImage, new ImageLoadCallback(this, pb));

@@ -366,8 +366,8 @@ public class AudioRecorderPanel extends MainActivity{
      * Both WRITE_EXTERNAL_STORAGE and RECORD_AUDIO must be granted.
      */
     final boolean hasPermissions(){
-        int mStorage = androidx.core.content.a_2.a(activity, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int mAudio = androidx.core.content.a_2.a(activity, android.Manifest.permission.RECORD_AUDIO);
+        int mStorage = androidx.core.content.ContextCompat.checkSelfPermission(activity, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int mAudio = androidx.core.content.ContextCompat.checkSelfPermission(activity, android.Manifest.permission.RECORD_AUDIO);
         Log.i("_permission_result", mStorage + " - " + mAudio);
         return mStorage == PackageManager.PERMISSION_GRANTED && mAudio == PackageManager.PERMISSION_GRANTED;
     }
@@ -378,7 +378,7 @@ public class AudioRecorderPanel extends MainActivity{
      */
     final void requestPermissions(){
         ActivityCompat.requestPermissions(activity, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO}, 1353);
-        if (androidx.core.content.a_2.a(rootView.getContext(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(rootView.getContext(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             // The saved flag marks that a request was made before. After that, a false rationale
             // means the system will not prompt again, so an explanatory dialog is shown instead.
             // The flag is set after the check, so a first request never shows the dialog.
@@ -388,7 +388,7 @@ public class AudioRecorderPanel extends MainActivity{
                 }
             }
             permissionState.setStorage(true);
-        } else if (androidx.core.content.a_2.a(rootView.getContext(), Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+        } else if (androidx.core.content.ContextCompat.checkSelfPermission(rootView.getContext(), Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
             if (permissionState.isAudio()) {
                 if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.RECORD_AUDIO)) {
                     messenger.showSimpleDialog(rootView.getContext().getResources().getString(R.string.str_permission_record_audio));

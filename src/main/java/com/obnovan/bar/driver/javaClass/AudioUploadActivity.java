@@ -7,6 +7,8 @@ import android.os.AsyncTask;
 import android.util.Log;
 import android.view.View;
 
+import com.obnovan.bar.driver.R;
+
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -15,7 +17,7 @@ import java.util.ArrayList;
 
 import dmax.dialog.SpotsDialog;
 
-public class AudioUploadActivity extends androidx.appcompat.app.m {
+public class AudioUploadActivity extends androidx.appcompat.app.AppCompatActivity {
 
     private Context context;
     String baseUrl;
@@ -47,16 +49,16 @@ public class AudioUploadActivity extends androidx.appcompat.app.m {
 
     public void initRetrofit() {
 
-        f.F client = new f.F.a_2().a();
+        okhttp3.OkHttpClient client = new okhttp3.OkHttpClient.Builder().build();
 
-        baseUrl = "https://upload.service.example/";
+        baseUrl = context.getResources().getString(R.string.upload_url);
 
-        i.w.a_2 builder = new i.w.a_2();
-        builder.a(baseUrl);
-        builder.a(client);
+        retrofit2.Retrofit.Builder builder = new retrofit2.Retrofit.Builder();
+        builder.baseUrl(baseUrl);
+        builder.client(client);
 
-        i.w retrofit = builder.a();
-        uploadService = retrofit.a(VoiceUploadService.class);
+        retrofit2.Retrofit retrofit = builder.build();
+        uploadService = retrofit.create(VoiceUploadService.class);
     }
 
     public void startUpload() {
@@ -88,16 +90,16 @@ public class AudioUploadActivity extends androidx.appcompat.app.m {
                 // 3.0; anything under 1024 bytes logs 0.0.
                 Log.i("_selected_audio_size3", Float.toString(audioBytes.length / 1024L / 1024.0F));
 
-                f.K fileReqBody = f.K.a(f.D.a("*/*"), audioFile);
+                okhttp3.RequestBody fileReqBody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("*/*"), audioFile);
 
-                f.E.c_2 part = f.E.c_2.a("file", audioFile.getName(), fileReqBody);
+                okhttp3.MultipartBody.Part part = okhttp3.MultipartBody.Part.createFormData("file", audioFile.getName(), fileReqBody);
 
-                f.K fileInfo = f.K.a(f.D.a("text/plain"), "file");
+                okhttp3.RequestBody fileInfo = okhttp3.RequestBody.create(okhttp3.MediaType.parse("text/plain"), "file");
 
                 // The part named file goes first and the plain-text body second, matching
                 // uploadVoice's parameter order.
                 uploadService.uploadVoice(part, fileInfo)
-                        .a(new VoiceUploadCallback(UploadTask.this));
+                        .enqueue(new VoiceUploadCallback(UploadTask.this));
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (IOException e) {

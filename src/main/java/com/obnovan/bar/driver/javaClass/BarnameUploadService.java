@@ -5,10 +5,10 @@ interface BarnameUploadService {
     /**
      * Posts to /upload/barname; the second argument goes under part name file.
      */
-    @i.a.i_2
-    @i.a.l("/upload/barname")
-    i.b_2<f.N> uploadBarname(
-            @i.a.n f.E.c_2 fileInfo,
-            @i.a.n("file") f.K file
+    @retrofit2.http.Multipart
+    @retrofit2.http.POST("/upload/barname")
+    retrofit2.Call<okhttp3.ResponseBody> uploadBarname(
+            @retrofit2.http.Part okhttp3.MultipartBody.Part fileInfo,
+            @retrofit2.http.Part("file") okhttp3.RequestBody file
     );
 }

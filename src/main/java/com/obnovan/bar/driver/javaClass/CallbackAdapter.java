@@ -1,9 +1,9 @@
 package com.obnovan.bar.driver.javaClass;
 
 /**
- * Holds its ThemedDialogHelper owner; c only defers to the superclass.
+ * Holds its ThemedDialogHelper owner; onTargetClick only defers to the superclass.
  */
-class CallbackAdapter extends c.d.a.t.a_2 {
+class CallbackAdapter extends com.getkeepsafe.taptargetview.TapTargetView.Listener {
 
     final ThemedDialogHelper owner;
 
@@ -13,7 +13,7 @@ class CallbackAdapter extends c.d.a.t.a_2 {
     }
 
     @Override
-    public void c(c.d.a.t sweetAlertDialog) {
-        super.c(sweetAlertDialog);
+    public void onTargetClick(com.getkeepsafe.taptargetview.TapTargetView sweetAlertDialog) {
+        super.onTargetClick(sweetAlertDialog);
     }
 }

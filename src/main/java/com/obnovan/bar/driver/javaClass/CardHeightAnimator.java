@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 /**
  * Ties the card's layout height to the animation ratio of the edit text.
  */
-class CardHeightAnimator implements b.g.h.J {
+class CardHeightAnimator implements androidx.core.view.ViewPropertyAnimatorUpdateListener {
 
     final MaterialTextField field;
     final int targetHeight;
@@ -17,8 +17,8 @@ class CardHeightAnimator implements b.g.h.J {
     }
 
     @Override
-    public void a(View view) {
-        float ratio = b.g.h.A.d(view);
+    public void onAnimationUpdate(View view) {
+        float ratio = androidx.core.view.ViewCompat.getAlpha(view);
         ViewGroup.LayoutParams params = field.card.getLayoutParams();
         // Linear from the initial height to the target: initial 40, target 120 and ratio 0.5 give
         // 80 px.

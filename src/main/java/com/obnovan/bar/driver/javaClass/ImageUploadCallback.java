@@ -17,7 +17,7 @@ import java.io.IOException;
  * Handles an ImagePicker upload result: stores the returned name, shows the image, then sends a
  * socket event chosen by target.
  */
-class ImageUploadCallback implements i.d_2<f.N> {
+class ImageUploadCallback implements retrofit2.Callback<okhttp3.ResponseBody> {
 
     final ImagePicker.ImageUploadTask task;
 
@@ -26,15 +26,15 @@ class ImageUploadCallback implements i.d_2<f.N> {
     }
 
     @Override
-    public void a(i.b_2<f.N> call, i.u<f.N> response) {
-        if (response.b() == 200) {
+    public void onResponse(retrofit2.Call<okhttp3.ResponseBody> call, retrofit2.Response<okhttp3.ResponseBody> response) {
+        if (response.code() == 200) {
             try {
-                String strUrl = response.a().m();
-                h.a.d_2 jsonObject = new h.a.d_2(strUrl);
+                String strUrl = response.body().string();
+                org.json.JSONObject jsonObject = new org.json.JSONObject(strUrl);
 
-                task.outer.imageFilename = jsonObject.h("image_filename");
-                String detail = jsonObject.h("detail");
-                String url = jsonObject.h("url");
+                task.outer.imageFilename = jsonObject.getString("image_filename");
+                String detail = jsonObject.getString("detail");
+                String url = jsonObject.getString("url");
 
                 Log.i("_upload_img_response", "strUrl ==> " + strUrl);
 
@@ -44,9 +44,9 @@ class ImageUploadCallback implements i.d_2<f.N> {
                 // Image loading errors are only logged, so a failed preview never stops the socket
                 // events and dialog handling below.
                 try {
-                    c.c.a.d_2 request = c.c.a.i_2.b(task.outer.context).a(url);
-                    request.a_7(task.outer.context.getResources().getDrawable(R.drawable.placeholder));
-                    request.a(task.outer.imageView);
+                    com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> request = com.bumptech.glide.Glide.with(task.outer.context).load(url);
+                    request.placeholder(task.outer.context.getResources().getDrawable(R.drawable.placeholder));
+                    request.into(task.outer.imageView);
                 } catch (Exception e) {
                     Log.i("_catch", "catch");
                 }
@@ -54,36 +54,36 @@ class ImageUploadCallback implements i.d_2<f.N> {
                 // Values of target other than profile and barname_legal send no socket event. The
                 // profile value sent is pendingPaths[0], not the filename just returned.
                 if (task.outer.target.equals("profile")) {
-                    h.a.d_2 jsonObjectReq = new h.a.d_2();
+                    org.json.JSONObject jsonObjectReq = new org.json.JSONObject();
                     try {
-                        jsonObjectReq.a("profile_img", HomeFragment.pendingPaths[0]);
-                    } catch (h.a.b_2 e) {
+                        jsonObjectReq.put("profile_img", HomeFragment.pendingPaths[0]);
+                    } catch (org.json.JSONException e) {
                         e.printStackTrace();
                     }
 
                     Log.i("_img", jsonObjectReq.toString());
 
-                    MasterNavigation.socket.a("set_profile_image", jsonObjectReq);
+                    MasterNavigation.socket.emit("set_profile_image", jsonObjectReq);
                     // Emitted after set_profile_image, so the info is requested again once the
                     // change is sent.
-                    MasterNavigation.socket.a("get_my_info", "{}");
+                    MasterNavigation.socket.emit("get_my_info", "{}");
                     Log.i("_profile111", "111");
                 } else if (task.outer.target.equals("barname_legal")) {
-                    h.a.d_2 jsonObjectReq = new h.a.d_2();
+                    org.json.JSONObject jsonObjectReq = new org.json.JSONObject();
                     try {
 
                         // A put error skips the remaining keys, but the event is still emitted
                         // with whatever was set.
-                        jsonObjectReq.a("load_id", LoadDetailFragment.loadId);
+                        jsonObjectReq.put("load_id", LoadDetailFragment.loadId);
 
-                        jsonObjectReq.a("barname_legal", LoadDetailFragment.valueArray[0]);
+                        jsonObjectReq.put("barname_legal", LoadDetailFragment.valueArray[0]);
 
-                    } catch (h.a.b_2 e) {
+                    } catch (org.json.JSONException e) {
                         e.printStackTrace();
                     }
 
                     Log.i("_barname_legal", jsonObjectReq.toString());
-                    MasterNavigation.socket.a("driver_send_barname", jsonObjectReq);
+                    MasterNavigation.socket.emit("driver_send_barname", jsonObjectReq);
                 }
 
                 Log.i("_upload_source", task.outer.target);
@@ -99,18 +99,18 @@ class ImageUploadCallback implements i.d_2<f.N> {
 
                     switch (uploadType) {
                         case "profile":
-                            HomeFragment.driverRank.na();
+                            HomeFragment.driverRank.dismiss();
                             break;
                         case "vehicle":
-                            VehicleInfoFragment.uploadLoader.na();
+                            VehicleInfoFragment.uploadLoader.dismiss();
                             break;
                         case "docs":
                             // docs refreshes a different view depending on the current fragment
                             // name; any other name refreshes nothing.
-                            if (StaticDataLoader.getCurrentFragmentName().equals("MyVehicleInfoFragment")) {
-                                VehicleInfoFragment.uploadLoader.na();
+                            if (StaticDataLoader.getCurrentFragmentName().equals("VehicleInfoFragment")) {
+                                VehicleInfoFragment.uploadLoader.dismiss();
                             } else if (StaticDataLoader.getCurrentFragmentName().equals("MyInfoFragment")) {
-                                MyInfoFragment.uploadDialog.na();
+                                MyInfoFragment.uploadDialog.dismiss();
                             }
                             break;
                     }
@@ -120,14 +120,14 @@ class ImageUploadCallback implements i.d_2<f.N> {
 
             } catch (IOException e) {
                 e.printStackTrace();
-            } catch (h.a.b_2 e) {
+            } catch (org.json.JSONException e) {
                 e.printStackTrace();
             }
         }
     }
 
     @Override
-    public void a(i.b_2<f.N> call, Throwable t) {
+    public void onFailure(retrofit2.Call<okhttp3.ResponseBody> call, Throwable t) {
         Log.i("_upload_fail", t.toString());
         CustomDialogManager customDialog = new CustomDialogManager(task.outer.activity);
         customDialog.showMessageDialog(task.outer.context.getResources().getString(R.string.str_upload_failed));

@@ -15,6 +15,6 @@ class ItemSelectRunnable implements Runnable {
 
     @Override
     public void run() {
-        LoadsFragment.loadsAdapter.c(position);
+        LoadsFragment.loadsAdapter.notifyItemChanged(position);
     }
 }

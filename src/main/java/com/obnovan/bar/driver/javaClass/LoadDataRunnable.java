@@ -1,7 +1,7 @@
 package com.obnovan.bar.driver.javaClass;
 
 import app.driver.screens.LoadDetailFragment2;
-import app.driver.util.PriorityComparator;
+import app.driver.models.PriorityComparator;
 
 /**
  * Binds the captured request into the load detail screen's static state when run.

@@ -99,26 +99,26 @@ public class MaterialTextField extends FrameLayout {
      */
     public void expand() {
         if (!this.expanded) {
-            b.g.h.G editAnim = b.g.h.A.a(this.editText);
-            editAnim.a(1.0F);
-            editAnim.a(this.animDuration);
+            androidx.core.view.ViewPropertyAnimatorCompat editAnim = androidx.core.view.ViewCompat.animate(this.editText);
+            editAnim.alpha(1.0F);
+            editAnim.setDuration(this.animDuration);
 
-            b.g.h.G cardAnim = b.g.h.A.a(this.card);
-            cardAnim.c(1.0F);
-            cardAnim.a(this.animDuration);
+            androidx.core.view.ViewPropertyAnimatorCompat cardAnim = androidx.core.view.ViewCompat.animate(this.card);
+            cardAnim.scaleY(1.0F);
+            cardAnim.setDuration(this.animDuration);
 
-            b.g.h.G labelAnim = b.g.h.A.a(this.label);
-            labelAnim.a(0.5F);
-            labelAnim.b(1.0F);
-            labelAnim.c(1.0F);
-            labelAnim.d(-this.labelTopMargin);
-            labelAnim.a(this.animDuration);
+            androidx.core.view.ViewPropertyAnimatorCompat labelAnim = androidx.core.view.ViewCompat.animate(this.label);
+            labelAnim.alpha(0.5F);
+            labelAnim.scaleX(1.0F);
+            labelAnim.scaleY(1.0F);
+            labelAnim.translationY(-this.labelTopMargin);
+            labelAnim.setDuration(this.animDuration);
 
-            b.g.h.G imageAnim = b.g.h.A.a(this.image);
-            imageAnim.a(1.0F);
-            imageAnim.b(1.0F);
-            imageAnim.c(1.0F);
-            imageAnim.a(this.animDuration);
+            androidx.core.view.ViewPropertyAnimatorCompat imageAnim = androidx.core.view.ViewCompat.animate(this.image);
+            imageAnim.alpha(1.0F);
+            imageAnim.scaleX(1.0F);
+            imageAnim.scaleY(1.0F);
+            imageAnim.setDuration(this.animDuration);
 
             if (this.editText != null)
                 this.editText.requestFocus();
@@ -154,28 +154,28 @@ public class MaterialTextField extends FrameLayout {
             Resources r = getContext().getResources();
             int cardHeightFinal = r.getDimensionPixelOffset(R.dimen.mtf_cardHeight_final);
 
-            b.g.h.G labelAnim = b.g.h.A.a(this.label);
-            labelAnim.a(1.0F);
-            labelAnim.b(1.0F);
-            labelAnim.c(1.0F);
-            labelAnim.d(0.0F);
-            labelAnim.a(this.animDuration);
+            androidx.core.view.ViewPropertyAnimatorCompat labelAnim = androidx.core.view.ViewCompat.animate(this.label);
+            labelAnim.alpha(1.0F);
+            labelAnim.scaleX(1.0F);
+            labelAnim.scaleY(1.0F);
+            labelAnim.translationY(0.0F);
+            labelAnim.setDuration(this.animDuration);
 
-            b.g.h.G imageAnim = b.g.h.A.a(this.image);
-            imageAnim.a(0.0F);
-            imageAnim.b(0.4F);
-            imageAnim.c(0.4F);
-            imageAnim.a(this.animDuration);
+            androidx.core.view.ViewPropertyAnimatorCompat imageAnim = androidx.core.view.ViewCompat.animate(this.image);
+            imageAnim.alpha(0.0F);
+            imageAnim.scaleX(0.4F);
+            imageAnim.scaleY(0.4F);
+            imageAnim.setDuration(this.animDuration);
 
-            b.g.h.G editAnim = b.g.h.A.a(this.editText);
-            editAnim.a(1.0F);
-            editAnim.a(new CardHeightAnimator((MaterialTextField) this, cardHeightFinal));
-            editAnim.a(this.animDuration);
-            editAnim.a(new MaterialTextFieldTransitionListener((MaterialTextField) this));
+            androidx.core.view.ViewPropertyAnimatorCompat editAnim = androidx.core.view.ViewCompat.animate(this.editText);
+            editAnim.alpha(1.0F);
+            editAnim.setUpdateListener(new CardHeightAnimator((MaterialTextField) this, cardHeightFinal));
+            editAnim.setDuration(this.animDuration);
+            editAnim.setListener(new MaterialTextFieldTransitionListener((MaterialTextField) this));
 
-            b.g.h.G cardAnim = b.g.h.A.a(this.card);
-            cardAnim.c(this.cardScale);
-            cardAnim.a(this.animDuration);
+            androidx.core.view.ViewPropertyAnimatorCompat cardAnim = androidx.core.view.ViewCompat.animate(this.card);
+            cardAnim.scaleY(this.cardScale);
+            cardAnim.setDuration(this.animDuration);
 
 
             // Hides the keyboard and clears focus only when the edit text holds focus.
@@ -248,8 +248,8 @@ public class MaterialTextField extends FrameLayout {
 
         this.label = ((TextView) findViewById(R.id.mtf_label));
 
-        b.g.h.A.c(this.label, 0.0F);
-        b.g.h.A.d(this.label, 0.0F);
+        androidx.core.view.ViewCompat.setPivotX(this.label, 0.0F);
+        androidx.core.view.ViewCompat.setPivotY(this.label, 0.0F);
 
         // Moves the hint to the label so it is not shown twice.
         if (this.editText.getHint() != null) {
@@ -267,15 +267,15 @@ public class MaterialTextField extends FrameLayout {
         // Overwrites the 0.2 default: initial 40 px with final 200 px gives 0.2, the collapsed
         // card scale.
         this.cardScale = ((float) (this.cardHeightInitial * 1.0D / cardFinalHeight));
-        b.g.h.A.f(this.card, this.cardScale);
-        b.g.h.A.d(this.card, cardFinalHeight);
+        androidx.core.view.ViewCompat.setScaleY(this.card, this.cardScale);
+        androidx.core.view.ViewCompat.setPivotY(this.card, cardFinalHeight);
 
         this.image = ((ImageView) findViewById(R.id.mtf_image));
 
-        b.g.h.A.a(this.image, 0.0F);
-        b.g.h.A.e(this.image, 0.4F);
-        b.g.h.A.f(this.image, 0.4F);
-        b.g.h.A.a(this.editText, 0.0F);
+        androidx.core.view.ViewCompat.setAlpha(this.image, 0.0F);
+        androidx.core.view.ViewCompat.setScaleX(this.image, 0.4F);
+        androidx.core.view.ViewCompat.setScaleY(this.image, 0.4F);
+        androidx.core.view.ViewCompat.setAlpha(this.editText, 0.0F);
 
         this.editText.setBackgroundColor(0);
 

@@ -6,7 +6,7 @@ import android.view.View;
  * Checks the expanded flag when each callback fires, so a toggle made while the animation runs
  * decides the edit text's visibility.
  */
-class MaterialTextFieldTransitionListener implements b.g.h.H {
+class MaterialTextFieldTransitionListener implements androidx.core.view.ViewPropertyAnimatorListener {
 
     final MaterialTextField field;
 
@@ -15,19 +15,19 @@ class MaterialTextFieldTransitionListener implements b.g.h.H {
     }
 
     @Override
-    public void a(View view) {
+    public void onAnimationCancel(View view) {
 
     }
 
     @Override
-    public void b(View view) {
+    public void onAnimationEnd(View view) {
         if (!field.expanded) {
             field.editText.setVisibility(View.INVISIBLE);
         }
     }
 
     @Override
-    public void c(View view) {
+    public void onAnimationStart(View view) {
         if (field.expanded)
             field.editText.setVisibility(View.VISIBLE);
     }

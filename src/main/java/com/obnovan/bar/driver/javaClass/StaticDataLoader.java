@@ -41,19 +41,19 @@ import app.driver.models.VehicleType;
 import app.driver.models.WalletTransaction;
 import app.driver.screens.HomeFragment;
 import app.driver.screens.LoadDetailFragment;
-import app.driver.screens.LoadMoreDetailFragment;
+import app.driver.screens.LoadDetailFragment2;
 import app.driver.screens.LoadsFragment;
 import app.driver.screens.LoadsFragment2;
 import app.driver.screens.MessagesFragment;
 
 import com.obnovan.bar.driver.R;
 import com.obnovan.bar.driver.activity.MasterNavigation;
-import com.obnovan.bar.driver.customs.BankAccountForm;
+import com.obnovan.bar.driver.customs.CustomDialogManager;
 import com.obnovan.bar.driver.receiver.ReminderReceiver;
 
-import lib.json.JsonArray;
-import lib.json.JsonException;
-import lib.json.JsonParams;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -210,10 +210,10 @@ public class StaticDataLoader {
     public static void loadAds(String adsJson) {
         ads = new ArrayList<>();
         try {
-            JsonArray jadvertises = new JsonArray(adsJson);
+            JSONArray jadvertises = new JSONArray(adsJson);
             for (int i = 0; i < jadvertises.length(); i++) {
                 try {
-                    JsonParams object = jadvertises.getJsonObject(i);
+                    JSONObject object = jadvertises.getJSONObject(i);
                     Ad ad = new Ad();
                     ad.setImage(object.getString("image"));
                     ad.setTarget(object.getString("target"));
@@ -222,30 +222,30 @@ public class StaticDataLoader {
                     Log.i("_log", "one item of adsModelList has problem");
                 }
             }
-        } catch (JsonException exp) {
+        } catch (JSONException exp) {
             exp.printStackTrace();
         }
     }
 
 
     /**
-     * MessagesFragment.actionRequiredItemIds is rebuilt on every call, but loadIdsForReview is not
+     * MessagesFragment.actionRequiredIds is rebuilt on every call, but loadIdsForReview is not
      * cleared, so review ids accumulate across calls. Items with a target_type other than "onApp"
      * or "onData" are ignored.
      */
     public static void handleActionRequired(String actionsRequired, Context context) {
 
         try {
-            SharedPrefs prf = new SharedPrefs(context);
-            MessagesFragment.actionRequiredItemIds = new ArrayList<>();
+            AppPreferences prf = new AppPreferences(context);
+            MessagesFragment.actionRequiredIds = new ArrayList<>();
 
-            JsonArray jactionsRequired = new JsonArray(actionsRequired);
+            JSONArray jactionsRequired = new JSONArray(actionsRequired);
             Log.i("_action_required", "" + jactionsRequired.length());
 
             for (int i = 0; i < jactionsRequired.length(); i++) {
                 try {
 
-                    JsonParams jparam = jactionsRequired.getJsonObject(i);
+                    JSONObject jparam = jactionsRequired.getJSONObject(i);
 
                     String target_type = jparam.getString("target_type");
 
@@ -268,13 +268,13 @@ public class StaticDataLoader {
 
                                 if (status == 0) {
 
-                                    prf.setMessageAlert(true, count);
+                                    prf.setMessageReminder(true, count);
                                     requestedLoadCount = count;
-                                    HomeFragment.showAlert(HomeFragment.messageLayout, HomeFragment.messageAltLayout, HomeFragment.messageAlertLayout, HomeFragment.messageAlertText, count);
+                                    HomeFragment.showCountAlert(HomeFragment.messageLayout, HomeFragment.messageAltLayout, HomeFragment.messageAlertLayout, HomeFragment.messageAlertText, count);
 
                                 } else {
 
-                                    HomeFragment.hideAlert(HomeFragment.messageLayout, HomeFragment.messageAltLayout, HomeFragment.messageAlertLayout);
+                                    HomeFragment.showDefaultAlert(HomeFragment.messageLayout, HomeFragment.messageAltLayout, HomeFragment.messageAlertLayout);
 
                                 }
 
@@ -286,14 +286,14 @@ public class StaticDataLoader {
                                 // do nothing for this place.
                                 if (status == 0) {
 
-                                    d.a.a.a.q.a dialog = new d.a.a.a.q.a(context);
-                                    dialog.a(HomeFragment.myInfoText);
-                                    dialog.a(description);
-                                    dialog.a(Gravity.BOTTOM);
-                                    dialog.a(true);
-                                    dialog.b(true);
-                                    dialog.a(R.layout.my_info_alert_layout, R.id.tv_myinfo_alert_id);
-                                    dialog.a().o();
+                                    io.github.douglasjunior.androidSimpleTooltip.SimpleTooltip.Builder dialog = new io.github.douglasjunior.androidSimpleTooltip.SimpleTooltip.Builder(context);
+                                    dialog.anchorView(HomeFragment.myInfoText);
+                                    dialog.text(description);
+                                    dialog.gravity(Gravity.BOTTOM);
+                                    dialog.animated(true);
+                                    dialog.transparentOverlay(true);
+                                    dialog.contentView(R.layout.my_info_alert_layout, R.id.tv_myinfo_alert_id);
+                                    dialog.build().show();
 
                                 }
                                 break;
@@ -306,13 +306,13 @@ public class StaticDataLoader {
 
                                 if (status == 0) {
 
-                                    prf.setWalletAlert(true, count);
+                                    prf.setWalletReminder(true, count);
                                     estimatedLoadCount = count;
-                                    HomeFragment.showAlert(HomeFragment.walletLayout, HomeFragment.walletAltLayout, HomeFragment.walletAlertLayout, HomeFragment.walletAlertText, count);
+                                    HomeFragment.showCountAlert(HomeFragment.walletLayout, HomeFragment.walletAltLayout, HomeFragment.walletAlertLayout, HomeFragment.walletAlertText, count);
 
                                 } else {
 
-                                    HomeFragment.hideAlert(HomeFragment.walletLayout, HomeFragment.walletAltLayout, HomeFragment.walletAlertLayout);
+                                    HomeFragment.showDefaultAlert(HomeFragment.walletLayout, HomeFragment.walletAltLayout, HomeFragment.walletAlertLayout);
 
                                 }
                                 break;
@@ -332,22 +332,22 @@ public class StaticDataLoader {
                         // These two values are not kept, but reading them still requires both
                         // keys. If either is missing, the item is skipped.
                         jparam.getString("description");
-                        jparam.getJsonObject("data").getString("type");
-                        String dataId = jparam.getJsonObject("data").getString("_id");
+                        jparam.getJSONObject("data").getString("type");
+                        String dataId = jparam.getJSONObject("data").getString("_id");
 
                         // Only D19 items with status 0 are added to the message screen's
                         // action-required list.
                         if (place.equals("D19") && status == 0) {
 
                             Log.e("listMessageItemsIdAR", dataId);
-                            MessagesFragment.actionRequiredItemIds.add(dataId);
+                            MessagesFragment.actionRequiredIds.add(dataId);
 
                         }
 
                     }
 
 
-                } catch (JsonException exp) {
+                } catch (JSONException exp) {
                     exp.printStackTrace();
 
                 } catch (Exception e) {
@@ -355,7 +355,7 @@ public class StaticDataLoader {
                     Log.i("_action_required", "Exception: " + e.toString());
                 }
             }
-        } catch (JsonException e) {
+        } catch (JSONException e) {
             e.printStackTrace();
             Log.i("_action_required", "JSONException: " + e.getMessage());
             Log.i("_action_required", "Exception: " + e.toString());
@@ -374,31 +374,31 @@ public class StaticDataLoader {
             bitList = new ArrayList<>();
 
         AuctionItem lastLoadModel;
-        JsonParams jnewbit;
+        JSONObject jnewbit;
 
         try {
-            JsonArray jbits = new JsonArray(bits);
+            JSONArray jbits = new JSONArray(bits);
             Log.i("_abcd1", bits);
             Log.i("_abcd2", jbits.toString());
 
             // There is no per-item catch. A missing required field ends the loop through the outer
-            // JsonException handler, so bids parsed before it are kept and the rest are dropped.
+            // JSONException handler, so bids parsed before it are kept and the rest are dropped.
             for (int i = 0; i < jbits.length(); i++) {
-                jnewbit = jbits.getJsonObject(i);
+                jnewbit = jbits.getJSONObject(i);
                 lastLoadModel = new AuctionItem();
 
                 lastLoadModel.setId(jnewbit.getString("_id"));
                 lastLoadModel.setItemId(jnewbit.getString("_id"));
                 lastLoadModel.setPrice(jnewbit.getLong("price"));
                 lastLoadModel.setLoadId(jnewbit.getString("_load_id"));
-                JsonParams jdriver_id = jnewbit.getJsonObject("_driver_id");
+                JSONObject jdriver_id = jnewbit.getJSONObject("_driver_id");
                 lastLoadModel.setDriverId(jdriver_id.getString("_id"));
                 lastLoadModel.setDriverFirstName(jdriver_id.getString("firstname"));
                 lastLoadModel.setDriverLastName(jdriver_id.getString("lastname"));
                 lastLoadModel.setDriverRank(jdriver_id.getDouble("rank"));
-                JsonParams drivervehicle = jdriver_id.getJsonObject("drivervehicle");
-                JsonParams vehicle = drivervehicle.getJsonObject("vehicle");
-                JsonParams vehicle_category = drivervehicle.getJsonObject("vehicle_category");
+                JSONObject drivervehicle = jdriver_id.getJSONObject("drivervehicle");
+                JSONObject vehicle = drivervehicle.getJSONObject("vehicle");
+                JSONObject vehicle_category = drivervehicle.getJSONObject("vehicle_category");
                 lastLoadModel.setVehicleName(vehicle.getString("v_name"));
                 lastLoadModel.setVehicleId(vehicle.getString("_id"));
                 lastLoadModel.setVehicleCategoryName(vehicle_category.getString("t_name"));
@@ -447,11 +447,11 @@ public class StaticDataLoader {
                     } else if (loadType[0].equals("insert")) {
                         // A live insert for any other load is parsed and then discarded, so the
                         // list stays limited to the open load's bids.
-                        if (LoadMoreDetailFragment.currentLoadId.equals(lastLoadModel.getLoadId())) {
+                        if (LoadDetailFragment2.loadId.equals(lastLoadModel.getLoadId())) {
 
                             try {
                                 bitList.add(0, lastLoadModel);
-                                LoadMoreDetailFragment.bidAdapter.d(0);
+                                LoadDetailFragment2.auctionAdapter.notifyItemInserted(0);
 
                                 Log.i("_bit_live", "inserted");
 
@@ -468,7 +468,7 @@ public class StaticDataLoader {
 
             }
 
-        } catch (JsonException exp) {
+        } catch (JSONException exp) {
             exp.printStackTrace();
         }
 
@@ -485,11 +485,11 @@ public class StaticDataLoader {
 
         try {
 
-            JsonArray jid = new JsonArray(bitsId);
+            JSONArray jid = new JSONArray(bitsId);
             Log.i("_abcd3", bitsId);
             Log.i("_abcd4", jid.toString());
 
-            String id = jid.getJsonObject(0).getString("_id");
+            String id = jid.getJSONObject(0).getString("_id");
 
             for (int i = 0; i < bitList.size(); i++) {
 
@@ -497,8 +497,8 @@ public class StaticDataLoader {
 
                     try {
                         bitList.remove(i);
-                        LoadMoreDetailFragment.bidAdapter.e(i);
-                        LoadMoreDetailFragment.bidsStateView.setVisibility(View.VISIBLE);
+                        LoadDetailFragment2.auctionAdapter.notifyItemRemoved(i);
+                        LoadDetailFragment2.priceRegisterButton.setVisibility(View.VISIBLE);
 
                         Log.i("_bit_live", "deleted");
 
@@ -509,7 +509,7 @@ public class StaticDataLoader {
 
             }
 
-        } catch (JsonException exp) {
+        } catch (JSONException exp) {
             exp.printStackTrace();
         }
 
@@ -523,49 +523,49 @@ public class StaticDataLoader {
     public static void loadBankAccount(String bankAccount, Context context) {
 
         try {
-            JsonArray jaccount = new JsonArray(bankAccount);
-            JsonParams jbankAccount = jaccount.getJsonObject(0);
+            JSONArray jaccount = new JSONArray(bankAccount);
+            JSONObject jbankAccount = jaccount.getJSONObject(0);
             if (jbankAccount.length() == 0) {
                 Log.i("_bank", "empty");
 
             } else {
                 Log.i("_bank", "non empty");
 
-                JsonParams jtoBank = jbankAccount.getJsonObject("to_bank");
+                JSONObject jtoBank = jbankAccount.getJSONObject("to_bank");
 
-                BankAccountForm.shebaNumberInput.setText(jtoBank.getString("sheba"));
-                BankAccountForm.shebaNumberInput.setSelection(BankAccountForm.shebaNumberInput.length());
+                CustomDialogManager.shebaNumberInput.setText(jtoBank.getString("sheba"));
+                CustomDialogManager.shebaNumberInput.setSelection(CustomDialogManager.shebaNumberInput.length());
 
                 // The static form views must already exist. If they do not, the
-                // NullPointerException thrown here is not a JsonException and reaches the caller.
+                // NullPointerException thrown here is not a JSONException and reaches the caller.
                 if (jtoBank.getInt("type") == 0) {
 
-                    BankAccountForm.counter = 0;
+                    CustomDialogManager.counter = 0;
                     if (jtoBank.getInt("interval") == 0) {
-                        BankAccountForm.twoDayButton.setChecked(true);
+                        CustomDialogManager.twoDayButton.setChecked(true);
                     } else if (jtoBank.getInt("interval") == 1) {
-                        BankAccountForm.weekendButton.setChecked(true);
+                        CustomDialogManager.weekendButton.setChecked(true);
                     } else if (jtoBank.getInt("interval") == 2) {
-                        BankAccountForm.twoWeekButton.setChecked(true);
+                        CustomDialogManager.twoWeekButton.setChecked(true);
                     } else if (jtoBank.getInt("interval") == 3) {
-                        BankAccountForm.monthlyButton.setChecked(true);
+                        CustomDialogManager.monthlyButton.setChecked(true);
                     }
 
                 } else {
 
-                    BankAccountForm.counter = 1;
+                    CustomDialogManager.counter = 1;
 
                     Animation animation = AnimationUtils.loadAnimation(context, R.anim.center_to_left1);
-                    BankAccountForm.clearingLayout.startAnimation(animation);
-                    BankAccountForm.autoClearingView.setTextColor(context.getResources().getColor(R.color.txt_light_white));
-                    BankAccountForm.favoriteView.setTextColor(context.getResources().getColor(R.color.txt_dark));
-                    BankAccountForm.clearingGroup.setVisibility(View.INVISIBLE);
-                    BankAccountForm.favoriteClearingView.setVisibility(View.VISIBLE);
+                    CustomDialogManager.clearingLayout.startAnimation(animation);
+                    CustomDialogManager.autoClearingView.setTextColor(context.getResources().getColor(R.color.txt_light_white));
+                    CustomDialogManager.favoriteView.setTextColor(context.getResources().getColor(R.color.txt_dark));
+                    CustomDialogManager.clearingGroup.setVisibility(View.INVISIBLE);
+                    CustomDialogManager.favoriteClearingView.setVisibility(View.VISIBLE);
 
                 }
             }
 
-        } catch (JsonException je) {
+        } catch (JSONException je) {
             je.printStackTrace();
         }
     }
@@ -607,17 +607,17 @@ public class StaticDataLoader {
 
         try {
 
-            JsonArray jitems = new JsonArray(loads);
+            JSONArray jitems = new JSONArray(loads);
             for (int i = 0; i < jitems.length(); i++) {
 
                 try {
 
-                    JsonParams jitem = jitems.getJsonObject(i);
+                    JSONObject jitem = jitems.getJSONObject(i);
 
                     PriorityComparator loadModel2 = new PriorityComparator();
                     loadModel2.setId(jitem.getString("_id"));
 
-                    JsonParams jownerId = jitem.getJsonObject("owner_id");
+                    JSONObject jownerId = jitem.getJSONObject("owner_id");
 
                     loadModel2.setOwnerId(jownerId.getString("_id"));
                     loadModel2.setOwnerName(jownerId.getString("firstname") + " " + jownerId.getString("lastname"));
@@ -634,7 +634,7 @@ public class StaticDataLoader {
                     loadModel2.setRequestedDatePersian(jitem.getString("reuqested_date_persian"));
 
 
-                    JsonParams jvehicle_requested = jitem.getJsonObject("vehicle_requested");
+                    JSONObject jvehicle_requested = jitem.getJSONObject("vehicle_requested");
                     loadModel2.setVehicleName(jvehicle_requested.getString("v_name"));
                     loadModel2.setVehicleId(jvehicle_requested.getString("_id"));
 
@@ -643,35 +643,35 @@ public class StaticDataLoader {
                     }
 
                     if (jitem.has("vehicle_requested_type")) {
-                        JsonParams jvehicle_requested_type = jitem.getJsonObject("vehicle_requested_type");
+                        JSONObject jvehicle_requested_type = jitem.getJSONObject("vehicle_requested_type");
                         loadModel2.setVehicleTypeName(jvehicle_requested_type.getString("t_name"));
                         loadModel2.setVehicleTypeId(jvehicle_requested_type.getString("_id"));
                     }
 
-                    JsonParams jsource_location = jitem.getJsonObject("source_location");
+                    JSONObject jsource_location = jitem.getJSONObject("source_location");
 
                     loadModel2.setSourceDetail(jsource_location.getString("detail"));
                     loadModel2.setSourceLat(jsource_location.getDouble("lat"));
                     loadModel2.setSourceLng(jsource_location.getDouble("long"));
 
-                    JsonParams jprovince = jsource_location.getJsonObject("_ostan");
+                    JSONObject jprovince = jsource_location.getJSONObject("_ostan");
                     loadModel2.setSourceProvinceName(jprovince.getString("provincename"));
                     loadModel2.setSourceProvinceId(jprovince.getString("_id"));
 
-                    JsonParams jcity = jsource_location.getJsonObject("_shahr");
+                    JSONObject jcity = jsource_location.getJSONObject("_shahr");
                     loadModel2.setSourceCityName(jcity.getString("shahrname"));
                     loadModel2.setSourceCityId(jcity.getString("_id"));
 
-                    JsonParams jdestination_location = jitem.getJsonObject("destination_location");
+                    JSONObject jdestination_location = jitem.getJSONObject("destination_location");
                     loadModel2.setDestinationDetail(jdestination_location.getString("detail"));
                     loadModel2.setDestinationLat(jdestination_location.getDouble("lat"));
                     loadModel2.setDestinationLng(jdestination_location.getDouble("long"));
 
-                    JsonParams jprovince2 = jdestination_location.getJsonObject("_ostan");
+                    JSONObject jprovince2 = jdestination_location.getJSONObject("_ostan");
                     loadModel2.setDestinationProvinceName(jprovince2.getString("provincename"));
                     loadModel2.setDestinationProvinceId(jprovince2.getString("_id"));
 
-                    JsonParams jcity2 = jdestination_location.getJsonObject("_shahr");
+                    JSONObject jcity2 = jdestination_location.getJSONObject("_shahr");
                     loadModel2.setDestinationCityName(jcity2.getString("shahrname"));
                     loadModel2.setDestinationCityId(jcity2.getString("_id"));
 
@@ -695,14 +695,14 @@ public class StaticDataLoader {
                         if (jitem.has("official_docs")) {
                             OfficialDocs officialDocsLoadDetail = new OfficialDocs();
 
-                            JsonParams officialDocsJson = jitem.getJsonObject("official_docs");
+                            JSONObject officialDocsJson = jitem.getJSONObject("official_docs");
                             if (officialDocsJson.has("is_assigned")) {
                                 officialDocsLoadDetail.setAssigned(officialDocsJson.getBoolean("is_assigned"));
                             }
 
                             if (officialDocsJson.has("payment")) {
                                 OfficialDocs.OfficialPayment officialPaymentLoadDetail = new OfficialDocs.OfficialPayment();
-                                JsonParams officialPaymentJson = officialDocsJson.getJsonObject("payment");
+                                JSONObject officialPaymentJson = officialDocsJson.getJSONObject("payment");
 
                                 if (officialPaymentJson.has("amount")) {
                                     officialPaymentLoadDetail.setAmount(officialPaymentJson.getInt("amount"));
@@ -718,7 +718,7 @@ public class StaticDataLoader {
 
                             if (officialDocsJson.has("selection")) {
                                 OfficialDocs.Selection selection = new OfficialDocs.Selection();
-                                selection.setType(officialDocsJson.getJsonObject("selection").getInt("type"));
+                                selection.setType(officialDocsJson.getJSONObject("selection").getInt("type"));
                                 officialDocsLoadDetail.setSelection(selection);
                             }
 
@@ -726,21 +726,21 @@ public class StaticDataLoader {
                             // key drops the entire official-docs object through the catch at the
                             // end of the block.
                             if (officialDocsJson.has("selected_barbari")) {
-                                JsonParams barbariJason = officialDocsJson.getJsonObject("selected_barbari");
+                                JSONObject barbariJason = officialDocsJson.getJSONObject("selected_barbari");
                                 OfficialDocs.SelectedBarbari selectedBarbari = new OfficialDocs.SelectedBarbari();
                                 selectedBarbari.setId(barbariJason.getString("_id"));
 
                                 OfficialDocs.SelectedLocation selectedLocation = new OfficialDocs.SelectedLocation();
-                                JsonParams selectedLocationJson = barbariJason.getJsonObject("location");
+                                JSONObject selectedLocationJson = barbariJason.getJSONObject("location");
 
                                 OfficialDocs.SelectedLocation.LocationOstan locationOstan = new OfficialDocs.SelectedLocation.LocationOstan();
-                                locationOstan.setId(selectedLocationJson.getJsonObject("ostan").getString("_id"));
-                                locationOstan.setName(selectedLocationJson.getJsonObject("ostan").getString("provincename"));
+                                locationOstan.setId(selectedLocationJson.getJSONObject("ostan").getString("_id"));
+                                locationOstan.setName(selectedLocationJson.getJSONObject("ostan").getString("provincename"));
                                 selectedLocation.setOstan(locationOstan);
 
                                 OfficialDocs.SelectedLocation.LocationShahr locationShahr = new OfficialDocs.SelectedLocation.LocationShahr();
-                                locationShahr.setId(selectedLocationJson.getJsonObject("shahr").getString("_id"));
-                                locationShahr.setName(selectedLocationJson.getJsonObject("shahr").getString("shahrname"));
+                                locationShahr.setId(selectedLocationJson.getJSONObject("shahr").getString("_id"));
+                                locationShahr.setName(selectedLocationJson.getJSONObject("shahr").getString("shahrname"));
                                 selectedLocation.setShahr(locationShahr);
 
                                 selectedLocation.setAddress(selectedLocationJson.getString("address"));
@@ -749,13 +749,13 @@ public class StaticDataLoader {
                                 selectedBarbari.setLocation(selectedLocation);
 
                                 OfficialDocs.Terms terms = new OfficialDocs.Terms();
-                                JsonParams termsJson = barbariJason.getJsonObject("terms");
+                                JSONObject termsJson = barbariJason.getJSONObject("terms");
 
                                 terms.setAccepted(termsJson.getBoolean("accepted"));
                                 terms.setVersion(termsJson.getInt("version"));
                                 selectedBarbari.setTerms(terms);
 
-                                JsonArray barbariTels = barbariJason.getJsonArray("tels");
+                                JSONArray barbariTels = barbariJason.getJSONArray("tels");
                                 List<String> telsString = new ArrayList<>();
                                 for (int y = 0; y < barbariTels.length(); y++) {
 
@@ -803,7 +803,7 @@ public class StaticDataLoader {
                         }
 
 
-                    } catch (JsonException ex) {
+                    } catch (JSONException ex) {
                         ex.printStackTrace();
                         Log.i("official_docs", "error: " + ex.getMessage());
 
@@ -834,9 +834,9 @@ public class StaticDataLoader {
 
                         Log.i("_size112", "" + loadImages.size());
 
-                        JsonArray image_items = jitem.getJsonArray("images");
+                        JSONArray image_items = jitem.getJSONArray("images");
                         for (int j = 0; j < image_items.length(); j++) {
-                            JsonParams jimage_item = image_items.getJsonObject(j);
+                            JSONObject jimage_item = image_items.getJSONObject(j);
                             UploadedImage uploadedImage = new UploadedImage();
                             uploadedImage.setId(jimage_item.getString("_id"));
                             uploadedImage.setImage(jimage_item.getString("image"));
@@ -847,9 +847,9 @@ public class StaticDataLoader {
                         Log.i("_size113", "" + loadImages.size());
 
                     } else {
-                        JsonArray image_items = jitem.getJsonArray("images");
+                        JSONArray image_items = jitem.getJSONArray("images");
                         for (int j = 0; j < image_items.length(); j++) {
-                            JsonParams jimage_item = image_items.getJsonObject(j);
+                            JSONObject jimage_item = image_items.getJSONObject(j);
                             UploadedImage uploadedImage = new UploadedImage();
                             uploadedImage.setId(jimage_item.getString("_id"));
                             uploadedImage.setImage(jimage_item.getString("image"));
@@ -860,13 +860,13 @@ public class StaticDataLoader {
 
 
                     if (jitem.has("load_type")) {
-                        JsonParams jload_type = jitem.getJsonObject("load_type");
+                        JSONObject jload_type = jitem.getJSONObject("load_type");
                         loadModel2.setLoadTypeName(jload_type.getString("tname"));
                         loadModel2.setLoadTypeId(jload_type.getString("_id"));
                     }
 
                     if (jitem.has("packaging")) {
-                        JsonParams jpackaging = jitem.getJsonObject("packaging");
+                        JSONObject jpackaging = jitem.getJSONObject("packaging");
                         loadModel2.setPackaging(jpackaging.getString("pname"));
                     }
                     if (jitem.has("package_count")) {
@@ -983,7 +983,7 @@ public class StaticDataLoader {
 
                     try {
                         if (jitem.has("more_destinations")) {
-                            JsonArray moreDests = jitem.getJsonArray("more_destinations");
+                            JSONArray moreDests = jitem.getJSONArray("more_destinations");
 
                             loadModel2.setMoreDestinations(moreDests);
 
@@ -991,10 +991,10 @@ public class StaticDataLoader {
                             // destinations in their server order. For example, 2 extra
                             // destinations give 3 entries. A bad entry leaves moreDestinations set
                             // but allDestinations unset.
-                            JsonArray allDestinations = new JsonArray();
+                            JSONArray allDestinations = new JSONArray();
                             allDestinations.put(jdestination_location);
                             for (int j = 0; j < moreDests.length(); j++) {
-                                allDestinations.put(moreDests.getJsonObject(j));
+                                allDestinations.put(moreDests.getJSONObject(j));
                             }
 
                             loadModel2.setAllDestinations(allDestinations);
@@ -1008,8 +1008,8 @@ public class StaticDataLoader {
                     // All three payment blocks, driver, initial and full, and their status flags
                     // are required. A missing one skips the whole load. amount and percent are
                     // optional within each block.
-                    JsonParams jpayments = jitem.getJsonObject("payments");
-                    JsonParams jpaymentDriver = jpayments.getJsonObject("driver");
+                    JSONObject jpayments = jitem.getJSONObject("payments");
+                    JSONObject jpaymentDriver = jpayments.getJSONObject("driver");
                     loadModel2.setDriverPaymentStatus(jpaymentDriver.getBoolean("status"));
 
                     if (jpaymentDriver.has("amount"))
@@ -1017,7 +1017,7 @@ public class StaticDataLoader {
                     if (jpaymentDriver.has("percent"))
                         loadModel2.setDriverPaymentPercent(jpaymentDriver.getInt("percent"));
 
-                    JsonParams jpaymentInitial = jpayments.getJsonObject("initial");
+                    JSONObject jpaymentInitial = jpayments.getJSONObject("initial");
                     loadModel2.setInitialPaymentStatus(jpaymentInitial.getBoolean("status"));
 
                     if (jpaymentInitial.has("amount"))
@@ -1025,7 +1025,7 @@ public class StaticDataLoader {
                     if (jpaymentInitial.has("percent"))
                         loadModel2.setInitialPaymentPercent(jpaymentInitial.getInt("percent"));
 
-                    JsonParams jpaymentFull = jpayments.getJsonObject("full");
+                    JSONObject jpaymentFull = jpayments.getJSONObject("full");
                     loadModel2.setFullPaymentStatus(jpaymentFull.getBoolean("status"));
 
                     if (jpaymentFull.has("amount"))
@@ -1035,7 +1035,7 @@ public class StaticDataLoader {
 
 
                     if (jitem.has("cancel_agreement")) {
-                        loadModel2.setCancelRequested(jitem.getJsonObject("cancel_agreement").getBoolean("requested"));
+                        loadModel2.setCancelRequested(jitem.getJSONObject("cancel_agreement").getBoolean("requested"));
                     }
 
                     // Status codes are compared as strings. "0" takes its expiry from
@@ -1066,10 +1066,10 @@ public class StaticDataLoader {
                         // The load is then kept without driver or deadline data, but any agreed
                         // price already read before the failure stays set.
                         try {
-                            JsonParams jdriver2 = jitem.getJsonObject("candidated_driver");
+                            JSONObject jdriver2 = jitem.getJSONObject("candidated_driver");
                             loadModel2.setAgreedPrice(jdriver2.getString("amount"));
 
-                            JsonParams jdriver = jdriver2.getJsonObject("driver");
+                            JSONObject jdriver = jdriver2.getJSONObject("driver");
 
                             loadModel2.setDriverId(jdriver.getString("_id"));
                             loadModel2.setDriverFirstName(jdriver.getString("firstname"));
@@ -1088,7 +1088,7 @@ public class StaticDataLoader {
                             } catch (ParseException ex) {
                                 ex.printStackTrace();
                             }
-                        } catch (JsonException ex) {
+                        } catch (JSONException ex) {
                             ex.printStackTrace();
                             Log.i("_notif_load", "parse error1");
                         }
@@ -1097,7 +1097,7 @@ public class StaticDataLoader {
                         // A missing selected_driver leaves the driver fields empty, but the rank
                         // and delivery parsing below still runs.
                         try {
-                            JsonParams jdriver = jitem.getJsonObject("selected_driver");
+                            JSONObject jdriver = jitem.getJSONObject("selected_driver");
                             loadModel2.setDriverId(jdriver.getString("_id"));
                             loadModel2.setDriverFirstName(jdriver.getString("firstname"));
                             loadModel2.setDriverLastName(jdriver.getString("lastname"));
@@ -1107,7 +1107,7 @@ public class StaticDataLoader {
                             }
 
 
-                        } catch (JsonException ex) {
+                        } catch (JSONException ex) {
                             ex.printStackTrace();
                             Log.i("_notif_load", "parse error1 alex");
                         }
@@ -1115,15 +1115,15 @@ public class StaticDataLoader {
 
                         if (jitem.getString("status").equals("4") && jitem.has("rank")) {
 
-                            JsonParams jMemberRank = jitem.getJsonObject("rank");
+                            JSONObject jMemberRank = jitem.getJSONObject("rank");
 
                             if (jMemberRank.has("driver_to_member")) {
-                                loadModel2.setDriverRate(jMemberRank.getJsonObject("driver_to_member").getDouble("rate"));
+                                loadModel2.setDriverRate(jMemberRank.getJSONObject("driver_to_member").getDouble("rate"));
                             }
                         }
                         if (jitem.has("deliver_to")) {
 
-                            JsonParams jDeleveryInfo = jitem.getJsonObject("deliver_to");
+                            JSONObject jDeleveryInfo = jitem.getJSONObject("deliver_to");
                             // The receiver name is only stored when no_name is false. A missing
                             // no_name key throws here and the whole item is skipped by the outer
                             // per-item catch.
@@ -1162,7 +1162,7 @@ public class StaticDataLoader {
 
                             loadList.add(0, loadModel2);
                             try {
-                                LoadsFragment.adapter.d(0);
+                                LoadsFragment.loadsAdapter.notifyItemInserted(0);
                             } catch (Exception ex) {
                                 Log.i("_catch_error", "LoadFragment has not been created, yet");
                             }
@@ -1193,16 +1193,16 @@ public class StaticDataLoader {
                                         // name. Renaming a fragment class therefore changes
                                         // whether either refresh branch runs, and neither branch
                                         // runs when some other fragment is shown.
-                                        if (getCurrentFragmentName().equals("LoadFragment")) {
+                                        if (getCurrentFragmentName().equals("LoadsFragment")) {
 
                                             // The refresh is posted to the UI thread because this
                                             // parser may run on another thread, and views may only
                                             // be touched on the main thread.
-                                            activity.runOnUiThread(() -> LoadsFragment.adapter.c(position));
+                                            activity.runOnUiThread(new ItemSelectRunnable(position));
 
-                                        } else if (getCurrentFragmentName().equals("LoadFragmentMoreDetail")) {
+                                        } else if (getCurrentFragmentName().equals("LoadDetailFragment2")) {
 
-                                            activity.runOnUiThread(() -> LoadMoreDetailFragment.refreshLoad(loadModel2));
+                                            activity.runOnUiThread(new LoadDataRunnable(loadModel2));
 
                                         }
 
@@ -1216,7 +1216,7 @@ public class StaticDataLoader {
                                         // stored user id is read from it. If it fails, the outer
                                         // empty catch leaves lastLoadList unchanged.
                                         sessionHelper = new DriverDbHelper(context);
-                                        String loginedUserId = sessionHelper.getUserId(null, null);
+                                        String loginedUserId = sessionHelper.queryDriverServerUserId(null, null);
 
                                         try {
 
@@ -1229,7 +1229,7 @@ public class StaticDataLoader {
                                                     if (lastLoadList.get(j).getId().equals(loadId)) {
 
                                                         lastLoadList.set(j, loadModel2);
-                                                        LoadsFragment2.adapter.c(position);
+                                                        LoadsFragment2.adapter.notifyItemChanged(position);
 
                                                         // When the detail screen is showing, it is replaced
                                                         // by a new instance so the changed load is
@@ -1273,7 +1273,7 @@ public class StaticDataLoader {
                             loadList.add(loadModel2);
                             lastLoadList.add(loadModel2);
                             try {
-                                LoadsFragment.adapter.c();
+                                LoadsFragment.loadsAdapter.notifyDataSetChanged();
                             } catch (Exception ex) {
                                 Log.i("_catch_error", "LoadFragment has not been created, yet");
                             }
@@ -1302,7 +1302,7 @@ public class StaticDataLoader {
 
                 }
             }
-        } catch (JsonException exp3) {
+        } catch (JSONException exp3) {
 
             exp3.printStackTrace();
             Log.i("_notif_load", "parse error2");
@@ -1319,18 +1319,18 @@ public class StaticDataLoader {
         if (!bitsInitialized)
             bitList = new ArrayList<>();
 
-        JsonParams jnewcomment;
+        JSONObject jnewcomment;
         String id;
 
         try {
-            JsonArray jcomments = new JsonArray(bit);
-            jnewcomment = jcomments.getJsonObject(0);
+            JSONArray jcomments = new JSONArray(bit);
+            jnewcomment = jcomments.getJSONObject(0);
             id = jnewcomment.getString("_id");
 
-            if (!LoadMoreDetailFragment.currentLoadId.equals(jnewcomment.getString("_load_id"))) {
+            if (!LoadDetailFragment2.loadId.equals(jnewcomment.getString("_load_id"))) {
                 return;
             }
-        } catch (JsonException exp) {
+        } catch (JSONException exp) {
             exp.printStackTrace();
             Log.i("_catch", exp.toString());
             return;
@@ -1367,7 +1367,7 @@ public class StaticDataLoader {
 
 
                     try {
-                        LoadMoreDetailFragment.bidAdapter.c(i);
+                        LoadDetailFragment2.auctionAdapter.notifyItemChanged(i);
                         Log.i("_bit_live", "updated");
 
                     } catch (Exception ex) {
@@ -1377,7 +1377,7 @@ public class StaticDataLoader {
 
             }
 
-        } catch (JsonException exp) {
+        } catch (JSONException exp) {
             exp.printStackTrace();
             Log.i("_catch", exp.toString());
         }
@@ -1397,10 +1397,10 @@ public class StaticDataLoader {
 
 
         try {
-            JsonArray jprovinces = new JsonArray(jsonResponse);
+            JSONArray jprovinces = new JSONArray(jsonResponse);
 
             for (int i = 0; i < jprovinces.length(); i++) {
-                JsonParams jitem = jprovinces.getJsonObject(i);
+                JSONObject jitem = jprovinces.getJSONObject(i);
 
                 String id = jitem.getString("_id");
 
@@ -1412,17 +1412,17 @@ public class StaticDataLoader {
                 provinces.add(provinceItem);
 
 
-                JsonArray jcities = jitem.getJsonArray("_city");
+                JSONArray jcities = jitem.getJSONArray("_city");
 
                 for (int j = 0; j < jcities.length(); j++) {
-                    String cityName = jcities.getJsonObject(j).getString("shahrname");
+                    String cityName = jcities.getJSONObject(j).getString("shahrname");
                     cityNames.add(cityName);
                 }
             }
 
             Log.i("_search", "" + provinces.size());
 
-        } catch (JsonException exp) {
+        } catch (JSONException exp) {
 
             exp.printStackTrace();
         }
@@ -1434,9 +1434,9 @@ public class StaticDataLoader {
         previousComments = new ArrayList<>();
         nextComments = new ArrayList<>();
         try {
-            JsonArray jcomments = new JsonArray(comments);
+            JSONArray jcomments = new JSONArray(comments);
             for (int i = 0; i < jcomments.length(); i++) {
-                JsonParams jitem = jcomments.getJsonObject(i);
+                JSONObject jitem = jcomments.getJSONObject(i);
                 Comment comment = new Comment();
                 // Only comments with is_for 1 are kept. Type "p" goes to previousComments and "n"
                 // to nextComments; any other type is dropped.
@@ -1450,7 +1450,7 @@ public class StaticDataLoader {
                     }
                 }
             }
-        } catch (JsonException exp) {
+        } catch (JSONException exp) {
             exp.printStackTrace();
         }
     }
@@ -1463,8 +1463,8 @@ public class StaticDataLoader {
     public static void loadDriverProfile(String driverProfileString) {
         vehiclePhotos = new ArrayList<>();
         try {
-            JsonArray jdriverProfile = new JsonArray(driverProfileString);
-            JsonParams jitem = jdriverProfile.getJsonObject(0);
+            JSONArray jdriverProfile = new JSONArray(driverProfileString);
+            JSONObject jitem = jdriverProfile.getJSONObject(0);
 
             driverProfile = new DriverProfileModel();
             driverProfile.setFirstName(jitem.getString("firstname"));
@@ -1473,12 +1473,12 @@ public class StaticDataLoader {
                 driverProfile.setProfileImage(jitem.getString("profile_img"));
             }
 
-            JsonParams jdriverVehicle = jitem.getJsonObject("drivervehicle");
-            JsonParams jvehicle = jdriverVehicle.getJsonObject("vehicle");
-            JsonParams jcategory = jdriverVehicle.getJsonObject("vehicle_category");
-            JsonArray jimages = jdriverVehicle.getJsonArray("vehicle_images");
+            JSONObject jdriverVehicle = jitem.getJSONObject("drivervehicle");
+            JSONObject jvehicle = jdriverVehicle.getJSONObject("vehicle");
+            JSONObject jcategory = jdriverVehicle.getJSONObject("vehicle_category");
+            JSONArray jimages = jdriverVehicle.getJSONArray("vehicle_images");
             for (int i = 0; i < jimages.length(); i++) {
-                JsonParams jimage = jimages.getJsonObject(i);
+                JSONObject jimage = jimages.getJSONObject(i);
                 VehicleImage image = new VehicleImage();
                 image.setId(jimage.getString("_id"));
                 image.setImage(jimage.getString("image"));
@@ -1496,7 +1496,7 @@ public class StaticDataLoader {
             driverProfile.setVehicleName(jvehicle.getString("v_name"));
             driverProfile.setVehicleCategoryName(jcategory.getString("t_name"));
 
-            JsonParams jreports = jitem.getJsonObject("reports");
+            JSONObject jreports = jitem.getJSONObject("reports");
             // The two cancel reports are added together. For example, 2 cancellations as candidate
             // and 3 as selected driver give a cancelCount of 5.
             driverProfile.setCancelCount(jreports.getInt("cancel_on_candidate") + jreports.getInt("cancel_on_selected_driver"));
@@ -1508,7 +1508,7 @@ public class StaticDataLoader {
             driverProfile.setSignupDatePersian(jitem.getString("SignupDate_persian"));
             driverProfile.setAboutMe(jitem.getString("aboutme"));
 
-        } catch (JsonException exp) {
+        } catch (JSONException exp) {
             exp.printStackTrace();
         }
     }
@@ -1521,10 +1521,10 @@ public class StaticDataLoader {
     public static void loadProcessMessages(String messages) {
         processMessages = new ArrayList<>();
         try {
-            JsonArray jmessages = new JsonArray(messages);
+            JSONArray jmessages = new JSONArray(messages);
             for (int i = 0; i < jmessages.length(); i++) {
                 try {
-                    JsonParams jitem = jmessages.getJsonObject(i);
+                    JSONObject jitem = jmessages.getJSONObject(i);
                     LoadProcessMessage message = new LoadProcessMessage();
                     message.setMessage(jitem.getString("message"));
                     message.setColor(jitem.getString("color"));
@@ -1533,7 +1533,7 @@ public class StaticDataLoader {
                     Log.i("_log", "one item of loadProcessMessageModelList has problem");
                 }
             }
-        } catch (JsonException exp) {
+        } catch (JSONException exp) {
             exp.printStackTrace();
         }
     }
@@ -1545,22 +1545,22 @@ public class StaticDataLoader {
      */
     public static void loadMemberDetail(String member) {
         try {
-            JsonParams jitem = new JsonArray(member).getJsonObject(0);
+            JSONObject jitem = new JSONArray(member).getJSONObject(0);
             memberDetail = new MemberDetail();
             memberDetail.setMobile(jitem.getString("mobile"));
             memberDetail.setMemberType(jitem.getInt("member_type"));
             if (jitem.getInt("member_type") == 1) {
-                JsonParams jdetail = jitem.getJsonObject("company_detail");
+                JSONObject jdetail = jitem.getJSONObject("company_detail");
                 memberDetail.setAddress(jdetail.getString("address"));
                 memberDetail.setName(jdetail.getString("name"));
                 memberDetail.setTell(jdetail.getString("tell"));
             } else if (jitem.getInt("member_type") == 2) {
-                JsonParams jdetail = jitem.getJsonObject("barbari_detail");
+                JSONObject jdetail = jitem.getJSONObject("barbari_detail");
                 memberDetail.setAddress(jdetail.getString("address"));
                 memberDetail.setName(jdetail.getString("name"));
                 memberDetail.setTell(jdetail.getString("tell"));
             }
-        } catch (JsonException exp) {
+        } catch (JSONException exp) {
             exp.printStackTrace();
         }
     }
@@ -1568,14 +1568,14 @@ public class StaticDataLoader {
 
     public static void loadMemberProfile(String member) {
         try {
-            JsonParams jitem = new JsonArray(member).getJsonObject(0);
+            JSONObject jitem = new JSONArray(member).getJSONObject(0);
             memberProfile = new MemberProfileModel();
             memberProfile.setFirstName(jitem.getString("firstname"));
             memberProfile.setLastName(jitem.getString("lastname"));
             if (jitem.has("profile_img")) {
                 memberProfile.setProfileImage(jitem.getString("profile_img"));
             }
-            JsonParams jreports = jitem.getJsonObject("reports");
+            JSONObject jreports = jitem.getJSONObject("reports");
             memberProfile.setCancelNoPrice(jreports.getInt("cancel_no_price"));
             memberProfile.setCancelWithPrices(jreports.getInt("cancel_with_prices"));
             memberProfile.setCancelWithCandidate(jreports.getInt("cancel_with_candidate"));
@@ -1587,7 +1587,7 @@ public class StaticDataLoader {
             memberProfile.setStatusPersian(jitem.getString("status_persian"));
             memberProfile.setSignupDatePersian(jitem.getString("SignupDate_persian"));
             memberProfile.setAboutMe(jitem.getString("aboutme"));
-        } catch (JsonException exp) {
+        } catch (JSONException exp) {
             exp.printStackTrace();
         }
     }
@@ -1600,19 +1600,19 @@ public class StaticDataLoader {
     public static void loadNotifications(String messages) {
         notifications = new ArrayList<>();
         try {
-            JsonArray jmessages = new JsonArray(messages);
+            JSONArray jmessages = new JSONArray(messages);
             for (int i = 0; i < jmessages.length(); i++) {
-                JsonParams jitem = jmessages.getJsonObject(i);
+                JSONObject jitem = jmessages.getJSONObject(i);
                 Message2 message = new Message2();
                 message.setId(jitem.getString("_id"));
                 message.setContent(jitem.getString("content"));
                 message.setDatePersian(jitem.getString("date_persian"));
                 message.setSeen(jitem.getBoolean("seen"));
                 message.setDatePersianRelative(jitem.getString("date_persian_relative"));
-                JsonArray jlinks = jitem.getJsonArray("links");
+                JSONArray jlinks = jitem.getJSONArray("links");
                 if (jlinks.length() != 0) {
                     for (int j = 0; j < jlinks.length(); j++) {
-                        JsonParams jlink = jlinks.getJsonObject(j);
+                        JSONObject jlink = jlinks.getJSONObject(j);
                         // At most five links are stored, in array order. Links after the fifth are
                         // ignored.
                         if (j == 0) {
@@ -1635,7 +1635,7 @@ public class StaticDataLoader {
                 }
                 notifications.add(message);
             }
-        } catch (JsonException exp) {
+        } catch (JSONException exp) {
             exp.printStackTrace();
         }
     }
@@ -1649,10 +1649,10 @@ public class StaticDataLoader {
         driverVehicleImages = new ArrayList<>();
         licenceImages = new ArrayList<>();
         vehicleCardImages = new ArrayList<>();
-        JsonParams jitem;
+        JSONObject jitem;
         try {
-            JsonArray jinfo = new JsonArray(info);
-            jitem = jinfo.getJsonObject(0);
+            JSONArray jinfo = new JSONArray(info);
+            jitem = jinfo.getJSONObject(0);
             driverStatus = jitem.getInt("status");
             driverInfo = new DriverInfo();
             if (jitem.has("has_completed_signup_form")) {
@@ -1665,7 +1665,7 @@ public class StaticDataLoader {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
             simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             try {
-                // A missing free_until throws JsonException. This inner catch handles only
+                // A missing free_until throws JSONException. This inner catch handles only
                 // ParseException, so the outer handler below returns and leaves the rest of
                 // driverInfo unset. A value that fails to parse only leaves freeUntil unset.
                 Date date = simpleDateFormat.parse(jitem.getString("free_until"));
@@ -1679,7 +1679,7 @@ public class StaticDataLoader {
             driverInfo.setPointBalance(jitem.getInt("point_balance"));
             driverInfo.setAccountBalance(jitem.getInt("account_balance"));
             driverInfo.setNewMessages(jitem.getInt("new_messages"));
-        } catch (JsonException exp) {
+        } catch (JSONException exp) {
             exp.printStackTrace();
             // The return is required because jitem is used below. It also means that after an
             // early failure neither the home screen counter nor the detail fields are touched.
@@ -1713,15 +1713,15 @@ public class StaticDataLoader {
                 driverInfo.setLastName(jitem.getString("lastname"));
                 driverInfo.setFatherName(jitem.getString("fathername"));
                 driverInfo.setNationalCode(jitem.getString("codemelli"));
-                JsonParams jaddress = jitem.getJsonObject("address");
-                JsonParams jprovince = jaddress.getJsonObject("_ostan");
+                JSONObject jaddress = jitem.getJSONObject("address");
+                JSONObject jprovince = jaddress.getJSONObject("_ostan");
                 driverInfo.setProvinceId(jprovince.getString("_id"));
                 driverInfo.setProvinceName(jprovince.getString("provincename"));
-                JsonParams jcity = jaddress.getJsonObject("_shahr");
+                JSONObject jcity = jaddress.getJSONObject("_shahr");
                 driverInfo.setCityId(jcity.getString("_id"));
                 driverInfo.setCityName(jcity.getString("shahrname"));
                 driverInfo.setAddressDetail(jaddress.getString("detail"));
-                JsonParams jbirthday = jitem.getJsonObject("birthday");
+                JSONObject jbirthday = jitem.getJSONObject("birthday");
                 driverInfo.setBirthYear(jbirthday.getInt("year"));
                 driverInfo.setBirthMonth(jbirthday.getInt("month"));
                 driverInfo.setBirthDay(jbirthday.getInt("day"));
@@ -1747,12 +1747,12 @@ public class StaticDataLoader {
             // Vehicle data and all three image lists are only filled for a non-zero
             // vehicle_status, so the lists stay empty otherwise.
             if (jitem.getInt("vehicle_status") != 0) {
-                JsonParams jdriverVehicle = jitem.getJsonObject("drivervehicle");
-                JsonParams jvehicle = jdriverVehicle.getJsonObject("vehicle");
+                JSONObject jdriverVehicle = jitem.getJSONObject("drivervehicle");
+                JSONObject jvehicle = jdriverVehicle.getJSONObject("vehicle");
                 driverInfo.setVehicleId(jvehicle.getString("_id"));
                 driverInfo.setVehicleName(jvehicle.getString("v_name"));
                 driverInfo.setFastRequestCapable(jvehicle.getBoolean("fast_request_capable"));
-                JsonParams jcategory = jdriverVehicle.getJsonObject("vehicle_category");
+                JSONObject jcategory = jdriverVehicle.getJSONObject("vehicle_category");
                 driverInfo.setVehicleCategoryId(jcategory.getString("_id"));
                 driverInfo.setVehicleCategoryName(jcategory.getString("t_name"));
                 driverInfo.setBrand(jdriverVehicle.getString("brand"));
@@ -1781,12 +1781,12 @@ public class StaticDataLoader {
                 if (jdriverVehicle.has("plate_type")) {
                     driverInfo.setPlateType(jdriverVehicle.getString("plate_type"));
                     if (jdriverVehicle.getString("plate_type").equals("motor")) {
-                        JsonParams jplate = jdriverVehicle.getJsonObject("national_plate_motor");
+                        JSONObject jplate = jdriverVehicle.getJSONObject("national_plate_motor");
                         driverInfo.setMotorPlateThreeDigit(jplate.getString("threedigit"));
                         driverInfo.setMotorPlateFiveDigit(jplate.getString("fivedigit"));
                     } else if (jdriverVehicle.getString("plate_type").equals("normal")) {
                         driverInfo.setPlateType("normal");
-                        JsonParams jplate = jdriverVehicle.getJsonObject("national_plate");
+                        JSONObject jplate = jdriverVehicle.getJSONObject("national_plate");
                         driverInfo.setPlateLocationId(jplate.getInt("location_id"));
                         driverInfo.setPlateAlphabetId(jplate.getString("alphabet_id"));
                         driverInfo.setPlateTwoDigit(jplate.getInt("twodigit"));
@@ -1796,38 +1796,38 @@ public class StaticDataLoader {
                     // A record without plate_type is read as a normal plate, so national_plate is
                     // then required.
                     driverInfo.setPlateType("normal");
-                    JsonParams jplate = jdriverVehicle.getJsonObject("national_plate");
+                    JSONObject jplate = jdriverVehicle.getJSONObject("national_plate");
                     driverInfo.setPlateLocationId(jplate.getInt("location_id"));
                     driverInfo.setPlateAlphabetId(jplate.getString("alphabet_id"));
                     driverInfo.setPlateTwoDigit(jplate.getInt("twodigit"));
                     driverInfo.setPlateThreeDigit(jplate.getInt("threedigit"));
                 }
-                JsonArray jvehicleImages = jdriverVehicle.getJsonArray("vehicle_images");
+                JSONArray jvehicleImages = jdriverVehicle.getJSONArray("vehicle_images");
                 for (int i = 0; i < jvehicleImages.length(); i++) {
-                    JsonParams jimage = jvehicleImages.getJsonObject(i);
+                    JSONObject jimage = jvehicleImages.getJSONObject(i);
                     VehicleImage image = new VehicleImage();
                     image.setId(jimage.getString("_id"));
                     image.setImage(jimage.getString("image"));
                     driverVehicleImages.add(image);
                 }
-                JsonArray jlicenceImages = jdriverVehicle.getJsonArray("licences_images");
+                JSONArray jlicenceImages = jdriverVehicle.getJSONArray("licences_images");
                 for (int i = 0; i < jlicenceImages.length(); i++) {
-                    JsonParams jimage = jlicenceImages.getJsonObject(i);
+                    JSONObject jimage = jlicenceImages.getJSONObject(i);
                     VehicleImage image = new VehicleImage();
                     image.setId(jimage.getString("_id"));
                     image.setImage(jimage.getString("image"));
                     licenceImages.add(image);
                 }
-                JsonArray jcardImages = jdriverVehicle.getJsonArray("vehicle_card_images");
+                JSONArray jcardImages = jdriverVehicle.getJSONArray("vehicle_card_images");
                 for (int i = 0; i < jcardImages.length(); i++) {
-                    JsonParams jimage = jcardImages.getJsonObject(i);
+                    JSONObject jimage = jcardImages.getJSONObject(i);
                     VehicleImage image = new VehicleImage();
                     image.setId(jimage.getString("_id"));
                     image.setImage(jimage.getString("image"));
                     vehicleCardImages.add(image);
                 }
             }
-        } catch (JsonException exp) {
+        } catch (JSONException exp) {
             exp.printStackTrace();
         }
     }
@@ -1840,9 +1840,9 @@ public class StaticDataLoader {
     public static void loadTransactions(String json) {
         transactions = new ArrayList<>();
         try {
-            JsonArray jtransactions = new JsonArray(json);
+            JSONArray jtransactions = new JSONArray(json);
             for (int i = 0; i < jtransactions.length(); i++) {
-                JsonParams jitem = jtransactions.getJsonObject(i);
+                JSONObject jitem = jtransactions.getJSONObject(i);
                 Transaction transaction = new Transaction();
                 transaction.setId(jitem.getString("_id"));
                 transaction.setIncoming(jitem.getBoolean("in_or_out"));
@@ -1852,7 +1852,7 @@ public class StaticDataLoader {
                 transaction.setDescription(jitem.getString("description"));
                 transactions.add(transaction);
             }
-        } catch (JsonException exp) {
+        } catch (JSONException exp) {
             exp.printStackTrace();
         }
     }
@@ -1861,15 +1861,15 @@ public class StaticDataLoader {
     public static void loadFaqs(String json) {
         faqs = new ArrayList<>();
         try {
-            JsonArray jfaqs = new JsonArray(json);
+            JSONArray jfaqs = new JSONArray(json);
             for (int i = 0; i < jfaqs.length(); i++) {
-                JsonParams jitem = jfaqs.getJsonObject(i);
+                JSONObject jitem = jfaqs.getJSONObject(i);
                 Faq faq = new Faq();
                 faq.setQuestion(jitem.getString("question"));
                 faq.setAnswer(jitem.getString("answer"));
                 faqs.add(faq);
             }
-        } catch (JsonException exp) {
+        } catch (JSONException exp) {
             exp.printStackTrace();
         }
     }
@@ -1878,22 +1878,22 @@ public class StaticDataLoader {
     public static void loadHelpArticles(String json) {
         helpArticles = new ArrayList<>();
         try {
-            JsonArray jarticles = new JsonArray(json);
+            JSONArray jarticles = new JSONArray(json);
             for (int i = 0; i < jarticles.length(); i++) {
-                JsonParams jitem = jarticles.getJsonObject(i);
+                JSONObject jitem = jarticles.getJSONObject(i);
                 HelpArticle article = new HelpArticle();
                 article.setId(jitem.getString("_id"));
-                JsonArray jlinks = jitem.getJsonArray("links");
+                JSONArray jlinks = jitem.getJSONArray("links");
                 for (int j = 0; j < jlinks.length(); j++) {
                     // Each link overwrites the previous one, so the article keeps only the last
                     // link's url. With no links, the link stays unset.
-                    article.setLink(jlinks.getJsonObject(j).getString("url"));
+                    article.setLink(jlinks.getJSONObject(j).getString("url"));
                 }
                 article.setTitle(jitem.getString("title"));
                 article.setContent(jitem.getString("content"));
                 helpArticles.add(article);
             }
-        } catch (JsonException exp) {
+        } catch (JSONException exp) {
             exp.printStackTrace();
         }
     }
@@ -1901,10 +1901,10 @@ public class StaticDataLoader {
 
     public static void loadSettings(String json) {
         try {
-            JsonParams jsettings = new JsonArray(json).getJsonObject(0);
+            JSONObject jsettings = new JSONArray(json).getJSONObject(0);
             // This uses the static context field, not a parameter, so context must already be set
             // before settings are loaded. The reminder calls below also depend on it.
-            SharedPrefs prf = new SharedPrefs(context);
+            AppPreferences prf = new AppPreferences(context);
             generalText = jsettings.getString("t_general");
             membersText = jsettings.getString("t_members");
             driversText = jsettings.getString("t_drivers");
@@ -1916,7 +1916,7 @@ public class StaticDataLoader {
             tariffCalculationText = jsettings.getString("how_tariff_calculated_driver");
             notificationIntervalHours = jsettings.getInt("check_notification_interval_h");
             // The server sends "now" as a string. A value that is not an integer throws
-            // NumberFormatException, which the JsonException handler below does not catch. In that
+            // NumberFormatException, which the JSONException handler below does not catch. In that
             // case the caller receives the exception, and neither the reminder logic nor the
             // fields read after this line are updated.
             nowTime = Integer.parseInt(jsettings.getString("now"));
@@ -1942,10 +1942,10 @@ public class StaticDataLoader {
             }
             smsReferralText = jsettings.getString("sms_referral_text");
             driverAppNotifyUpdate = jsettings.getInt("driver_app_notify_update");
-            JsonParams jreward = jsettings.getJsonObject("reward_text").getJsonObject("driver");
+            JSONObject jreward = jsettings.getJSONObject("reward_text").getJSONObject("driver");
             rewardHeadline = jreward.getString("headline");
             rewardText = jreward.getString("text");
-        } catch (JsonException exp) {
+        } catch (JSONException exp) {
             exp.printStackTrace();
         }
     }
@@ -1955,9 +1955,9 @@ public class StaticDataLoader {
         tickets = new ArrayList<>();
         ticketAnswers = new ArrayList<>();
         try {
-            JsonArray jtickets = new JsonArray(json);
+            JSONArray jtickets = new JSONArray(json);
             for (int i = 0; i < jtickets.length(); i++) {
-                JsonParams jitem = jtickets.getJsonObject(i);
+                JSONObject jitem = jtickets.getJSONObject(i);
                 TicketModel ticket = new TicketModel();
                 ticket.setTitle(jitem.getString("title"));
                 ticket.setCategory(jitem.getString("category"));
@@ -1970,18 +1970,18 @@ public class StaticDataLoader {
                 // A ticket without a voice entry is kept. The missing key is only logged.
                 try {
                     ticket.setVoice(jitem.getString("voice"));
-                } catch (JsonException exp) {
+                } catch (JSONException exp) {
                     exp.printStackTrace();
                 }
                 tickets.add(ticket);
-                JsonArray janswers = jitem.getJsonArray("answers");
+                JSONArray janswers = jitem.getJSONArray("answers");
                 for (int j = 0; j < janswers.length(); j++) {
-                    JsonParams janswer = janswers.getJsonObject(j);
+                    JSONObject janswer = janswers.getJSONObject(j);
                     TicketAnswerModel answer = new TicketAnswerModel();
                     // An answer without an admin object is kept, with no admin name.
                     try {
-                        answer.setAdminName(janswer.getJsonObject("admin").getString("name"));
-                    } catch (JsonException exp) {
+                        answer.setAdminName(janswer.getJSONObject("admin").getString("name"));
+                    } catch (JSONException exp) {
                         exp.printStackTrace();
                     }
                     // The presence of the is_user key marks an answer as the user's own, whatever
@@ -1996,13 +1996,13 @@ public class StaticDataLoader {
                     answer.setTicketId(janswer.getString("ticket"));
                     try {
                         answer.setVoice(janswer.getString("voice"));
-                    } catch (JsonException exp) {
+                    } catch (JSONException exp) {
                         exp.printStackTrace();
                     }
                     ticketAnswers.add(answer);
                 }
             }
-        } catch (JsonException exp) {
+        } catch (JSONException exp) {
             exp.printStackTrace();
         }
     }
@@ -2013,12 +2013,12 @@ public class StaticDataLoader {
         walletTransactions = new ArrayList<>();
         try {
             // The wallet arrives as a single object, not an array like the other payloads.
-            JsonParams jwallet = new JsonParams(json);
+            JSONObject jwallet = new JSONObject(json);
             new TransactionRef().setId(jwallet.getString("_id"));
-            JsonArray jtransactions = jwallet.getJsonArray("account_transactions");
+            JSONArray jtransactions = jwallet.getJSONArray("account_transactions");
             for (int i = 0; i < jtransactions.length(); i++) {
                 WalletTransaction transaction = new WalletTransaction();
-                JsonParams jitem = jtransactions.getJsonObject(i);
+                JSONObject jitem = jtransactions.getJSONObject(i);
                 transaction.setStatus(jitem.getInt("status"));
                 transaction.setStatusPersian(jitem.getString("status_persian"));
                 transaction.setIncoming(jitem.getBoolean("in_or_out"));
@@ -2035,7 +2035,7 @@ public class StaticDataLoader {
                 }
                 walletTransactions.add(transaction);
             }
-        } catch (JsonException exp) {
+        } catch (JSONException exp) {
             exp.printStackTrace();
         }
     }
@@ -2047,11 +2047,11 @@ public class StaticDataLoader {
         vehicleTypesJson = json;
         vehicleTypeIds = new ArrayList<>();
         try {
-            JsonArray jtypes = new JsonArray(json);
+            JSONArray jtypes = new JSONArray(json);
             for (int i = 0; i < jtypes.length(); i++) {
                 VehicleType vehicleType = new VehicleType();
-                JsonParams jitem = jtypes.getJsonObject(i);
-                vehicleType.setForSignUp(jitem.getJsonObject("show").getBoolean("for_sign_up"));
+                JSONObject jitem = jtypes.getJSONObject(i);
+                vehicleType.setForSignUp(jitem.getJSONObject("show").getBoolean("for_sign_up"));
                 vehicleType.setName(jitem.getString("v_name"));
                 vehicleType.setId(jitem.getString("_id"));
                 vehicleType.setImage(jitem.getString("img"));
@@ -2071,7 +2071,7 @@ public class StaticDataLoader {
                     featuredVehicleTypes.add(vehicleType);
                 }
             }
-        } catch (JsonException exp) {
+        } catch (JSONException exp) {
             exp.printStackTrace();
         }
     }
@@ -2080,9 +2080,9 @@ public class StaticDataLoader {
     public static void loadPayments(String json) {
         payments = new ArrayList<>();
         try {
-            JsonArray jpayments = new JsonArray(json);
+            JSONArray jpayments = new JSONArray(json);
             for (int i = 0; i < jpayments.length(); i++) {
-                JsonParams jitem = jpayments.getJsonObject(i);
+                JSONObject jitem = jpayments.getJSONObject(i);
                 Payment payment = new Payment();
                 payment.setStatus(jitem.getInt("status"));
                 payment.setStatusPersian(jitem.getString("status_persian"));
@@ -2093,7 +2093,7 @@ public class StaticDataLoader {
                 payment.setTrack(jitem.getString("track"));
                 payments.add(payment);
             }
-        } catch (JsonException exp) {
+        } catch (JSONException exp) {
             exp.printStackTrace();
         }
     }

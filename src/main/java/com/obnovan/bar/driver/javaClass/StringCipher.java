@@ -12,7 +12,7 @@ public class StringCipher {
      */
     public static String encrypt(String input) {
         try{
-            return c.f.a.a_2.a("AES_PASSWORD_PLACEHOLDER", input);}
+            return com.scottyab.aescrypt.AESCrypt.encrypt("AES_PASSWORD_PLACEHOLDER", input);}
         catch (GeneralSecurityException e){
             Log.i("encrypt", e.getMessage());
             return " ";
@@ -21,7 +21,7 @@ public class StringCipher {
 
     public static String decrypt(String input) {
         try{
-            return c.f.a.a_2.b("AES_PASSWORD_PLACEHOLDER", input);}
+            return com.scottyab.aescrypt.AESCrypt.decrypt("AES_PASSWORD_PLACEHOLDER", input);}
         catch (GeneralSecurityException e){
             Log.i("encrypt", e.getMessage());
             return " ";

@@ -26,25 +26,25 @@ public class ThemedDialogHelper {
         // exactly, parentheses included.
         Typeface iranSans = Typeface.createFromAsset(context.getAssets(), "fonts/IRANSans(FaNum).ttf");
 
-        c.d.a.d_2 tempTarget = c.d.a.d_2.a(view, title, description);
+        com.getkeepsafe.taptargetview.TapTarget tempTarget = com.getkeepsafe.taptargetview.TapTarget.forView(view, title, description);
 
-        tempTarget.c(R.color.colorPrimary);
-        tempTarget.d(R.color.white);
+        tempTarget.outerCircleColor(R.color.colorPrimary);
+        tempTarget.targetCircleColor(R.color.white);
 
-        tempTarget.g(18);
-        tempTarget.f(R.color.white);
+        tempTarget.titleTextSize(18);
+        tempTarget.titleTextColor(R.color.white);
 
-        tempTarget.b(15);
-        tempTarget.a(R.color.txt_dark);
+        tempTarget.descriptionTextSize(15);
+        tempTarget.descriptionTextColor(R.color.txt_dark);
 
-        tempTarget.a(iranSans);
+        tempTarget.textTypeface(iranSans);
 
-        tempTarget.b(true);
-        tempTarget.a(true);
-        tempTarget.c(cancelable);
+        tempTarget.drawShadow(true);
+        tempTarget.cancelable(true);
+        tempTarget.tintTarget(cancelable);
 
-        tempTarget.e(targetRadius);
+        tempTarget.targetRadius(targetRadius);
 
-        c.d.a.t.a(activity, tempTarget, new CallbackAdapter(this));
+        com.getkeepsafe.taptargetview.TapTargetView.showFor(activity, tempTarget, new CallbackAdapter(this));
     }
 }

@@ -5,10 +5,10 @@ interface VehicleUploadService {
     /**
      * Posts to /upload/vehicle; the second argument goes under part name file.
      */
-    @i.a.i_2
-    @i.a.l("/upload/vehicle")
-    i.b_2<f.N> uploadVehicle(
-            @i.a.n f.E.c_2 fileInfo,
-            @i.a.n("file") f.K file
+    @retrofit2.http.Multipart
+    @retrofit2.http.POST("/upload/vehicle")
+    retrofit2.Call<okhttp3.ResponseBody> uploadVehicle(
+            @retrofit2.http.Part okhttp3.MultipartBody.Part fileInfo,
+            @retrofit2.http.Part("file") okhttp3.RequestBody file
     );
 }

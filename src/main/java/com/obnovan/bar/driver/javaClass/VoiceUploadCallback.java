@@ -11,7 +11,7 @@ import com.obnovan.bar.driver.customs.CustomDialogManager;
 
 import java.io.IOException;
 
-class VoiceUploadCallback implements i.d_2<f.N> {
+class VoiceUploadCallback implements retrofit2.Callback<okhttp3.ResponseBody> {
 
     final AudioUploadActivity.UploadTask task;
 
@@ -20,17 +20,17 @@ class VoiceUploadCallback implements i.d_2<f.N> {
     }
 
     @Override
-    public void a(i.b_2<f.N> call, i.u<f.N> response) {
+    public void onResponse(retrofit2.Call<okhttp3.ResponseBody> call, retrofit2.Response<okhttp3.ResponseBody> response) {
         // Responses other than 200 fall through with no action here.
-        if (response.b() == 200) {
+        if (response.code() == 200) {
             try {
-                String strUrl = response.a().m();
+                String strUrl = response.body().string();
                 Log.i("_audio_send", strUrl);
-                h.a.d_2 jsonObject = new h.a.d_2(strUrl);
+                org.json.JSONObject jsonObject = new org.json.JSONObject(strUrl);
 
-                task.outer.detail = jsonObject.h("detail");
-                task.outer.voiceFilename = jsonObject.h("voice_filename");
-                task.outer.fileUrl = jsonObject.h("url");
+                task.outer.detail = jsonObject.getString("detail");
+                task.outer.voiceFilename = jsonObject.getString("voice_filename");
+                task.outer.fileUrl = jsonObject.getString("url");
 
                 String uploadType = task.outer.uploadType;
                 // uploadType decides where voice_filename is stored: create goes to
@@ -46,7 +46,7 @@ class VoiceUploadCallback implements i.d_2<f.N> {
             } catch (IOException e) {
                 e.printStackTrace();
                 return;
-            } catch (h.a.b_2 e) {
+            } catch (org.json.JSONException e) {
                 e.printStackTrace();
                 return;
             }
@@ -57,7 +57,7 @@ class VoiceUploadCallback implements i.d_2<f.N> {
                 task.outer.views.get(6).setVisibility(View.INVISIBLE);
                 task.outer.views.get(13).setVisibility(View.VISIBLE);
 
-                AudioRecorderPanel.instanceTag = task.outer.fileUrl;
+                AudioRecorderPanel.sharedText = task.outer.fileUrl;
 
             } catch (Exception e) {
 
@@ -66,13 +66,13 @@ class VoiceUploadCallback implements i.d_2<f.N> {
     }
 
     @Override
-    public void a(i.b_2<f.N> call, Throwable t) {
+    public void onFailure(retrofit2.Call<okhttp3.ResponseBody> call, Throwable t) {
         CustomDialogManager customDialog = new CustomDialogManager(task.outer.activity);
 
         customDialog.showMessageDialog("خطا در ارسال صدا");
         task.outer.dialog.dismiss();
 
-        // On failure index 0 is shown instead of 13, and instanceTag is cleared so no earlier URL
+        // On failure index 0 is shown instead of 13, and sharedText is cleared so no earlier URL
         // remains.
         try {
             task.outer.views.get(6).setVisibility(View.INVISIBLE);
@@ -82,7 +82,7 @@ class VoiceUploadCallback implements i.d_2<f.N> {
         }
 
         try {
-            AudioRecorderPanel.instanceTag = null;
+            AudioRecorderPanel.sharedText = null;
         } catch (Exception e) {
 
         }

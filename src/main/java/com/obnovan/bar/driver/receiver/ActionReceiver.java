@@ -73,8 +73,8 @@ public class ActionReceiver extends BroadcastReceiver{
         tokenStore = new DriverDbHelper(context);
         final JSONObject request = new JSONObject();
         try {
-            request.a("driver_id", tokenStore.queryDriverServerUserId(null ,null));
-            request.a("load_id", loadId);
+            request.put("driver_id", tokenStore.queryDriverServerUserId(null ,null));
+            request.put("load_id", loadId);
             Log.i("_accept_request", request.toString());
             MyService.socket.emit("driver_confirms_instant_request", request);
         } catch (JSONException e) {

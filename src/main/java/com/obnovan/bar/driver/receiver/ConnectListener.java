@@ -27,7 +27,7 @@ class ConnectListener implements Emitter.Listener {
         // On a JSONException, an empty request is still sent as "authenticate".
         try {
             receiver.tokenStore = new DriverDbHelper(receiver.context);
-            request.a("token", StringCipher.encrypt(receiver.tokenStore.queryDriverToken(null, null)));
+            request.put("token", StringCipher.encrypt(receiver.tokenStore.queryDriverToken(null, null)));
 
         } catch (JSONException e) {
             e.printStackTrace();

@@ -35,7 +35,7 @@ class NotificationsListener implements Emitter.Listener {
             // A JSONException here skips only this id, so that notification is shown but not
             // reported as seen.
             try {
-                reqi.a("notification_id", StaticDataLoader.helpArticles.get(i).getId());
+                reqi.put("notification_id", StaticDataLoader.helpArticles.get(i).getId());
                 notificationsSeen.put(reqi);
             } catch (JSONException e) {
                 e.printStackTrace();

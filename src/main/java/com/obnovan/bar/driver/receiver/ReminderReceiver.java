@@ -16,7 +16,7 @@ import androidx.core.app.TaskStackBuilder;
 import androidx.core.content.ContextCompat;
 
 import app.data.favorite.DriverDbHelper;
-import app.data.favorite.local.model.NotificationMessage;
+import app.driver.models.HelpArticle;
 
 import com.obnovan.bar.driver.R;
 import com.obnovan.bar.driver.activity.MasterNavigation;
@@ -57,7 +57,7 @@ public class ReminderReceiver extends BroadcastReceiver {
     private Emitter.Listener connectErrorListener = new ConnectErrorListener(this);
     public Emitter.Listener notificationsListener = new NotificationsListener(this);
 
-    final void showNotification(NotificationMessage message){
+    final void showNotification(HelpArticle message){
         Log.i("ReminderReceiver", "showNotification");
 
         // The id is built from day, hour, minute and second. For example, the 14th at 09:05:07
@@ -81,15 +81,15 @@ public class ReminderReceiver extends BroadcastReceiver {
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "channel-id")
                 .setSmallIcon(R.drawable.v2_icon_logo)
-                .c(message.getTitle())
-                .b(message.getMessage())
+                .setContentTitle(message.getTitle())
+                .setContentText(message.getMessage())
                 .setVibrate(new long[]{100, 250})
                 .setLights(Color.YELLOW,500,5000)
-                .a(true)
-                .b(1);
+                .setAutoCancel(true)
+                .setDefaults(1);
 
         NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
-        style.a(message.getMessage());
+        style.bigText(message.getMessage());
         builder.setStyle(style);
         builder.setColor(ContextCompat.getColor(context, R.color.colorPrimary));
 
@@ -98,14 +98,14 @@ public class ReminderReceiver extends BroadcastReceiver {
             Intent notificationIntent = new Intent(Intent.ACTION_VIEW);
             notificationIntent.setData(Uri.parse(url));
             PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, notificationIntent, 0);
-            builder.a(pendingIntent);
-            notificationManager.notify(_id, builder.a());
+            builder.setContentIntent(pendingIntent);
+            notificationManager.notify(_id, builder.build());
         }else{
             TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
-            stackBuilder.a(new Intent(context, MasterNavigation.class));
+            stackBuilder.addNextIntent(new Intent(context, MasterNavigation.class));
             PendingIntent pendingIntent = stackBuilder.getPendingIntent(notificationId, PendingIntent.FLAG_UPDATE_CURRENT);
-            builder.a(pendingIntent);
-            notificationManager.notify(notificationId, builder.a());
+            builder.setContentIntent(pendingIntent);
+            notificationManager.notify(notificationId, builder.build());
         }
     }
 
@@ -134,7 +134,7 @@ public class ReminderReceiver extends BroadcastReceiver {
                 // The token is encrypted before it goes into the connection query. ConnectListener
                 // encrypts it again for "authenticate".
                 token = StringCipher.encrypt(tokenStore.queryDriverToken(null, null));
-                request.a("token", token);
+                request.put("token", token);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -144,13 +144,13 @@ public class ReminderReceiver extends BroadcastReceiver {
             opts.query = "token="+token;
             socket = IO.socket(context.getResources().getString(R.string.server_url), opts);
 
-            if(!socket.e()){
-                socket.b("connect", connectListener);
-                socket.b("disconnect", disconnectListener);
-                socket.b("connect_error", connectErrorListener);
-                socket.b("response_my_notifications", notificationsListener);
+            if(!socket.connected()){
+                socket.on("connect", connectListener);
+                socket.on("disconnect", disconnectListener);
+                socket.on("connect_error", connectErrorListener);
+                socket.on("response_my_notifications", notificationsListener);
             }
-            socket.d();
+            socket.connect();
 
         } catch (URISyntaxException e) {
             e.printStackTrace();

@@ -3,9 +3,12 @@ package com.obnovan.bar.driver.service;
 import app.data.favorite.DriverDbHelper;
 
 import com.obnovan.bar.driver.javaClass.StringCipher;
+import io.socket.emitter.Emitter;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 // registered for the socket's connect event; authenticates with the stored token
-class AuthenticateListener implements d.b.c.a_2.a_3 {
+class AuthenticateListener implements Emitter.Listener {
     final MyService service;
 
     AuthenticateListener(MyService s) {
@@ -13,20 +16,20 @@ class AuthenticateListener implements d.b.c.a_2.a_3 {
     }
 
     /**
-     * Runs on each connect event and replaces service.api. If building auth throws h.a.b_2, the
+     * Runs on each connect event and replaces service.api. If building auth throws JSONException, the
      * "authenticate" event is still emitted.
      */
     @Override
-    public void a(Object... args) {
-        h.a.d_2 auth = new h.a.d_2();
+    public void call(Object... args) {
+        JSONObject auth = new JSONObject();
         try {
             service.api = new DriverDbHelper(service);
             String driverId = service.api.queryDriverToken(null, null);
             String encryptedDriverId = StringCipher.encrypt(driverId);
-            auth.a("token",encryptedDriverId);
-        } catch (h.a.b_2 e) {
+            auth.put("token",encryptedDriverId);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        MyService.socket.a("authenticate", auth);
+        MyService.socket.emit("authenticate", auth);
     }
 }

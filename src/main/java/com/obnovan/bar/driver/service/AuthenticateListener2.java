@@ -3,14 +3,14 @@ package com.obnovan.bar.driver.service;
 import app.data.favorite.DriverDbHelper;
 import com.obnovan.bar.driver.javaClass.StringCipher;
 
-import d.b.c.a_2.a_3;
-import h.a.b_2;
-import h.a.d_2;
+import io.socket.emitter.Emitter;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Sends "authenticate" on every callback, carrying the encrypted stored driver token.
  */
-class AuthenticateListener2 implements a_3 {
+class AuthenticateListener2 implements Emitter.Listener {
     final ReminderService service;
 
     AuthenticateListener2(ReminderService service) {
@@ -18,16 +18,16 @@ class AuthenticateListener2 implements a_3 {
     }
 
     @Override
-    public void a(Object... objects) {
-        d_2 inputs = new d_2();
+    public void call(Object... objects) {
+        JSONObject inputs = new JSONObject();
         try {
             // The helper is recreated on each callback and kept on the service.
             service.api = new DriverDbHelper(service);
-            inputs.a("token", (Object) StringCipher.encrypt(service.api.queryDriverToken(null, null)));
-        } catch (b_2 e) {
+            inputs.put("token", (Object) StringCipher.encrypt(service.api.queryDriverToken(null, null)));
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        // Sent even when b_2 was thrown, with only the fields added before the failure.
-        service.socket.a("authenticate", inputs);
+        // Sent even when JSONException was thrown, with only the fields added before the failure.
+        service.socket.emit("authenticate", inputs);
     }
 }

@@ -23,9 +23,9 @@ class CountdownTimerTask implements Runnable {
         state.handler.postDelayed(this, 1000);
         state.timeoutMs -= 1000;
         state.service.masterIntent.putExtra("time_out", state.timeoutMs);
-        state.service.notificationManagerCompat.a(state.service.masterIntent);
-        PendingIntent resultPendingIntent = state.service.notificationManagerCompat.a(state.notificationId, PendingIntent.FLAG_UPDATE_CURRENT);
-        state.builder.a(resultPendingIntent);
+        state.service.notificationManagerCompat.addNextIntent(state.service.masterIntent);
+        PendingIntent resultPendingIntent = state.service.notificationManagerCompat.getPendingIntent(state.notificationId, PendingIntent.FLAG_UPDATE_CURRENT);
+        state.builder.setContentIntent(resultPendingIntent);
         if (state.timeoutMs > 0) {
             // The cast applies to timeoutMs before dividing. For example, 4500 ms shows 4.
             int remainingSeconds = (int) state.timeoutMs / 1000;

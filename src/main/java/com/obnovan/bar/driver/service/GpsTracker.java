@@ -138,10 +138,10 @@ public class GpsTracker extends Service implements LocationListener {
     public void showGpsDisabledDialog() {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.a("\u0645\u0648\u0642\u0639\u06cc\u062a \u06cc\u0627\u0628 \u063a\u06cc\u0631 \u0641\u0639\u0627\u0644 \u0627\u0633\u062a . \u062a\u0645\u0627\u06cc\u0644 \u062f\u0627\u0631\u06cc\u062f \u0628\u0647 \u0645\u0646\u0648\u06cc \u0622\u0646 \u0628\u0631\u0648\u06cc\u062f\u061f");
-        builder.b("\u0641\u0639\u0627\u0644 \u06a9\u0631\u062f\u0646", new LocationSettingsListener(this));
-        builder.a("\u0628\u06cc \u062e\u06cc\u0627\u0644", new DialogCancelListener(this));
-        builder.c();
+        builder.setMessage("\u0645\u0648\u0642\u0639\u06cc\u062a \u06cc\u0627\u0628 \u063a\u06cc\u0631 \u0641\u0639\u0627\u0644 \u0627\u0633\u062a . \u062a\u0645\u0627\u06cc\u0644 \u062f\u0627\u0631\u06cc\u062f \u0628\u0647 \u0645\u0646\u0648\u06cc \u0622\u0646 \u0628\u0631\u0648\u06cc\u062f\u061f");
+        builder.setPositiveButton("\u0641\u0639\u0627\u0644 \u06a9\u0631\u062f\u0646", new LocationSettingsListener(this));
+        builder.setNegativeButton("\u0628\u06cc \u062e\u06cc\u0627\u0644", new DialogCancelListener(this));
+        builder.show();
     }
 
     /**

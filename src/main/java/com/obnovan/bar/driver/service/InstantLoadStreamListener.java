@@ -4,15 +4,15 @@ import android.util.Log;
 
 import com.obnovan.bar.driver.javaClass.StaticDataLoader;
 
-import d.b.c.a_2.a_3;
-import h.a.a_2;
-import h.a.b_2;
-import h.a.d_2;
+import io.socket.emitter.Emitter;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Only "insert" events load data and show a notification. Other types are ignored.
  */
-class InstantLoadStreamListener implements a_3 {
+class InstantLoadStreamListener implements Emitter.Listener {
     final MyService service;
 
     InstantLoadStreamListener(MyService service) {
@@ -20,22 +20,22 @@ class InstantLoadStreamListener implements a_3 {
     }
 
     @Override
-    public void a(Object... objects) {
+    public void call(Object... objects) {
         Log.i("_instant_load_stream", objects[0].toString());
         try {
-            d_2 jp = new d_2(objects[0].toString());
-            String type = jp.h("type");
-            a_2 jsonArray = jp.e("data");
+            JSONObject jp = new JSONObject(objects[0].toString());
+            String type = jp.getString("type");
+            JSONArray jsonArray = jp.getJSONArray("data");
             // Stored before the type check, so it is updated even for events that are otherwise
             // ignored.
-            service.lastReportTime = jp.g("time_out");
+            service.lastReportTime = jp.getLong("time_out");
             switch (type) {
                 case "insert":
                     StaticDataLoader.loadLoads(jsonArray.toString(), "insert");
                     service.showInstantNotification(service.lastReportTime);
                     break;
             }
-        } catch (b_2 e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
     }

@@ -8,16 +8,16 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Log;
 
-import androidx.core.app.l;
+import androidx.core.app.NotificationCompat;
 
 import com.obnovan.bar.driver.R;
 import app.driver.screens.LoadDetailFragment2;
-import com.obnovan.bar.driver.model.PriorityComparator;
+import app.driver.models.PriorityComparator;
 
-import d.b.c.a_2.a_3;
-import h.a.a_2;
-import h.a.b_2;
-import h.a.d_2;
+import io.socket.emitter.Emitter;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.Calendar;
 
@@ -25,7 +25,7 @@ import java.util.Calendar;
  * Adds each load in the payload to pendingRequests and posts one notification for it. Priority,
  * driver count and price are set to the same constants for every load.
  */
-class LoadNotificationListener implements a_3 {
+class LoadNotificationListener implements Emitter.Listener {
     final ServiceForClosedApp app;
 
     LoadNotificationListener(ServiceForClosedApp app) {
@@ -33,47 +33,47 @@ class LoadNotificationListener implements a_3 {
     }
 
     @Override
-    public void a(Object... objects) {
+    public void call(Object... objects) {
         try {
-            // A b_2 from any load ends the whole loop. Loads already handled stay in
+            // A JSONException from any load ends the whole loop. Loads already handled stay in
             // pendingRequests, and their notifications stay posted.
-            a_2 arr = new a_2(objects[0].toString());
-            for (int i = 0; i < arr.a(); i++) {
-                d_2 obj = arr.b(i);
+            JSONArray arr = new JSONArray(objects[0].toString());
+            for (int i = 0; i < arr.length(); i++) {
+                JSONObject obj = arr.getJSONObject(i);
                 PriorityComparator load = new PriorityComparator();
                 // Overwritten on each iteration, so after the loop pendingToken holds the last
                 // load's id.
-                app.pendingToken = obj.h("_id");
+                app.pendingToken = obj.getString("_id");
                 load.setId(app.pendingToken);
-                d_2 ownerInfo = obj.f("owner_id");
-                load.setOwnerName(ownerInfo.h("firstname") + " " + ownerInfo.h("lastname"));
-                d_2 sourceLocationObj = obj.f("source_location");
-                d_2 sourceProvinceObj = sourceLocationObj.f("_ostan");
-                d_2 sourceCityObj = sourceLocationObj.f("_shahr");
-                String sourceProvince = sourceProvinceObj.h("provincename");
-                String sourceCity = sourceCityObj.h("shahrname");
+                JSONObject ownerInfo = obj.getJSONObject("owner_id");
+                load.setOwnerName(ownerInfo.getString("firstname") + " " + ownerInfo.getString("lastname"));
+                JSONObject sourceLocationObj = obj.getJSONObject("source_location");
+                JSONObject sourceProvinceObj = sourceLocationObj.getJSONObject("_ostan");
+                JSONObject sourceCityObj = sourceLocationObj.getJSONObject("_shahr");
+                String sourceProvince = sourceProvinceObj.getString("provincename");
+                String sourceCity = sourceCityObj.getString("shahrname");
                 load.setSourceProvince(sourceProvince);
                 load.setSourceCity(sourceCity);
                 String sourceLocation = sourceProvince+ " ، " + sourceCity;
-                d_2 destLocationObj = obj.f("destination_location");
-                d_2 destProvinceObj = destLocationObj.f("_ostan");
-                d_2 destCityObj = destLocationObj.f("_shahr");
-                String destProvince = destProvinceObj.h("provincename");
-                String destCity = destCityObj.h("shahrname");
+                JSONObject destLocationObj = obj.getJSONObject("destination_location");
+                JSONObject destProvinceObj = destLocationObj.getJSONObject("_ostan");
+                JSONObject destCityObj = destLocationObj.getJSONObject("_shahr");
+                String destProvince = destProvinceObj.getString("provincename");
+                String destCity = destCityObj.getString("shahrname");
                 load.setDestinationProvince(destProvince);
                 load.setDestinationCity(destCity);
                 String destLocation = destProvince + " ، " + destCity;
-                d_2 requestedVehicleObj = obj.f("vehicle_requested");
-                d_2 requestedVehicleTypeObj = obj.f("vehicle_requested_type");
-                String vehicleName = requestedVehicleObj.h("v_name") + " ، " + requestedVehicleTypeObj.h("t_name");
+                JSONObject requestedVehicleObj = obj.getJSONObject("vehicle_requested");
+                JSONObject requestedVehicleTypeObj = obj.getJSONObject("vehicle_requested_type");
+                String vehicleName = requestedVehicleObj.getString("v_name") + " ، " + requestedVehicleTypeObj.getString("t_name");
                 load.setVehicleName(vehicleName);
-                load.setPackaging(obj.h("packaging"));
-                load.setPackageCount(obj.h("package_count"));
-                load.setLength(obj.h("Length"));
-                load.setWidth(obj.h("Width"));
-                load.setHeight(obj.h("Height"));
-                load.setWeight(obj.h("weight"));
-                load.setValue(obj.h("value"));
+                load.setPackaging(obj.getString("packaging"));
+                load.setPackageCount(obj.getString("package_count"));
+                load.setLength(obj.getString("Length"));
+                load.setWidth(obj.getString("Width"));
+                load.setHeight(obj.getString("Height"));
+                load.setWeight(obj.getString("weight"));
+                load.setValue(obj.getString("value"));
                 load.setPriority(123);
                 load.setDriverCount("5 نفر");
                 load.setPrice("500,000 تومان");
@@ -99,25 +99,25 @@ class LoadNotificationListener implements a_3 {
                 // Same target intent as the tap and the first action. If requestID2 equals
                 // requestID, the existing matching PendingIntent is returned.
                 PendingIntent detailsIntent = PendingIntent.getActivity(app, requestID2, notificationIntent, 0);
-                l.e_2 builder = new l.e_2(app);
-                builder.d(R.drawable.v2_icon_logo);
-                builder.c("از " + sourceLocation + " به مقصد " + destLocation);
-                builder.b("خودروی درخواستی : " + vehicleName);
-                builder.a(contentIntent);
-                builder.a(true);
-                builder.a(0, "جزئیات بیشتر", contentIntent);
-                builder.a(0, "نمیخوام", detailsIntent);
-                l.b_2 style = new l.b_2();
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(app);
+                builder.setSmallIcon(R.drawable.v2_icon_logo);
+                builder.setContentTitle("از " + sourceLocation + " به مقصد " + destLocation);
+                builder.setContentText("خودروی درخواستی : " + vehicleName);
+                builder.setContentIntent(contentIntent);
+                builder.setAutoCancel(true);
+                builder.addAction(0, "جزئیات بیشتر", contentIntent);
+                builder.addAction(0, "نمیخوام", detailsIntent);
+                NotificationCompat.BigPictureStyle style = new NotificationCompat.BigPictureStyle();
                 Bitmap picture = BitmapFactory.decodeResource(app.getResources(), R.drawable.ic_launcher_background);
-                style.a(picture);
-                style.a();
+                style.bigPicture(picture);
+                style.build();
                 NotificationManager notificationManager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
                 // The notification id is the load id's hashCode, so a repeated load id replaces
                 // its earlier notification instead of adding another.
-                notificationManager.notify(app.pendingToken.hashCode(), builder.a());
+                notificationManager.notify(app.pendingToken.hashCode(), builder.build());
                 Log.i("notifid", Integer.valueOf(app.pendingToken.hashCode()).toString());
             }
-        } catch (b_2 e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
     }

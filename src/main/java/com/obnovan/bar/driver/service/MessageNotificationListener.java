@@ -5,26 +5,26 @@ import android.app.NotificationManager;
 import android.graphics.Color;
 import android.os.Build;
 
-import androidx.core.app.l;
+import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
 
 import com.obnovan.bar.driver.R;
 
-import d.b.c.a_2.a_3;
-import h.a.b_2;
-import h.a.d_2;
+import io.socket.emitter.Emitter;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Posts a text-only notification from "message". Unlike ShowNotificationListener, it sets no
  * title, tap action or wake lock.
  */
-class MessageNotificationListener implements a_3 {
+class MessageNotificationListener implements Emitter.Listener {
     final MyService service;
     MessageNotificationListener(MyService service){
         this.service=service;
     }
     @Override
-    public void a(Object... objects) {
+    public void call(Object... objects) {
         int n_id = service.generateNotificationId();
         // Uses the same "channel-id" as ShowNotificationListener, so both share one channel's
         // settings.
@@ -34,24 +34,24 @@ class MessageNotificationListener implements a_3 {
             service.notificationManager.createNotificationChannel(channel);
         }
         try {
-            d_2 jp = new d_2(objects[0].toString());
+            JSONObject jp = new JSONObject(objects[0].toString());
             // The result is discarded, so "type" has no effect on the notification.
-            jp.d("type");
-            String message = jp.h("message");
-            l.e_2 builder = new l.e_2(service.getApplicationContext(), "channel-id")
-                    .d(R.drawable.v2_icon_logo)
-                    .b(message)
-                    .a(new long[]{100, 250});
+            jp.getInt("type");
+            String message = jp.getString("message");
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(service.getApplicationContext(), "channel-id")
+                    .setSmallIcon(R.drawable.v2_icon_logo)
+                    .setContentText(message)
+                    .setVibrate(new long[]{100, 250});
 
-            builder.a(Color.YELLOW, 500, 5000);
-            builder.a(true);
-            builder.b(1);
-            l.c_2 bigTextStyle = new l.c_2();
-            bigTextStyle.a(message);
-            builder.a(bigTextStyle);
-            builder.a(ContextCompat.getColor(service.getApplicationContext(), R.color.colorPrimary));
-            service.notificationManager.notify(n_id, builder.a());
-        } catch (b_2 e) {
+            builder.setLights(Color.YELLOW, 500, 5000);
+            builder.setAutoCancel(true);
+            builder.setDefaults(1);
+            NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+            bigTextStyle.bigText(message);
+            builder.setStyle(bigTextStyle);
+            builder.setColor(ContextCompat.getColor(service.getApplicationContext(), R.color.colorPrimary));
+            service.notificationManager.notify(n_id, builder.build());
+        } catch (JSONException e) {
             e.printStackTrace();
         }
     }

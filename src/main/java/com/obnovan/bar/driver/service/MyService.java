@@ -34,7 +34,7 @@ import app.data.favorite.FavoriteSource;
 import app.data.favorite.RequestFilter;
 import app.data.favorite.VehicleRecord;
 
-import d.b.b.H;
+import io.socket.client.Socket;
 
 import java.net.URISyntaxException;
 import java.security.KeyManagementException;
@@ -48,6 +48,11 @@ import java.util.concurrent.LinkedBlockingQueue;
 
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManager;
+import androidx.core.app.TaskStackBuilder;
+import io.socket.client.IO;
+import io.socket.emitter.Emitter;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Background service that holds the server connection for a driver, posts load notifications and
@@ -78,13 +83,13 @@ public class MyService extends Service {
      * Static so listeners such as AuthenticateListener can reach it through MyService.socket. Each
      * onCreate replaces it.
      */
-    public static H socket;
+    public static Socket socket;
     DriverDbHelper api;
 
     Handler handler;
     Runnable locationTask;
 
-    androidx.core.app.q notificationManagerCompat;
+    TaskStackBuilder notificationManagerCompat;
     Intent masterIntent;
 
     long lastReportTime;
@@ -116,34 +121,34 @@ public class MyService extends Service {
             }
 
             String encryptedToken = "";
-            h.a.d_2 auth = new h.a.d_2();
+            JSONObject auth = new JSONObject();
             try {
                 api = new DriverDbHelper(MyService.this);
                 String driverId = api.queryDriverToken(null, null);
                 encryptedToken = StringCipher.encrypt(driverId);
-                auth.a("token", encryptedToken);
-            } catch (h.a.b_2 e) {
+                auth.put("token", encryptedToken);
+            } catch (JSONException e) {
                 e.printStackTrace();
             }
 
-            d.b.b.b_2.a_2 opts = new d.b.b.b_2.a_2();
-            opts.q = "token=" + encryptedToken;
+            IO.Options opts = new IO.Options();
+            opts.query = "token=" + encryptedToken;
             // The encrypted driver token goes in the connection query as "token=" followed by the
             // cipher text.
-            socket = d.b.b.b_2.a(getResources().getString(R.string.server_url), opts);
-            // Listeners are bound only while socket.e() is false. The listener fields are set by
+            socket = IO.socket(getResources().getString(R.string.server_url), opts);
+            // Listeners are bound only while socket.connected() is false. The listener fields are set by
             // field initializers, which run before onCreate, so they already exist here.
-            if (!socket.e()) {
-                socket.b("connect", connectListener);
-                socket.b("disconnect", disconnectListener);
-                socket.b("connect_error", connectErrorListener);
-                socket.b("live_messages", liveMessagesListener);
-                socket.b("load_stream", loadStreamListener);
-                socket.b("instant_load_stream", instantLoadStreamListener);
-                socket.b("response_notif", responseNotifListener);
+            if (!socket.connected()) {
+                socket.on("connect", connectListener);
+                socket.on("disconnect", disconnectListener);
+                socket.on("connect_error", connectErrorListener);
+                socket.on("live_messages", liveMessagesListener);
+                socket.on("load_stream", loadStreamListener);
+                socket.on("instant_load_stream", instantLoadStreamListener);
+                socket.on("response_notif", responseNotifListener);
             }
 
-            socket.d();
+            socket.connect();
 
 
         } catch (URISyntaxException e) {
@@ -179,26 +184,26 @@ public class MyService extends Service {
         return START_STICKY;
     }
 
-    private d.b.c.a_2.a_3 connectListener = new AuthenticateListener(this);
+    private Emitter.Listener connectListener = new AuthenticateListener(this);
 
 
-    private d.b.c.a_2.a_3 disconnectListener = new DisconnectListener(this);
+    private Emitter.Listener disconnectListener = new ServiceNoOpListenerA(this);
 
 
 
-    private d.b.c.a_2.a_3 connectErrorListener = new ConnectErrorListener(this);
+    private Emitter.Listener connectErrorListener = new ServiceNoOpListenerB(this);
 
 
-    public d.b.c.a_2.a_3 liveMessagesListener = new ShowNotificationListener(this);
+    public Emitter.Listener liveMessagesListener = new ShowNotificationListener(this);
 
 
-    public d.b.c.a_2.a_3 loadStreamListener = new StreamLoadListener(this);
+    public Emitter.Listener loadStreamListener = new StreamLoadListener(this);
 
 
-    public d.b.c.a_2.a_3 instantLoadStreamListener = new InstantLoadStreamListener(this);
+    public Emitter.Listener instantLoadStreamListener = new InstantLoadStreamListener(this);
 
 
-    public d.b.c.a_2.a_3 responseNotifListener = new MessageNotificationListener(this);
+    public Emitter.Listener responseNotifListener = new MessageNotificationListener(this);
 
 
     /**
@@ -270,7 +275,7 @@ public class MyService extends Service {
      * Shows the accept/decline notification for StaticDataLoader.lastLoad and starts its countdown
      * over timeoutMs. It then hands it to postNotification, which may only queue it.
      */
-    private void showInstantNotification(long timeoutMs) {
+    void showInstantNotification(long timeoutMs) {
 
         int notificationId = generateNotificationId();
 
@@ -303,7 +308,7 @@ public class MyService extends Service {
             // A non-empty destinations list marks a multi-destination load, so the destination
             // summary is replaced by a fixed label and the extra tag is shown. Any exception here
             // leaves the tag's visibility as the layout defines it.
-            if (StaticDataLoader.lastLoad.getDestinations().size() != 0) {
+            if (StaticDataLoader.lastLoad.getDestinations().length() != 0) {
                 smallView.setTextViewText(R.id.tv_destination_detail, "چند مقصده");
                 expandedView.setTextViewText(R.id.tv_destination_detail, "چند مقصده");
                 smallView.setViewVisibility(R.id.tv_more_destination_tag, View.VISIBLE);
@@ -374,15 +379,15 @@ public class MyService extends Service {
         Log.i("_time_out_svc", String.valueOf(timeoutMs));
         Log.i("_ntf_to_show0", notificationId + " added");
 
-        notificationManagerCompat = androidx.core.app.q.a(getApplicationContext());
+        notificationManagerCompat = TaskStackBuilder.create(getApplicationContext());
         masterIntent = new Intent(getApplicationContext(), MasterNavigation.class);
         masterIntent.putExtra("source", "instant_notif");
         masterIntent.putExtra("load_model", StaticDataLoader.lastLoad);
         masterIntent.putExtra("time_out", timeoutMs);
-        notificationManagerCompat.a(masterIntent);
+        notificationManagerCompat.addNextIntent(masterIntent);
         // Tapping the body opens MasterNavigation with the load and its timeout. Request code
         // notificationId keeps each notification's content intent separate.
-        mBuilder.setContentIntent(notificationManagerCompat.a(notificationId, PendingIntent.FLAG_UPDATE_CURRENT));
+        mBuilder.setContentIntent(notificationManagerCompat.getPendingIntent(notificationId, PendingIntent.FLAG_UPDATE_CURRENT));
 
         // The timer starts before the notification is posted, and its first tick comes one second
         // later.
@@ -396,7 +401,7 @@ public class MyService extends Service {
      * Posts a plain alert for StaticDataLoader.selectedLoad right away, bypassing the
      * instant-notification queue, and wakes the screen.
      */
-    private void showAlertNotification(String title) {
+    void showAlertNotification(String title) {
 
         int notificationId = generateNotificationId();
 
@@ -414,7 +419,7 @@ public class MyService extends Service {
                 + StaticDataLoader.selectedLoad.getDestinationProvinceName() + "\n"
                 + "خودروی درخواستی : "+StaticDataLoader.selectedLoad.getVehicleName()+" "+StaticDataLoader.selectedLoad.getVehicleTypeName();
         try {
-            if (StaticDataLoader.selectedLoad.getDestinations().size() != 0) {
+            if (StaticDataLoader.selectedLoad.getDestinations().length() != 0) {
                 notificationContent = "مبدأ: " + StaticDataLoader.selectedLoad.getSourceCityName() + " ، "
                         + StaticDataLoader.selectedLoad.getSourceProvinceName() + " | مقصد: چند مقصده "
                         + "\n" +"خودروی درخواستی : "+StaticDataLoader.selectedLoad.getVehicleName()+" "+StaticDataLoader.selectedLoad.getVehicleTypeName();
@@ -454,13 +459,13 @@ public class MyService extends Service {
 
         mBuilder.setColor(ContextCompat.getColor(getApplicationContext(), R.color.colorPrimary));
 
-        androidx.core.app.q stackBuilder = androidx.core.app.q.a(getApplicationContext());
+        TaskStackBuilder stackBuilder = TaskStackBuilder.create(getApplicationContext());
         Intent intent = new Intent(getApplicationContext(), MasterNavigation.class);
         intent.putExtra("source", "notif_load");
         intent.putExtra("load_id", StaticDataLoader.selectedLoad.getLoadId());
-        stackBuilder.a(intent);
+        stackBuilder.addNextIntent(intent);
         // Request code notificationId keeps each alert's content intent separate.
-        PendingIntent resultPendingIntent = stackBuilder.a(notificationId, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(notificationId, PendingIntent.FLAG_UPDATE_CURRENT);
         mBuilder.setContentIntent(resultPendingIntent);
 
         notificationManager.notify(notificationId, mBuilder.build());
@@ -481,13 +486,13 @@ public class MyService extends Service {
             double lat = gpsTracker.getLatitude();
             double lng = gpsTracker.getLongitude();
             Date currentTime = Calendar.getInstance().getTime();
-            h.a.d_2 locationWithTimestamp = new h.a.d_2();
+            JSONObject locationWithTimestamp = new JSONObject();
             try {
-                locationWithTimestamp.a("lat", lat);
-                locationWithTimestamp.a("lng", lng);
-                locationWithTimestamp.a("t", currentTime.getTime());
-                socket.a("driver_report_location", locationWithTimestamp);
-            } catch (h.a.b_2 e) {
+                locationWithTimestamp.put("lat", lat);
+                locationWithTimestamp.put("lng", lng);
+                locationWithTimestamp.put("t", currentTime.getTime());
+                socket.emit("driver_report_location", locationWithTimestamp);
+            } catch (JSONException e) {
                 e.printStackTrace();
             }
             Log.i("_driver_lcn_svc", "s ==> Lat : " + lat + " ==> Lng : " + lng + " ==> t : " + currentTime.getTime());
@@ -521,30 +526,31 @@ public class MyService extends Service {
      * construction, the id, the handler, the timeout and the expanded view.
      */
     class NotificationTimer {
-        NotificationCompat.Builder b;
-        Notification notif;
-        int notifId;
-        Handler thisHandler;
-        Runnable task;
-        long time;
-        RemoteViews view;
+        final MyService service = MyService.this;
+        NotificationCompat.Builder builder;
+        Notification notification;
+        int notificationId;
+        Handler handler;
+        Runnable timeoutTask;
+        long timeoutMs;
+        RemoteViews views;
 
         private NotificationTimer(NotificationCompat.Builder builder, int id, Handler handler, Runnable task, long time, RemoteViews view) {
-            this.b = builder;
-            this.notif = builder.build();
-            this.notifId = id;
-            this.thisHandler = handler;
-            this.task = task;
-            this.time = time;
-            this.view = view;
+            this.builder = builder;
+            this.notification = builder.build();
+            this.notificationId = id;
+            this.handler = handler;
+            this.timeoutTask = task;
+            this.timeoutMs = time;
+            this.views = view;
         }
 
         /**
          * Replaces any task passed to the constructor. The first tick runs after 1000 ms.
          */
         private void startCountdown() {
-            task = new CountdownTimerTask(this);
-            thisHandler.postDelayed(task, 1000);
+            timeoutTask = new CountdownTimerTask(this);
+            handler.postDelayed(timeoutTask, 1000);
         }
 
         final boolean isNotificationActive(int mId) {

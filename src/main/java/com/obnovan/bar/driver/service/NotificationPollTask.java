@@ -14,6 +14,6 @@ class NotificationPollTask implements Runnable {
     @Override
     public void run() {
         service.handler.postDelayed(this, service.reminderIntervalMs);
-        service.socket.a("get_my_notifications", "{}");
+        service.socket.emit("get_my_notifications", "{}");
     }
 }

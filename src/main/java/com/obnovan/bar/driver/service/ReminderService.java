@@ -15,13 +15,13 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
 
 import app.data.favorite.DriverDbHelper;
-import app.driver.core.common.util.ReminderMessage;
+import app.driver.models.HelpArticle;
 
 import com.obnovan.bar.driver.R;
 import com.obnovan.bar.driver.javaClass.StaticDataLoader;
 import com.obnovan.bar.driver.javaClass.StringCipher;
 
-import d.b.b.H;
+import io.socket.client.Socket;
 
 import java.net.URISyntaxException;
 import java.security.KeyManagementException;
@@ -32,6 +32,10 @@ import java.util.Locale;
 
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManager;
+import io.socket.client.IO;
+import io.socket.emitter.Emitter;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Connects to the same server and shows reminder notifications received on
@@ -46,7 +50,7 @@ public class ReminderService extends Service {
     public static int reminderIntervalMs = StaticDataLoader.notificationIntervalHours*60*60*1000;
 
     NotificationManager notificationManager;
-    H socket;
+    Socket socket;
     DriverDbHelper api;
 
     Handler handler;
@@ -54,7 +58,7 @@ public class ReminderService extends Service {
 
 
     private final TrustManager[] trustManagers = new TrustManager[]{
-            new ReminderTrustManager(this)
+            new TrustAllReminderManager(this)
     };
 
 
@@ -76,28 +80,28 @@ public class ReminderService extends Service {
             }
 
             String encryptedToken = "";
-            h.a.d_2 auth = new h.a.d_2();
+            JSONObject auth = new JSONObject();
             try {
                 api = new DriverDbHelper(this);
                 String driverId = api.queryDriverToken(null, null);
                 encryptedToken = StringCipher.encrypt(driverId);
-                auth.a("token", encryptedToken);
-            } catch (h.a.b_2 e) {
+                auth.put("token", encryptedToken);
+            } catch (JSONException e) {
                 e.printStackTrace();
             }
-            d.b.b.b_2.a_2 opts = new d.b.b.b_2.a_2();
-            opts.q = "token=" + encryptedToken;
-            socket = d.b.b.b_2.a(getResources().getString(R.string.server_url), opts);
+            IO.Options opts = new IO.Options();
+            opts.query = "token=" + encryptedToken;
+            socket = IO.socket(getResources().getString(R.string.server_url), opts);
 
-            // Same binding rule as MyService: listeners attach only while socket.e() is false.
-            if (!socket.e()) {
-                socket.b("connect", connectListener);
-                socket.b("disconnect", disconnectListener);
-                socket.b("connect_error", connectErrorListener);
-                socket.b("response_my_notifications", reminderResponseListener);
+            // Same binding rule as MyService: listeners attach only while socket.connected() is false.
+            if (!socket.connected()) {
+                socket.on("connect", connectListener);
+                socket.on("disconnect", disconnectListener);
+                socket.on("connect_error", connectErrorListener);
+                socket.on("response_my_notifications", reminderResponseListener);
 
             }
-            socket.d();
+            socket.connect();
         } catch (URISyntaxException e) {
             e.printStackTrace();
         } catch (NoSuchAlgorithmException e) {
@@ -127,20 +131,20 @@ public class ReminderService extends Service {
         return super.onStartCommand(intent, flags, startId);
     }
 
-    private d.b.c.a_2.a_3 connectListener = new ReminderAuthenticateListener(this);
+    private Emitter.Listener connectListener = new AuthenticateListener2(this);
 
 
-    private d.b.c.a_2.a_3 disconnectListener = new ReminderDisconnectListener(this);
+    private Emitter.Listener disconnectListener = new ReminderNoOpListenerA(this);
 
-    private d.b.c.a_2.a_3 connectErrorListener = new ReminderConnectErrorListener(this);
+    private Emitter.Listener connectErrorListener = new ReminderNoOpListenerB(this);
 
 
-    public d.b.c.a_2.a_3 reminderResponseListener = new MyNotificationsListener(this);
+    public Emitter.Listener reminderResponseListener = new MyNotificationsListener(this);
 
     /**
      * Each reminder gets a per-second id, so two reminders in the same second replace each other.
      */
-    final void showReminder(ReminderMessage message) {
+    final void showReminder(HelpArticle message) {
         int notificationId = generateNotificationId();
 
         NotificationChannel channel;

@@ -7,16 +7,17 @@ import android.os.IBinder;
 import android.util.Log;
 
 import app.driver.screens.LoadDetailFragment2;
-import app.driver.core.common.util.PriorityComparator;
+import app.driver.models.PriorityComparator;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import d.b.b.H;
+import io.socket.client.Socket;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.net.ssl.TrustManager;
+import io.socket.emitter.Emitter;
 
 /**
  * Runs a PeriodicRefreshTask and exposes locationListener. pendingRequests and pendingToken are
@@ -26,7 +27,7 @@ public class ServiceForClosedApp extends Service{
 
     public static List<PriorityComparator> pendingRequests = new ArrayList<>();
     public static String pendingToken;
-    H socket;
+    Socket socket;
     LoadDetailFragment2 locationHelper = new LoadDetailFragment2();
 
 
@@ -46,7 +47,7 @@ public class ServiceForClosedApp extends Service{
     }
 
 private final TrustManager[] trustManagers = new TrustManager[]{
-            new ClosedAppTrustManager(this)
+            new TrustAllClosedAppManager(this)
         };
 
     @Override
@@ -68,11 +69,11 @@ private final TrustManager[] trustManagers = new TrustManager[]{
         return super.onStartCommand(intent, flags, startId);
     }
 
-public d.b.c.a_2.a_3 locationListener = new LoadNotificationListener(this);
+public Emitter.Listener locationListener = new LoadNotificationListener(this);
 
     @Override
     public void onDestroy() {
-        socket.f();
+        socket.disconnect();
         socket = null;
     }
 

@@ -4,16 +4,16 @@ import android.util.Log;
 
 import com.obnovan.bar.driver.javaClass.StaticDataLoader;
 
-import d.b.c.a_2.a_3;
-import h.a.a_2;
-import h.a.b_2;
-import h.a.d_2;
+import io.socket.emitter.Emitter;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * "insert" reloads loads and may raise an alert or run match checks. "update" reloads loads and
  * clears collectNotifications. Any other type is ignored.
  */
-class StreamLoadListener implements a_3 {
+class StreamLoadListener implements Emitter.Listener {
     final MyService service;
 
     StreamLoadListener(MyService service) {
@@ -21,14 +21,14 @@ class StreamLoadListener implements a_3 {
     }
 
     @Override
-    public void a(Object... objects) {
+    public void call(Object... objects) {
         // Reset on every event so the match chain below starts unmatched.
         service.matchFound = false;
         Log.i("_stream_load", objects[0].toString());
         try {
-            d_2 jp = new d_2(objects[0].toString());
-            String type = jp.h("type");
-            a_2 jsonArray = jp.e("data");
+            JSONObject jp = new JSONObject(objects[0].toString());
+            String type = jp.getString("type");
+            JSONArray jsonArray = jp.getJSONArray("data");
             switch (type) {
                 case "insert":
                     try {
@@ -36,8 +36,8 @@ class StreamLoadListener implements a_3 {
                         // makes get(0) throw. Either way collectNotifications stays as it was.
                         service.pendingTrips = service.api.queryLoadAnnouncements
                                 (null, null);
-                        if (service.pendingTrips.get(0).getStatus() == 1) {
-                            Log.i("_service11", "" + service.pendingTrips.get(0).getStatus());
+                        if (service.pendingTrips.get(0).getAnnouncement() == 1) {
+                            Log.i("_service11", "" + service.pendingTrips.get(0).getAnnouncement());
                             StaticDataLoader.collectNotifications = true;
                         }
                     } catch (Exception e) {
@@ -49,29 +49,29 @@ class StreamLoadListener implements a_3 {
                         // The insert path only ever sets this flag true, so a true left by an
                         // earlier insert still applies here.
                         if (StaticDataLoader.collectNotifications) {
-                            Log.i("_service33", "" + service.pendingTrips.get(0).getStatus());
+                            Log.i("_service33", "" + service.pendingTrips.get(0).getAnnouncement());
                             // An announcement alert replaces the match checks entirely.
-                            if (service.pendingTrips.get(0).getAnnouncementAlert() == 1) {
+                            if (service.pendingTrips.get(0).getReceiveAll() == 1) {
                                 service.showAlertNotification("اعلان بار");
                             } else {
                                 // Checks run in the order vehicle, origin, province. A later check
                                 // runs only while matchFound is still false.
-                                if (service.pendingTrips.get(0).getVehicleFlag() == 1) {
+                                if (service.pendingTrips.get(0).getMyVehicle() == 1) {
                                     service.checkVehicleMatch();
                                 }
                                 if (!service.matchFound) {
-                                    if (service.pendingTrips.get(0).getOriginFlag() == 1) {
+                                    if (service.pendingTrips.get(0).getMySource() == 1) {
                                         service.checkOriginMatch();
                                     }
                                 }
                                 if (!service.matchFound) {
-                                    if (service.pendingTrips.get(0).getProvinceFlag() == 1) {
+                                    if (service.pendingTrips.get(0).getMyDestination() == 1) {
                                         service.checkProvinceMatch();
                                     }
                                 }
                             }
                         }
-                    } catch (b_2 e1) {
+                    } catch (Exception e1) {
                         e1.printStackTrace();
                     }
                     break;
@@ -81,7 +81,7 @@ class StreamLoadListener implements a_3 {
                     StaticDataLoader.collectNotifications = false;
                     break;
             }
-        } catch (b_2 e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
     }

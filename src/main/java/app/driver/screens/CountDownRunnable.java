@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Redraws the auction countdown once a second from the current load's deadline.
  */
-class CountdownTicker implements Runnable {
+class CountDownRunnable implements Runnable {
     final LoadDetailFragment2 owner;
 
-    CountdownTicker(LoadDetailFragment2 loadDetailFragment) {
+    CountDownRunnable(LoadDetailFragment2 loadDetailFragment) {
         this.owner = loadDetailFragment;
     }
 

@@ -1,0 +1,31 @@
+package app.driver.screens;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.obnovan.bar.driver.R;
+
+/**
+ * Typing in etTwoDigitPlate clears the error background that validation set on it.
+ */
+class TwoDigitTextWatcher implements TextWatcher {
+
+    final VehicleInfoFragment fragment;
+
+    TwoDigitTextWatcher(VehicleInfoFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        VehicleInfoFragment.etTwoDigitPlate.setBackground(fragment.getResources().getDrawable(R.drawable.et_tv_bg));
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+    }
+}

@@ -147,7 +147,7 @@ const bidsOf = id => bids.filter(b => b.load === id).sort((a, b) => a.price - b.
 const open = l => l.status === '0' && now() < l.expires;
 function loadView(l) {
   const m = MEMBER[l.owner], t = VTYPE[l.vehicle], bs = bidsOf(l._id);
-  const v = Object.assign({ evacuationFrom: '08:00:00', evacuationUntil: '17:00:00', value: '0', description: '', request_barname: false,
+  const v = Object.assign({ evacuationFrom: '08:00:00', evacuationUntil: '17:00:00', value: '0', description: '', request_barname: false, official_docs: { is_assigned: false }, loading_description: '', evacuation_description: '',
     payments: { driver: { status: false }, initial: { status: false }, full: { status: false } } }, l.extra, {
     _id: l._id, Custom_idp: l.Custom_idp, status: l.status, status_persian: D.load_status[l.status] || '',
     owner_id: Object.assign({ _id: m._id, firstname: m.firstname, lastname: m.lastname, member_type: m.member_type }, m.profile_img ? { profile_img: m.profile_img } : {}),

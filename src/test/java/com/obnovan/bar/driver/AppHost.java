@@ -28,6 +28,7 @@ public class AppHost {
         if (link == null) intent.addCategory(Intent.CATEGORY_LAUNCHER);
         else intent.setData(Uri.parse(link));
         Host.launch(SplashActivity.class, intent);
+        Host.follow();
         long end = System.currentTimeMillis() + 1000L * Long.getLong("host.seconds", 30);
         String last = "";
         int n = 0;

@@ -3,10 +3,15 @@ package com.obnovan.bar.driver;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,6 +24,14 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import app.data.favorite.CachedEntry;
+import app.data.favorite.DriverDbHelper;
+
+import com.obnovan.bar.driver.activity.MasterNavigation;
+import com.obnovan.bar.driver.activity.SplashActivity;
+import com.obnovan.bar.driver.javaClass.StringCipher;
+
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -27,9 +40,28 @@ public final class Host {
     public static Activity current;
 
     public static Activity launch(Class<? extends Activity> cls, Intent intent) {
+        installProviders();
         current = Robolectric.buildActivity(cls, intent).setup().get();
         return current;
     }
+
+    /** Creates the content providers of the manifest, as a device does when the app's process starts. */
+    private static void installProviders() {
+        Application app = RuntimeEnvironment.getApplication();
+        if (app == providersOf) return;
+        providersOf = app;
+        try {
+            ProviderInfo[] providers = app.getPackageManager()
+                    .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+            for (ProviderInfo p : providers == null ? new ProviderInfo[0] : providers) {
+                Robolectric.setupContentProvider(Class.forName(p.name).asSubclass(ContentProvider.class), p.authority);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static Application providersOf;
 
     /** Runs the app for the given time (real and looper time alike), following each activity that it starts. */
     public static void run(long ms) {
@@ -103,6 +135,31 @@ public final class Host {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    /**
+     * Signs a driver up with the backend stand-in (approved, with an approved vehicle) and caches it as the
+     * log-in listeners do: the decrypted token and the id and mobile read from the token.
+     */
+    public static void cacheDriver(String mobile) throws Exception {
+        Backend.post("admin/drivers", "{\"mobile\":\"" + mobile + "\",\"status\":1,\"has_completed_signup_form\":true,"
+                + "\"vehicle_status\":1,\"vehicle\":{\"vehicle\":\"5d0000000000000000000001\",\"vehicle_category\":\"5e0000000000000000000012\","
+                + "\"brand\":\"ولوو\",\"capacity\":\"10\",\"capacity_unit\":\"ton\",\"fuel\":1,\"buildyear\":\"1398\",\"plate_type\":\"normal\"}}");
+        Backend.post("drivers/login", "{\"mobile\":\"" + mobile + "\"}");
+        String token = new JSONObject(Backend.post("drivers/login_confirm",
+                "{\"mobile\":\"" + mobile + "\",\"code\":\"" + Backend.smsCode(mobile) + "\"}")).getString("Token");
+        JSONObject claims = new JSONObject(new String(Base64.decode(token.split("\\.")[1], Base64.URL_SAFE), "UTF-8"));
+        DriverDbHelper db = new DriverDbHelper(RuntimeEnvironment.getApplication());
+        for (CachedEntry entry : db.buildDriverList(claims.getString("_id"), mobile, StringCipher.decrypt(token), null)) {
+            db.insertDriver(entry);
+        }
+    }
+
+    /** Starts the app as the launcher does and waits for the main screen with its home summary. */
+    public static MasterNavigation startMain() {
+        launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+        await(() -> current instanceof MasterNavigation && content() != null, 20000);
+        return (MasterNavigation) current;
     }
 
     private Host() {

@@ -28,12 +28,10 @@ public class AppHost {
         if (link == null) intent.addCategory(Intent.CATEGORY_LAUNCHER);
         else intent.setData(Uri.parse(link));
         Host.launch(SplashActivity.class, intent);
-        Host.follow();
         long end = System.currentTimeMillis() + 1000L * Long.getLong("host.seconds", 30);
         String last = "";
         int n = 0;
-        while (System.currentTimeMillis() < end) {
-            Host.run(500);
+        for (; System.currentTimeMillis() < end; Host.run(500)) {
             Fragment f = Host.content();
             String screen = Host.current.getClass().getSimpleName() + (f == null ? "" : " / " + f.getClass().getSimpleName());
             String texts = Host.texts();

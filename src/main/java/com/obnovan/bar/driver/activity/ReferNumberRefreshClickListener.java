@@ -12,7 +12,7 @@ class ReferNumberRefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Tapping only shows the dialogHelper dialog; no request is sent here.
-        activity.dialogHelper.show();
+        // Tapping only shows the vehicle picker; no request is sent here.
+        activity.dialogHelper.showVehicleSignUpDialog();
     }
 }

@@ -2,6 +2,7 @@ package com.obnovan.bar.driver.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -138,6 +139,8 @@ public class SignUpTest {
     public void wrongCodeStaysAndTheCountdownOffersACall() throws Exception {
         enterPhone("09123000003");
         String code = Backend.smsCode("09123000003");
+        type(R.id.et_sent_code, code.substring(1));
+        assertNull(((EnterSentCodeActivity) Host.current).progressDialog);
         type(R.id.et_sent_code, (code.charAt(0) == '9' ? "1" : "9") + code.substring(1));
         Host.await(() -> "کد وارد شده صحیح نیست".equals(dialogText()), 10000);
         assertTrue(Host.current instanceof EnterSentCodeActivity);

@@ -38,6 +38,7 @@ public class LoginTest {
 
     @After
     public void stop() throws Exception {
+        SignUpTest.quiet();
         Backend.stop();
     }
 

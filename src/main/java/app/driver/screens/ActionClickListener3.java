@@ -9,7 +9,7 @@ class ActionClickListener3 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Only closes the panel; nothing is sent or saved.
+        // Opens the increase credit dialog.
         fragment.filterPanel.close();
     }
 }

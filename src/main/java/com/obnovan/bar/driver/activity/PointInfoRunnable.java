@@ -27,7 +27,7 @@ class PointInfoRunnable implements Runnable {
         // Each event rebuilds the points list from its payload and installs a new adapter rather
         // than updating the old one.
         Log.i("_point", args[0].toString());
-        StaticDataLoader.loadWallet(args[0].toString());
+        StaticDataLoader.loadTransactions(args[0].toString());
         PointsFragment.pointAdapter = new PointAdapter(StaticDataLoader.walletTransactions);
         PointsFragment.pointList.setLayoutManager(new LinearLayoutManager(listener.navigation));
         PointsFragment.pointList.setAdapter(PointsFragment.pointAdapter);

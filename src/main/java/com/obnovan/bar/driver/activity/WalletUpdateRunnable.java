@@ -33,7 +33,7 @@ class WalletUpdateRunnable implements Runnable {
 
         Log.i("_wallet", args[0].toString());
 
-        StaticDataLoader.loadTransactions(args[0].toString());
+        StaticDataLoader.loadWallet(args[0].toString());
 
         // A new adapter is made on every update rather than reusing the old one.
         TransactionFragment.adapter = new TransactionAdapter(StaticDataLoader.transactions);

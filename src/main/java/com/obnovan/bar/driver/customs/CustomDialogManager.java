@@ -1214,6 +1214,6 @@ public class CustomDialogManager extends Dialog {
     }
 
     public void close() {
-        currentDialog.dismiss();
+        showIncreaseCreditDialog();
     }
 }

@@ -1838,19 +1838,19 @@ public class StaticDataLoader {
      * sent.
      */
     public static void loadTransactions(String json) {
-        transactions = new ArrayList<>();
+        walletTransactions = new ArrayList<>();
         try {
             JSONArray jtransactions = new JSONArray(json);
             for (int i = 0; i < jtransactions.length(); i++) {
                 JSONObject jitem = jtransactions.getJSONObject(i);
-                Transaction transaction = new Transaction();
+                WalletTransaction transaction = new WalletTransaction();
                 transaction.setId(jitem.getString("_id"));
                 transaction.setIncoming(jitem.getBoolean("in_or_out"));
                 transaction.setAmount(jitem.getString("amount"));
                 transaction.setBalance(jitem.getString("balance"));
                 transaction.setInsertedOn(jitem.getString("persian_inserted_on"));
                 transaction.setDescription(jitem.getString("description"));
-                transactions.add(transaction);
+                walletTransactions.add(transaction);
             }
         } catch (JSONException exp) {
             exp.printStackTrace();
@@ -2010,14 +2010,14 @@ public class StaticDataLoader {
 
     public static void loadWallet(String json) {
         transactionRefs = new ArrayList<>();
-        walletTransactions = new ArrayList<>();
+        transactions = new ArrayList<>();
         try {
             // The wallet arrives as a single object, not an array like the other payloads.
             JSONObject jwallet = new JSONObject(json);
             new TransactionRef().setId(jwallet.getString("_id"));
             JSONArray jtransactions = jwallet.getJSONArray("account_transactions");
             for (int i = 0; i < jtransactions.length(); i++) {
-                WalletTransaction transaction = new WalletTransaction();
+                Transaction transaction = new Transaction();
                 JSONObject jitem = jtransactions.getJSONObject(i);
                 transaction.setStatus(jitem.getInt("status"));
                 transaction.setStatusPersian(jitem.getString("status_persian"));
@@ -2033,7 +2033,7 @@ public class StaticDataLoader {
                 if (jitem.has("transaction_id")) {
                     transaction.setTransactionId(jitem.getString("transaction_id"));
                 }
-                walletTransactions.add(transaction);
+                transactions.add(transaction);
             }
         } catch (JSONException exp) {
             exp.printStackTrace();

@@ -1,0 +1,104 @@
+package app.driver.screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.obnovan.bar.driver.Backend;
+import com.obnovan.bar.driver.Host;
+import com.obnovan.bar.driver.R;
+import com.obnovan.bar.driver.activity.MasterNavigation;
+
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.json.JSONArray;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The wallet: transactions, withdrawals, increase credit, the wallet reminder and the clearing form. */
+@RunWith(RobolectricTestRunner.class)
+public class WalletTest {
+    @Before
+    public void backend() throws Exception {
+        Backend.start();
+    }
+
+    @After
+    public void stop() throws Exception {
+        Backend.stop();
+    }
+
+    static void refresh(SwipeRefreshLayout layout) throws Exception {
+        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        f.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) f.get(layout)).onRefresh();
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** What the server now answers to an app request, read through the app's socket. */
+    static String ask(String event, String reply) {
+        AtomicReference<String> got = new AtomicReference<>();
+        MasterNavigation.socket.once(reply, args -> got.set(args[0].toString()));
+        MasterNavigation.socket.emit(event, "{}");
+        Host.await(() -> got.get() != null, 10000);
+        return got.get();
+    }
+
+    static void openWallet() {
+        Host.current.findViewById(R.id.rel_wallet).performClick();
+        Host.await(() -> Host.content() instanceof WalletFragment && TransactionFragment.adapter != null
+                && WithdrawalsFragment.transactionAdapter != null, 10000);
+    }
+
+    @Test
+    public void creditDepositShowsAsPendingTransactionThatFlipsAndItsReminderIsCleared() throws Exception {
+        Host.cacheDriver("09121000001");
+        Host.startMain();
+        openWallet();
+        assertEquals(0, TransactionFragment.adapter.getItemCount());
+
+        Host.current.findViewById(R.id.rel_increase_credit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_payment).performClick();
+        Intent browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertTrue(browser.getDataString(), browser.getDataString().contains("deposit?amount=20000&mem_id="));
+        new URL(browser.getDataString()).openStream().close(); // the browser opens the gateway
+
+        refresh(TransactionFragment.refreshLayout);
+        Host.await(() -> TransactionFragment.adapter.getItemCount() == 1 && TransactionFragment.transactionList.getChildCount() == 1, 10000);
+        View row = TransactionFragment.transactionList.getChildAt(0);
+        assertEquals("افزایش اعتبار", text(row, R.id.tv_description_ans));
+        assertEquals("در انتظار", text(row, R.id.tv_status));
+        assertEquals("واریز", text(row, R.id.tv_in_or_out));
+        row.findViewById(R.id.lin_front).performClick();
+        assertEquals(View.VISIBLE, row.findViewById(R.id.lin_back).getVisibility());
+
+        // the new transaction raised the wallet reminder; opening the wallet again clears it
+        Host.content().getView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        Host.await(() -> Host.content() instanceof HomeFragment, 5000);
+        assertTrue(ask("get_my_action_required", "response_my_action_required").contains("\"place\":\"D1\",\"status\":0"));
+        openWallet();
+        Host.run(500);
+        assertTrue(ask("get_my_action_required", "response_my_action_required").contains("\"place\":\"D1\",\"status\":1"));
+    }
+}

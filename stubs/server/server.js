@@ -597,7 +597,7 @@ const HTTP = {
     if (b.profile) setProfile(d, b.profile);
     if (b.vehicle) setVehicle(d, b.vehicle);
     toDriver(d, 'response_my_info', myInfo(d));
-    return { status: '1', driver: myInfo(d)[0] };
+    return { status: '1', driver: myInfo(d)[0], referrals: d.referrals || [] };
   }
 };
 const UPLOADS = { voice: 'uploaded_voices', profile: 'uploaded_profile_images', vehicle: 'uploaded_vehicle_images', docs: 'uploaded_documents', barname: 'uploaded_documents' };

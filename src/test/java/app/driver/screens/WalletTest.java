@@ -42,6 +42,7 @@ public class WalletTest {
 
     @After
     public void stop() throws Exception {
+        if (MasterNavigation.socket != null) MasterNavigation.socket.disconnect(); // no reconnecting to the next test's server
         Backend.stop();
     }
 
@@ -100,5 +101,42 @@ public class WalletTest {
         openWallet();
         Host.run(500);
         assertTrue(ask("get_my_action_required", "response_my_action_required").contains("\"place\":\"D1\",\"status\":1"));
+    }
+
+    @Test
+    public void clearingChecksTheShebaThenPaysTheBalanceOutToIt() throws Exception {
+        Host.cacheDriver("09121000002");
+        String load = new org.json.JSONObject(Backend.post("admin/loads", "{\"selected_driver\":\"09121000002\",\"status\":3,"
+                + "\"payments\":{\"driver\":{\"status\":true,\"amount\":50000}}}")).getJSONObject("load").getString("_id");
+        Host.startMain();
+        MasterNavigation.socket.emit("driver_deliver_load", new org.json.JSONObject().put("load_id", load)); // earns 50,000
+        openWallet();
+        Host.current.findViewById(R.id.rel_clearing).performClick();
+        Dialog form = ShadowDialog.getLatestDialog();
+        EditText sheba = form.findViewById(R.id.et_sheba_number);
+        View submit = form.findViewById(R.id.tv_register_clearing);
+        submit.performClick();
+        assertEquals("شماره شبا را وارد کنید", sheba.getError().toString());
+        sheba.setText("12345678901234567890123");
+        submit.performClick();
+        assertEquals("شماره شبا اشتباه است", sheba.getError().toString());
+        assertTrue(form.isShowing());
+        assertEquals("[{}]", ask("get_bank_info", "response_bank_info"));
+
+        sheba.setText("123456789012345678901234");
+        submit.performClick();
+        assertFalse(form.isShowing());
+        Host.current.findViewById(R.id.tv_withdraw).performClick();
+        assertEquals(0, ((androidx.viewpager.widget.ViewPager) Host.current.findViewById(R.id.view_pager_wallet)).getCurrentItem());
+        refresh(WithdrawalsFragment.refreshLayout);
+        Host.await(() -> WithdrawalsFragment.transactionAdapter.getItemCount() == 1 && WithdrawalsFragment.transactionList.getChildCount() == 1, 10000);
+        View row = WithdrawalsFragment.transactionList.getChildAt(0);
+        assertEquals("IR123456789012345678901234", text(row, R.id.tv_description_ans));
+        assertEquals("50,000 تومان", text(row, R.id.tv_amount_ans));
+
+        // the form opens again with the stored sheba
+        Host.current.findViewById(R.id.rel_clearing).performClick();
+        Host.run(1000);
+        assertEquals("123456789012345678901234", ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_sheba_number)).getText().toString());
     }
 }

@@ -398,7 +398,7 @@ const ON = {
     const l = LOAD(a.load_id), rate = +a.rate;
     if (!mine(l, d) || l.status !== '4' || l.rate || !(rate >= 1)) return notif(d, 0, 'امتیاز دهی برای این بار ممکن نیست');
     l.rate = { rate, comment: a.comment || '', samples: (a.samples || []).map(x => x.sample_id) };
-    l.extra.rank = { driver_to_member: { rate } };
+    l.extra.rank = { driver_to_member: l.rate };
     loadChanged(l);
     notif(d, 1, 'امتیاز شما ثبت شد');
   },

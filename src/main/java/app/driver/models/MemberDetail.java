@@ -2,7 +2,7 @@ package app.driver.models;
 
 /**
  * A member's private contact details. memberType 1 is a company and 2 a freight company; both add
- * a name, an address and a phone to the mobile number.
+ * a name, an address and a phone to the mobile number. CallActionRunnable reads them.
  */
 public class MemberDetail {
 
@@ -30,5 +30,25 @@ public class MemberDetail {
 
     public void setTell(String tell) {
         this.tell = tell;
+    }
+
+    public String getMobile() {
+        return mobile;
+    }
+
+    public int getMemberType() {
+        return memberType;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public String getTell() {
+        return tell;
     }
 }

@@ -1,8 +1,7 @@
 package app.driver.models;
 
 /**
- * The public profile of a member (a load owner): name, counters and rating. contactType and
- * phoneNumber are how the member is reached: type 0 is dialled, types 1 and 2 are shown.
+ * The public profile of a member (a load owner): name, counters and rating.
  */
 public class MemberProfileModel {
 
@@ -20,8 +19,6 @@ public class MemberProfileModel {
     private String statusPersian;
     private String signupDatePersian;
     private String aboutMe;
-    private int contactType;
-    private String phoneNumber;
 
     public void setFirstName(String firstName) {
         this.firstName = firstName;
@@ -113,13 +110,5 @@ public class MemberProfileModel {
 
     public String getAbout() {
         return aboutMe;
-    }
-
-    public int getContactType() {
-        return contactType;
-    }
-
-    public String getPhoneNumber() {
-        return phoneNumber;
     }
 }

@@ -24,17 +24,17 @@ class CallActionRunnable implements Runnable {
     @Override
     public void run() {
         Log.i("_mem_private", args[0].toString());
-        // This fills StaticDataLoader.memberProfile, which the branches below read.
-        StaticDataLoader.loadMemberProfile(args[0].toString());
+        // This fills StaticDataLoader.memberDetail, which the branches below read.
+        StaticDataLoader.loadMemberDetail(args[0].toString());
 
         // Type 0 opens the dialer with the number; ACTION_VIEW needs no call permission. Types 1
         // and 2 show the contact inside the app, and any other type does neither.
-        if (StaticDataLoader.memberProfile.getContactType() == 0) {
+        if (StaticDataLoader.memberDetail.getMemberType() == 0) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.setData(Uri.parse("tel:" + StaticDataLoader.memberProfile.getPhoneNumber()));
+            intent.setData(Uri.parse("tel:" + StaticDataLoader.memberDetail.getMobile()));
             listener.activity.startActivity(intent);
-        } else if (StaticDataLoader.memberProfile.getContactType() == 1 || StaticDataLoader.memberProfile.getContactType() == 2)
-            listener.activity.filterApplier.showContactInfo(StaticDataLoader.memberProfile.getFirstName(), StaticDataLoader.memberProfile.getLastName(), StaticDataLoader.memberProfile.getProfileImage(), StaticDataLoader.memberProfile.getPhoneNumber());
+        } else if (StaticDataLoader.memberDetail.getMemberType() == 1 || StaticDataLoader.memberDetail.getMemberType() == 2)
+            listener.activity.filterApplier.showBarbaryDialog(StaticDataLoader.memberDetail.getName(), StaticDataLoader.memberDetail.getAddress(), StaticDataLoader.memberDetail.getTell(), StaticDataLoader.memberDetail.getMobile());
 
         // The detail dialog is dismissed whichever branch ran.
         LoadDetailFragment.alertDialog.dismiss();

@@ -92,7 +92,7 @@ class DriverProfileRunnable implements Runnable {
             else DriverDetailFragment.aboutDriverText.setText("وارد نشده");
 
             // A new adapter and horizontal layout manager are set on every profile update.
-            DriverDetailFragment.vehicleAdapter = new ItemListAdapter(StaticDataLoader.driverVehicleImages);
+            DriverDetailFragment.vehicleAdapter = new ItemListAdapter(StaticDataLoader.vehiclePhotos);
             DriverDetailFragment.vehicleImagesList.setLayoutManager(new LinearLayoutManager(listener.activity, LinearLayoutManager.HORIZONTAL, false));
             DriverDetailFragment.vehicleImagesList.setAdapter(DriverDetailFragment.vehicleAdapter);
 

@@ -1202,13 +1202,6 @@ public class CustomDialogManager extends Dialog {
         showMessageDialog(msg);
     }
 
-    /**
-     * A member's contact in the contact dialog: the full name, with the phone as both numbers.
-     */
-    public void showContactInfo(String firstName, String lastName, String profileImage, String phoneNumber) {
-        showBarbaryDialog(firstName + " " + lastName, "", phoneNumber, phoneNumber);
-    }
-
     public void open() {
         showClearingDialog();
     }

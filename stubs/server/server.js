@@ -589,7 +589,7 @@ const HTTP = {
     }
     return reply('0', 'no such ticket');
   },
-  'POST admin/drivers'(b) { // create or change a driver: status fields, and profile / vehicle as the app sends them
+  'POST admin/drivers'(b) { // create or change a driver: status fields, and profile / vehicle as the app sends them; replies with its view and the referrals it sent
     if (!MOBILE.test(b.mobile || '')) return reply('0', 'mobile');
     const d = byMobile.get(b.mobile) || newDriver(b.mobile);
     Object.assign(d, pick(b, ['status', 'vehicle_status', 'has_completed_signup_form', 'rank', 'rank_count', 'instant_request_notif']));

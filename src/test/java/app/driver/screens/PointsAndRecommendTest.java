@@ -102,6 +102,21 @@ public class PointsAndRecommendTest {
         assertTrue(get(started().getDataString()).contains("امتیاز شما: 10"));
     }
 
+    /** Presses next on the prizes page, on a phone that has given the contacts permission or not. */
+    static RecommendFragment next(boolean granted) {
+        if (granted) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+            Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        }
+        Host.current.findViewById(R.id.rel_next).performClick();
+        Host.run(500);
+        return Host.content() instanceof RecommendFragment ? (RecommendFragment) Host.content() : null;
+    }
+
+    static String referrals(String mobile) throws Exception {
+        return new JSONObject(Backend.post("admin/drivers", "{\"mobile\":\"" + mobile + "\"}")).getString("referrals");
+    }
+
     @Test
     public void prizesLeadToContactsOnlyWithPermissionAndCancelGoesHome() throws Exception {
         Host.cacheDriver("09121000012");
@@ -112,34 +127,23 @@ public class PointsAndRecommendTest {
         Host.current.findViewById(R.id.rel_more_detail).performClick();
         assertTrue(get(started().getDataString()).contains("با امتیاز خود جایزه بگیرید"));
 
-        Host.current.findViewById(R.id.rel_next).performClick();
-        Host.run(300);
-        assertTrue(Host.content() instanceof PrizeFragment);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
-        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
-        Host.current.findViewById(R.id.rel_next).performClick();
-        Host.await(() -> Host.content() instanceof RecommendFragment, 5000);
-        RecommendFragment f = (RecommendFragment) Host.content();
-        assertEquals(3, f.contactAdapter.getItemCount());
-        Host.run(300);
+        assertEquals(null, next(false));
+        RecommendFragment f = next(true);
+        assertEquals(3, f.contactAdapter.getItemCount()); // Ali's second number is left out
         f.contactList.getChildAt(2).performClick();
         f.sendStepLayout.performClick();
         f.cancelSmsView.performClick();
         Host.await(() -> Host.content() instanceof HomeFragment, 5000);
-        assertEquals("[]", new JSONObject(Backend.post("admin/drivers", "{\"mobile\":\"09121000012\"}")).getString("referrals"));
+        assertEquals("[]", referrals("09121000012"));
     }
 
     @Test
     public void pickedContactsAreSearchedCountedAndSentAsReferrals() throws Exception {
         Host.cacheDriver("09121000013");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
-        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
         Host.startMain();
         Host.current.findViewById(R.id.rel_recommend).performClick();
         Host.run(300);
-        Host.current.findViewById(R.id.rel_next).performClick();
-        Host.await(() -> Host.content() instanceof RecommendFragment, 5000);
-        RecommendFragment f = (RecommendFragment) Host.content();
+        RecommendFragment f = next(true);
         f.sendStepLayout.performClick();
         assertEquals("شماره ای انتخاب نکرده اید!", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_message)).getText().toString());
         assertEquals(View.VISIBLE, f.firstPanel.getVisibility());
@@ -154,7 +158,7 @@ public class PointsAndRecommendTest {
         assertEquals("شما 2 نفر را معرفی کردید", f.messageText.getText().toString());
         f.sendSmsView.performClick();
         Host.await(() -> Host.content() instanceof HomeFragment, 5000);
-        assertEquals("[\"Ali\",\"Amir\"]", new JSONObject(Backend.post("admin/drivers", "{\"mobile\":\"09121000013\"}")).getString("referrals"));
+        assertEquals("[\"Ali\",\"Amir\"]", referrals("09121000013"));
     }
 
     @Test

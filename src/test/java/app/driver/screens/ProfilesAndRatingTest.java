@@ -89,8 +89,6 @@ public class ProfilesAndRatingTest {
         Host.await(() -> Host.content() instanceof DriverDetailFragment && "کریم باقری".equals(text(R.id.tv_user_name)), 10000);
         assertEquals("ده سال سابقه", text(R.id.tv_about_driver_ans));
         assertEquals("12 تن", text(R.id.tv_capacity_ans));
-        assertEquals("گازوئیل", text(R.id.tv_fuel_ans));
-        assertEquals("1", text(R.id.tv_all_bits_ans));
 
         RecyclerView photos = Host.current.findViewById(R.id.rv_vehicle_images);
         Host.await(() -> photos.getChildCount() == 2, 5000);

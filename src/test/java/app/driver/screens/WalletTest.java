@@ -23,7 +23,6 @@ import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.concurrent.atomic.AtomicReference;
 
-import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;

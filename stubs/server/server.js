@@ -398,7 +398,7 @@ const ON = {
     const l = LOAD(a.load_id), rate = +a.rate;
     if (!mine(l, d) || l.status !== '4' || l.rate || !(rate >= 1)) return notif(d, 0, 'امتیاز دهی برای این بار ممکن نیست');
     l.rate = { rate, comment: a.comment || '', samples: (a.samples || []).map(x => x.sample_id) };
-    l.extra.rank = { driver_to_member: { rate } };
+    l.extra.rank = { driver_to_member: l.rate };
     loadChanged(l);
     notif(d, 1, 'امتیاز شما ثبت شد');
   },
@@ -589,7 +589,7 @@ const HTTP = {
     }
     return reply('0', 'no such ticket');
   },
-  'POST admin/drivers'(b) { // create or change a driver: status fields, and profile / vehicle as the app sends them
+  'POST admin/drivers'(b) { // create or change a driver: status fields, and profile / vehicle as the app sends them; replies with its view and the referrals it sent
     if (!MOBILE.test(b.mobile || '')) return reply('0', 'mobile');
     const d = byMobile.get(b.mobile) || newDriver(b.mobile);
     Object.assign(d, pick(b, ['status', 'vehicle_status', 'has_completed_signup_form', 'rank', 'rank_count', 'instant_request_notif']));
@@ -597,7 +597,7 @@ const HTTP = {
     if (b.profile) setProfile(d, b.profile);
     if (b.vehicle) setVehicle(d, b.vehicle);
     toDriver(d, 'response_my_info', myInfo(d));
-    return { status: '1', driver: myInfo(d)[0] };
+    return { status: '1', driver: myInfo(d)[0], referrals: d.referrals || [] };
   }
 };
 const UPLOADS = { voice: 'uploaded_voices', profile: 'uploaded_profile_images', vehicle: 'uploaded_vehicle_images', docs: 'uploaded_documents', barname: 'uploaded_documents' };

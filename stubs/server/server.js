@@ -4,9 +4,10 @@
 // Reference data (provinces, vehicle types, members, texts) is in data.json.
 // Start: node stubs/server/server.js [port]   (else env PORT, else 3000; host 127.0.0.1)
 // Log lines: "listening <port>" when ready, "sms <mobile> <code>" for each code that it would text,
-// "call <mobile> <code>" for each code that it would read out by phone.
+// "call <mobile> <code>" for each code that it would read out by phone, "event <name> <mobile or ->" for each
+// socket event that it handles.
 // Admin (tests or a person, JSON bodies): POST /admin/loads, /admin/instant_loads, /admin/bits,
-// /admin/messages, /admin/notifications, /admin/ticket_answers, /admin/drivers.
+// /admin/messages, /admin/notifications, /admin/ticket_answers, /admin/drivers, /admin/terms.
 'use strict';
 const http = require('http');
 const crypto = require('crypto');
@@ -570,6 +571,7 @@ const HTTP = {
     }
     return { status: '1', count: ds.length };
   },
+  'POST admin/terms'(b) { Object.assign(D.terms, b); return { status: '1', terms: D.terms }; }, // the settings of response_terms
   'POST admin/notifications'(b) {
     const ds = targets(b);
     for (const d of ds) {
@@ -691,6 +693,7 @@ io.on('connection', s => {
   if (d) bind(s, d);
   for (const [ev, h] of Object.entries(ON)) s.on(ev, x => {
     if (!s.d && !PUBLIC.includes(ev)) return;
+    console.log(`event ${ev} ${s.d ? s.d.mobile : '-'}`);
     try { h(s, arg(x), s.d); } catch (e) { console.error(ev, e); }
   });
 });

@@ -34,14 +34,17 @@ import com.obnovan.bar.driver.javaClass.StringCipher;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The host's part, as a device would do it: runs the main looper and its timers, starts the activities that the app starts. */
 public final class Host {
     public static Activity current;
+    public static ActivityController<? extends Activity> controller;
 
     public static Activity launch(Class<? extends Activity> cls, Intent intent) {
         installProviders();
-        current = Robolectric.buildActivity(cls, intent).setup().get();
+        controller = Robolectric.buildActivity(cls, intent).setup();
+        current = controller.get();
         return current;
     }
 

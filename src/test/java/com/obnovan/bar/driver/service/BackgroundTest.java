@@ -1,0 +1,140 @@
+package com.obnovan.bar.driver.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+
+import com.obnovan.bar.driver.Backend;
+import com.obnovan.bar.driver.Host;
+import com.obnovan.bar.driver.activity.MasterNavigation;
+
+import java.time.Duration;
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+/** The background part: MyService, reminders, notification actions and location, started as the system starts them. */
+@RunWith(RobolectricTestRunner.class)
+public class BackgroundTest {
+    private static final String MOBILE = "09123333333";
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void backend() throws Exception {
+        Backend.start();
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+    }
+
+    @After
+    public void stop() throws Exception {
+        Backend.stop();
+    }
+
+    private void locationAt(double lat, double lng) {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location l = new Location(LocationManager.GPS_PROVIDER);
+        l.setLatitude(lat);
+        l.setLongitude(lng);
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, l);
+    }
+
+    private List<Notification> notifications() {
+        return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+    }
+
+    @Test
+    public void serviceWatchesWhileTheMainScreenIsStopped() throws Exception {
+        Host.cacheDriver(MOBILE);
+        Host.startMain();
+        locationAt(35.7, 51.4);
+        while (shadowOf(app).getNextStoppedService() != null) { }
+        Host.controller.pause().stop();
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(MyService.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildService(MyService.class, started).create().startCommand(0, 1);
+        Backend.waitFor("event authenticate " + MOBILE, 10000);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        Backend.waitFor("event driver_report_location " + MOBILE, 10000);
+
+        Backend.post("admin/loads", "{\"owner_id\":\"5a0000000000000000000001\"}");
+        Host.await(() -> !notifications().isEmpty(), 10000);
+        Notification alert = notifications().get(0);
+        assertEquals("channel-id", alert.getChannelId());
+        Intent tap = shadowOf(alert.contentIntent).getSavedIntents()[0];
+        assertEquals(MasterNavigation.class.getName(), tap.getComponent().getClassName());
+        assertEquals("notif_load", tap.getStringExtra("source"));
+
+        Host.controller.restart().resume();
+        assertEquals(MyService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void instantLoadsAndMessagesBecomeNotificationsAndAcceptReachesTheServer() throws Exception {
+        Host.cacheDriver(MOBILE);
+        Robolectric.buildService(MyService.class).create().startCommand(0, 1);
+        Backend.waitFor("event authenticate " + MOBILE, 10000);
+        String loadId = new JSONObject(Backend.post("admin/instant_loads", "{\"owner_id\":\"5a0000000000000000000001\"}"))
+                .getJSONObject("load").getString("_id");
+        Host.await(() -> !notifications().isEmpty(), 10000);
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        int id = nm.getActiveNotifications()[0].getId();
+        Intent tap = shadowOf(notifications().get(0).contentIntent).getSavedIntents()[0];
+        assertEquals("instant_notif", tap.getStringExtra("source"));
+
+        PendingIntent accept = PendingIntent.getBroadcast(app, id,
+                new Intent(app, com.obnovan.bar.driver.receiver.ActionReceiver.class).setAction("accept"), PendingIntent.FLAG_NO_CREATE);
+        accept.send();
+        Host.run(200);
+        Backend.waitFor("event driver_confirms_instant_request " + MOBILE, 10000);
+        // the instant notification is gone; the server's answer to the accept is shown instead
+        Host.await(() -> notifications().size() == 1 && String.valueOf(notifications().get(0).extras
+                .getCharSequence(Notification.EXTRA_TEXT)).contains("درخواست فوری به شما سپرده شد"), 10000);
+
+        Backend.post("admin/messages", "{\"mobile\":\"" + MOBILE + "\",\"title\":\"پیام تازه\",\"content\":\"سلام\"}");
+        Host.await(() -> notifications().stream().anyMatch(n -> "پیام تازه".equals(n.extras.getString(Notification.EXTRA_TITLE))), 10000);
+    }
+
+    @Test
+    public void remindersComeOnTheIntervalThatTheSettingsGive() throws Exception {
+        Backend.post("admin/terms", "{\"check_notification_interval_h\":2}");
+        Host.cacheDriver(MOBILE);
+        Host.startMain();
+        AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();
+        assertEquals(2 * 3600 * 1000L, alarm.getIntervalMs());
+
+        Backend.post("admin/notifications", "{\"mobile\":\"" + MOBILE + "\",\"title\":\"یادآوری\",\"content\":\"مدارک را کامل کنید\"}");
+        alarm.operation.send();
+        Host.await(() -> notifications().stream().anyMatch(n -> "یادآوری".equals(n.extras.getString(Notification.EXTRA_TITLE))), 10000);
+        Backend.waitFor("event set_my_notifications_seen " + MOBILE, 10000);
+
+        Backend.post("admin/terms", "{\"check_notification_interval_h\":0}");
+        Host.startMain();
+        Host.await(() -> shadowOf(alarms).getNextScheduledAlarm() == null, 10000);
+    }
+}

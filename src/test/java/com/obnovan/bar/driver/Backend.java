@@ -38,6 +38,7 @@ public final class Backend {
     }
 
     public static synchronized void stop() throws InterruptedException {
+        ShadowSocket.closeAll();
         if (process != null) {
             process.destroy();
             process.waitFor();

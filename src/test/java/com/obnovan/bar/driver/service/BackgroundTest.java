@@ -7,20 +7,27 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.provider.Settings;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.obnovan.bar.driver.Backend;
 import com.obnovan.bar.driver.Host;
 import com.obnovan.bar.driver.activity.MasterNavigation;
+import com.obnovan.bar.driver.activity.SplashActivity;
+import com.obnovan.bar.driver.javaClass.StaticDataLoader;
 
 import java.time.Duration;
 import java.util.List;
@@ -33,7 +40,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 
 /** The background part: MyService, reminders, notification actions and location, started as the system starts them. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,9 +80,10 @@ public class BackgroundTest {
     public void serviceWatchesWhileTheMainScreenIsStopped() throws Exception {
         Host.cacheDriver(MOBILE);
         Host.startMain();
+        ActivityController<? extends Activity> main = Host.controller;
         locationAt(35.7, 51.4);
         while (shadowOf(app).getNextStoppedService() != null) { }
-        Host.controller.pause().stop();
+        main.pause().stop();
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(MyService.class.getName(), started.getComponent().getClassName());
         Robolectric.buildService(MyService.class, started).create().startCommand(0, 1);
@@ -89,7 +100,8 @@ public class BackgroundTest {
         assertEquals(MasterNavigation.class.getName(), tap.getComponent().getClassName());
         assertEquals("notif_load", tap.getStringExtra("source"));
 
-        Host.controller.restart().resume();
+        while (shadowOf(app).getNextStoppedService() != null) { }
+        main.restart().resume();
         assertEquals(MyService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
     }
 
@@ -136,5 +148,45 @@ public class BackgroundTest {
         Backend.post("admin/terms", "{\"check_notification_interval_h\":0}");
         Host.startMain();
         Host.await(() -> shadowOf(alarms).getNextScheduledAlarm() == null, 10000);
+    }
+
+    @Test
+    public void servicesThatTheSystemStartsDoTheirWork() throws Exception {
+        Backend.post("admin/terms", "{\"check_notification_interval_h\":1}");
+        Host.cacheDriver(MOBILE);
+        Host.startMain();
+        Host.await(() -> StaticDataLoader.notificationIntervalHours == 1, 10000);
+        Backend.post("admin/notifications", "{\"mobile\":\"" + MOBILE + "\",\"title\":\"یادآوری\",\"content\":\"بیمه\"}");
+        Robolectric.buildService(ReminderService.class).create().startCommand(0, 1);
+        Backend.waitFor("event authenticate", 10000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(1));
+        Host.await(() -> notifications().stream().anyMatch(n -> "یادآوری".equals(n.extras.getString(Notification.EXTRA_TITLE))), 10000);
+
+        locationAt(35.7, 51.4);
+        Robolectric.buildService(ServiceForClosedApp.class).create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertTrue(ShadowLog.getLogsForTag("gpsTracker").get(0).msg.contains("35.7"));
+    }
+
+    @Test
+    public void gpsTrackerReadsTheLocationOrOffersTheSettings() {
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        GpsTracker off = new GpsTracker(Host.launch(SplashActivity.class, new Intent()));
+        assertFalse(off.isLocationAvailable());
+        off.showGpsDisabledDialog();
+        while (shadowOf(app).getNextStartedActivity() != null) { }
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
+
+        locationAt(32.6, 51.7);
+        GpsTracker on = new GpsTracker(app);
+        assertTrue(on.isLocationAvailable());
+        assertEquals(32.6, on.getLatitude(), 1e-9);
+        assertEquals(51.7, on.getLongitude(), 1e-9);
+        on.stopLocationUpdates();
+        assertTrue(shadowOf(lm).getLocationUpdateListeners().isEmpty());
     }
 }

@@ -115,6 +115,14 @@ public class MemberProfileModel {
         return aboutMe;
     }
 
+    public void setContactType(int contactType) {
+        this.contactType = contactType;
+    }
+
+    public void setPhoneNumber(String phoneNumber) {
+        this.phoneNumber = phoneNumber;
+    }
+
     public int getContactType() {
         return contactType;
     }

@@ -131,8 +131,11 @@ public class PriorityComparator implements Serializable {
         this.ownerId = ownerId;
     }
 
+    /**
+     * The vehicle the load asks for, compared against the driver's vehicle and each bid's vehicle.
+     */
     public String getOwnerId() {
-        return ownerId;
+        return vehicleId;
     }
 
     public String getMemberId() {

@@ -510,6 +510,7 @@ public class LoadDetailFragment extends Fragment {
                         @Override
                         public void onClick(View v) {
                             openGpsFragment();
+                            new ReadyConfirmClickListener(LoadDetailFragment.this).onClick(v);
                         }
                     }
             );
@@ -601,13 +602,12 @@ public class LoadDetailFragment extends Fragment {
                     }
                 }
 
-                // Cancel only swaps back to the confirmation panel. Nothing is sent from here.
+                // Cancel opens the slide-to-confirm cancel dialog, which sends driver_cancels.
                 cancelButton.setOnClickListener(
                         new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                cancelLoadLayout.setVisibility(View.VISIBLE);
-                                buttonLayout.setVisibility(View.GONE);
+                                new CancelLoadClickListener(LoadDetailFragment.this).onClick(v);
                             }
                         }
                 );

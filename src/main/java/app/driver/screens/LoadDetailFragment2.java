@@ -103,7 +103,7 @@ public class LoadDetailFragment2 extends Fragment {
     TextView driverNameText;
 
     public static String sessionToken = "";
-    public static String noOwnerId;
+    public static String noOwnerId = "";
     private static String deviceId;
     DriverDbHelper deviceHelper;
     CustomDialogManager loadActionHandler;
@@ -452,9 +452,9 @@ public class LoadDetailFragment2 extends Fragment {
 
     final void confirmRegistration()
     {
-        // the warning dialog appears only when the session token differs from the load's owner id.
+        // the warning dialog appears only when the driver's vehicle differs from the load's vehicle.
         // When they match, the register dialog opens directly.
-        if (!sessionToken.equals(loadOwnerId)) {
+        if (!noOwnerId.equals(loadOwnerId)) {
             final Dialog rationaleDialog = new Dialog(getContext());
 
             rationaleDialog.setContentView(R.layout.custom_dialog_alert);

@@ -1587,6 +1587,9 @@ public class StaticDataLoader {
             memberProfile.setStatusPersian(jitem.getString("status_persian"));
             memberProfile.setSignupDatePersian(jitem.getString("SignupDate_persian"));
             memberProfile.setAboutMe(jitem.getString("aboutme"));
+            // the private info (get_member_private_info) adds how the member is reached
+            if (jitem.has("member_type")) memberProfile.setContactType(jitem.getInt("member_type"));
+            if (jitem.has("mobile")) memberProfile.setPhoneNumber(jitem.getString("mobile"));
         } catch (JSONException exp) {
             exp.printStackTrace();
         }

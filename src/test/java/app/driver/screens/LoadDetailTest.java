@@ -36,7 +36,7 @@ public class LoadDetailTest {
 
     @After
     public void stop() throws Exception {
-        MasterNavigation.socket.close(); // else it would sign in again to the next test's server
+        if (MasterNavigation.socket != null) MasterNavigation.socket.close(); // else it signs in to the next test's server
         Backend.stop();
     }
 

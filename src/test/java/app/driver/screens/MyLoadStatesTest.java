@@ -8,25 +8,23 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
-
-import com.getkeepsafe.taptargetview.TapTargetView;
-
-import android.os.Looper;
-import java.io.File;
-import java.time.Duration;
-import org.robolectric.RuntimeEnvironment;
-import java.io.FileOutputStream;
-import android.view.View;
 import android.widget.SeekBar;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.getkeepsafe.taptargetview.TapTargetView;
 import com.obnovan.bar.driver.Backend;
 import com.obnovan.bar.driver.Host;
 import com.obnovan.bar.driver.R;
 import com.obnovan.bar.driver.activity.MasterNavigation;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -34,6 +32,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** A load of the driver's own (LoadDetailFragment) through its states, with the shipper played by admin/loads. */
@@ -49,7 +48,7 @@ public class MyLoadStatesTest {
 
     @After
     public void stop() throws Exception {
-        MasterNavigation.socket.close(); // else it would sign in again to the next test's server
+        if (MasterNavigation.socket != null) MasterNavigation.socket.close(); // else it signs in to the next test's server
         Backend.stop();
     }
 
@@ -133,9 +132,10 @@ public class MyLoadStatesTest {
         v2.findViewById(R.id.btn_cancel).performClick();
         slide(ShadowDialog.getLatestDialog());
         assertEquals("حمل این بار لغو شد", dialogText());
-        // a new request, refused: the driver goes on to the load's detail
+        // a new request, refused
         Backend.post("admin/loads", "{\"_id\":\"" + id + "\",\"selected_driver\":\"" + ME + "\",\"cancel_agreement\":{\"requested\":true}}");
         Host.await(() -> Host.content().getView() != v2, 5000);
+        assertEquals(View.VISIBLE, Host.content().getView().findViewById(R.id.lin_cancel_load).getVisibility());
         Host.content().getView().findViewById(R.id.btn_disagree).performClick();
         assertEquals("درخواست لغو رد شد", dialogText());
     }

@@ -179,4 +179,13 @@ public class MyLoadStatesTest {
         assertEquals("تهران", ((TextView) v.findViewById(R.id.tv_source_city)).getText().toString());
         assertNull(v.findViewById(R.id.btn_cancel));
     }
+
+    @Test
+    public void ratedLoadShowsItsStarsInsteadOfThePrompt() throws Exception {
+        load("{\"selected_driver\":\"" + ME + "\",\"status\":4,\"rank\":{\"driver_to_member\":{\"rate\":4}}}");
+        View v = openMyLoad();
+        assertEquals(View.GONE, v.findViewById(R.id.lin_rating).getVisibility());
+        assertEquals(View.VISIBLE, v.findViewById(R.id.rel_rating_done).getVisibility());
+        assertEquals(4f, ((android.widget.RatingBar) v.findViewById(R.id.rating_bar_driver_to_member)).getRating(), 0f);
+    }
 }

@@ -4,9 +4,9 @@
 // Reference data (provinces, vehicle types, members, texts) is in data.json.
 // Start: node stubs/server/server.js [port]   (else env PORT, else 3000; host 127.0.0.1)
 // Log lines: "listening <port>" when ready, "sms <mobile> <code>" for each code that it would text,
-// "call <mobile> <code>" for each code that it would read out by phone.
+// "call <mobile> <code>" for each code that it would read out by phone, "on <event> <payload>" for each socket event.
 // Admin (tests or a person, JSON bodies): POST /admin/loads, /admin/instant_loads, /admin/bits,
-// /admin/messages, /admin/notifications, /admin/ticket_answers, /admin/drivers.
+// /admin/messages, /admin/notifications, /admin/ticket_answers, /admin/terms, /admin/drivers.
 'use strict';
 const http = require('http');
 const crypto = require('crypto');
@@ -589,6 +589,10 @@ const HTTP = {
     }
     return reply('0', 'no such ticket');
   },
+  'POST admin/terms'(b) { // the settings that get_terms answers with, e.g. a newer driver_app_version
+    Object.assign(D.terms, b);
+    return { status: '1', terms: D.terms };
+  },
   'POST admin/drivers'(b) { // create or change a driver: status fields, and profile / vehicle as the app sends them
     if (!MOBILE.test(b.mobile || '')) return reply('0', 'mobile');
     const d = byMobile.get(b.mobile) || newDriver(b.mobile);
@@ -690,6 +694,7 @@ io.on('connection', s => {
   const d = resolve(s.handshake.query.token);
   if (d) bind(s, d);
   for (const [ev, h] of Object.entries(ON)) s.on(ev, x => {
+    console.log(`on ${ev} ${typeof x === 'string' ? x : JSON.stringify(x)}`);
     if (!s.d && !PUBLIC.includes(ev)) return;
     try { h(s, arg(x), s.d); } catch (e) { console.error(ev, e); }
   });

@@ -312,8 +312,11 @@ public class DriverInfo {
         this.instantRequestNotif = instantRequestNotif;
     }
 
+    /**
+     * The home screen shows the instant-requests row for a vehicle that can take fast requests.
+     */
     public boolean isInstantRequestOn() {
-        return instantRequestNotif;
+        return fastRequestCapable;
     }
 
     public void setVehicleId(String vehicleId) {
@@ -337,10 +340,10 @@ public class DriverInfo {
     }
 
     /**
-     * Instant requests need a vehicle that can take fast requests, and then the driver's location.
+     * The driver asked for instant requests; the box is checked only with the location as well.
      */
     public boolean isLocationRequired() {
-        return fastRequestCapable;
+        return instantRequestNotif;
     }
 
     public void setVehicleCategoryId(String vehicleCategoryId) {

@@ -87,10 +87,10 @@ public class BackgroundTest {
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(MyService.class.getName(), started.getComponent().getClassName());
         Robolectric.buildService(MyService.class, started).create().startCommand(0, 1);
-        Backend.waitFor("event authenticate " + MOBILE, 10000);
+        Backend.waitFor("on authenticate ", 10000);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
-        Backend.waitFor("event driver_report_location " + MOBILE, 10000);
+        Backend.waitFor("on driver_report_location ", 10000);
 
         Backend.post("admin/loads", "{\"owner_id\":\"5a0000000000000000000001\"}");
         Host.await(() -> !notifications().isEmpty(), 10000);
@@ -109,7 +109,7 @@ public class BackgroundTest {
     public void instantLoadsAndMessagesBecomeNotificationsAndAcceptReachesTheServer() throws Exception {
         Host.cacheDriver(MOBILE);
         Robolectric.buildService(MyService.class).create().startCommand(0, 1);
-        Backend.waitFor("event authenticate " + MOBILE, 10000);
+        Backend.waitFor("on authenticate ", 10000);
         String loadId = new JSONObject(Backend.post("admin/instant_loads", "{\"owner_id\":\"5a0000000000000000000001\"}"))
                 .getJSONObject("load").getString("_id");
         Host.await(() -> !notifications().isEmpty(), 10000);
@@ -122,7 +122,7 @@ public class BackgroundTest {
                 new Intent(app, com.obnovan.bar.driver.receiver.ActionReceiver.class).setAction("accept"), PendingIntent.FLAG_NO_CREATE);
         accept.send();
         Host.run(200);
-        Backend.waitFor("event driver_confirms_instant_request " + MOBILE, 10000);
+        Backend.waitFor("on driver_confirms_instant_request ", 10000);
         // the instant notification is gone; the server's answer to the accept is shown instead
         Host.await(() -> notifications().size() == 1 && String.valueOf(notifications().get(0).extras
                 .getCharSequence(Notification.EXTRA_TEXT)).contains("درخواست فوری به شما سپرده شد"), 10000);
@@ -143,7 +143,7 @@ public class BackgroundTest {
         Backend.post("admin/notifications", "{\"mobile\":\"" + MOBILE + "\",\"title\":\"یادآوری\",\"content\":\"مدارک را کامل کنید\"}");
         alarm.operation.send();
         Host.await(() -> notifications().stream().anyMatch(n -> "یادآوری".equals(n.extras.getString(Notification.EXTRA_TITLE))), 10000);
-        Backend.waitFor("event set_my_notifications_seen " + MOBILE, 10000);
+        Backend.waitFor("on set_my_notifications_seen ", 10000);
 
         Backend.post("admin/terms", "{\"check_notification_interval_h\":0}");
         Host.startMain();
@@ -158,7 +158,7 @@ public class BackgroundTest {
         Host.await(() -> StaticDataLoader.notificationIntervalHours == 1, 10000);
         Backend.post("admin/notifications", "{\"mobile\":\"" + MOBILE + "\",\"title\":\"یادآوری\",\"content\":\"بیمه\"}");
         Robolectric.buildService(ReminderService.class).create().startCommand(0, 1);
-        Backend.waitFor("event authenticate", 10000);
+        Backend.waitFor("on authenticate", 10000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(1));
         Host.await(() -> notifications().stream().anyMatch(n -> "یادآوری".equals(n.extras.getString(Notification.EXTRA_TITLE))), 10000);
 

@@ -18,7 +18,7 @@ public final class Backend {
     private static final List<String> log = new CopyOnWriteArrayList<>();
 
     public static synchronized void start() throws Exception {
-        stop();
+        kill();
         log.clear();
         File dir = new File(System.getProperty("user.dir"), "stubs/server");
         process = new ProcessBuilder("node", "server.js", String.valueOf(PORT)).directory(dir)
@@ -37,8 +37,14 @@ public final class Backend {
         Runtime.getRuntime().addShutdownHook(new Thread(p::destroy));
     }
 
+    /** The end of a test: the app's process ends (its connections close) and the server stops. */
     public static synchronized void stop() throws InterruptedException {
         ShadowSocket.closeAll();
+        kill();
+    }
+
+    /** Stops the server alone, as a lost server would. */
+    public static synchronized void kill() throws InterruptedException {
         if (process != null) {
             process.destroy();
             process.waitFor();

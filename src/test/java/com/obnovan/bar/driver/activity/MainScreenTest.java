@@ -111,7 +111,7 @@ public class MainScreenTest {
         NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
         shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), internet);
-        Backend.stop();
+        Backend.kill();
         Host.await(() -> Host.texts().contains("در حال اتصال به سرور ..."), 10000);
         Host.await(() -> main.connectionLayout.getVisibility() == View.VISIBLE
                 && main.getString(R.string.no_server).equals(main.connectionText.getText().toString()), 20000);

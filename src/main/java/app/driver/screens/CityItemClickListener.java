@@ -25,9 +25,9 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
 
     public void onItemClick(AdapterView<?> parent, View view, int i, long id) {
         TextView itemTitle = view.findViewById(R.id.tv_lv_item);
-        this.owner.destinationTitle = itemTitle.getText().toString();
+        this.owner.sourceTitle = itemTitle.getText().toString();
         TextView itemId = view.findViewById(R.id.tv_lv_item_id);
-        this.owner.destinationOstanId = itemId.getText().toString();
+        this.owner.sourceOstanId = itemId.getText().toString();
         // The city list starts empty on every click.
         this.owner.allCities = new ArrayList<>();
         for (int j = 0; j < StaticDataLoader.provinceIds.size(); j++) {
@@ -35,7 +35,7 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
             // must be in the same order. Each "_city" entry becomes a CityItem. A duplicate id
             // appends that province's cities again and shows the list again. With no match nothing
             // is shown.
-            if (StaticDataLoader.provinceIds.get(j).equals(this.owner.destinationOstanId)) {
+            if (StaticDataLoader.provinceIds.get(j).equals(this.owner.sourceOstanId)) {
                 try {
                     JSONArray allDetail = new JSONArray(StaticDataLoader.provincesJson);
                     JSONObject currentDetail = allDetail.getJSONObject(j);

@@ -28,15 +28,15 @@ class CityItemClickListener4 implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         TextView cityText = (TextView) view.findViewById(R.id.tv_lv_item);
-        owner.sourceTitle = cityText.getText().toString();
+        owner.destinationTitle = cityText.getText().toString();
         TextView cityId = (TextView) view.findViewById(R.id.tv_lv_item_id);
-        owner.sourceOstanId = cityId.getText().toString();
+        owner.destinationOstanId = cityId.getText().toString();
         // The list is replaced on every click, so cities from an earlier pick never carry over.
         owner.citiesOfOstan = new ArrayList<>();
         for (int i = 0; i < StaticDataLoader.provinceIds.size(); i++) {
             // provinceIds and provincesJson must be in the same order. Index i selects both the id
             // and the JSON entry for the same province.
-            if (StaticDataLoader.provinceIds.get(i).equals(owner.sourceOstanId)) {
+            if (StaticDataLoader.provinceIds.get(i).equals(owner.destinationOstanId)) {
                 try {
                     JSONArray jsonArray = new JSONArray(StaticDataLoader.provincesJson);
                     JSONObject jsonObject = jsonArray.getJSONObject(i);

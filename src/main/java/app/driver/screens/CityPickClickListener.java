@@ -19,11 +19,11 @@ class CityPickClickListener implements AdapterView.OnItemClickListener {
 
     public void onItemClick(AdapterView<?> parent, View view, int i, long id) {
         TextView itemTitle = view.findViewById(R.id.tv_lv_item);
-        this.owner.sourceTitle = itemTitle.getText().toString();
+        this.owner.destinationSubtitle = itemTitle.getText().toString();
         TextView itemId = view.findViewById(R.id.tv_lv_item_id);
-        this.owner.sourceOstanId = itemId.getText().toString();
-        this.owner.sourceText.setText(this.owner.destinationTitle + " " + this.owner.sourceTitle);
-        this.owner.deleteSourceIcon.setVisibility(View.VISIBLE);
+        this.owner.destinationShahrId = itemId.getText().toString();
+        this.owner.destinationText.setText(this.owner.destinationTitle + " " + this.owner.destinationSubtitle);
+        this.owner.deleteDestinationIcon.setVisibility(View.VISIBLE);
         this.owner.cityDialog.dialog.dismiss();
     }
 }

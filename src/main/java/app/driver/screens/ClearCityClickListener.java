@@ -14,9 +14,9 @@ class ClearCityClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        this.owner.sourceTitle = "";
-        this.owner.sourceText.setText(this.owner.destinationTitle);
-        this.owner.deleteSourceIcon.setVisibility(View.VISIBLE);
+        this.owner.destinationSubtitle = "";
+        this.owner.destinationText.setText(this.owner.destinationTitle);
+        this.owner.deleteDestinationIcon.setVisibility(View.VISIBLE);
         this.owner.cityDialog.dialog.dismiss();
     }
 }

@@ -351,6 +351,10 @@ public class LoadFilterFragment extends Fragment {
                 }
             }
         });
+        // The screen's own listener classes take over from the inline ones, here and in the pickers
+        // below: the picker rows fill tv_lv_item and tv_lv_item_id, and the classes build the city
+        // and category lists, search with the adapters' own filters and store the filter row.
+        filterButton.setOnClickListener(new SubmitLoadClickListener(this));
 
         // Filled from the load_status string array before the view is returned, so the list exists
         // before the status text can be clicked.
@@ -387,6 +391,7 @@ public class LoadFilterFragment extends Fragment {
                             return false;
                         }
                     });
+            cityDialog.searchView.setOnQueryTextListener(new SearchQueryListener(this, adapter));
 
             cityDialog.listView.setOnItemClickListener(new ListView.OnItemClickListener() {
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -396,6 +401,8 @@ public class LoadFilterFragment extends Fragment {
                     showSourceCities();
                 }
             });
+            cityDialog.listView.setOnItemClickListener(new CityItemClickListener(this));
+            cityDialog.dialog.setOnDismissListener(new FilterDismissListener(this, adapter));
 
             // Runs on every dismiss, whether from a city pick or the close button. The label is
             // built from the title and subtitle as they stand at that moment.
@@ -442,6 +449,7 @@ public class LoadFilterFragment extends Fragment {
                             return false;
                         }
                     });
+            cityDialog.searchView.setOnQueryTextListener(new SearchQueryListener5(this, adapter));
 
             cityDialog.listView.setOnItemClickListener(new ListView.OnItemClickListener() {
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -451,6 +459,8 @@ public class LoadFilterFragment extends Fragment {
                     showDestinationCities();
                 }
             });
+            cityDialog.listView.setOnItemClickListener(new CityItemClickListener4(this));
+            cityDialog.dialog.setOnDismissListener(new DialogDismissListener2(this, adapter));
 
             cityDialog.dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
@@ -495,6 +505,7 @@ public class LoadFilterFragment extends Fragment {
                             return false;
                         }
                     });
+            cityDialog.searchView.setOnQueryTextListener(new SearchQueryListener3(this, adapter));
             cityDialog.listView.setOnItemClickListener(new ListView.OnItemClickListener() {
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
@@ -503,6 +514,7 @@ public class LoadFilterFragment extends Fragment {
                     showCityPicker();
                 }
             });
+            cityDialog.listView.setOnItemClickListener(new PrizeItemClickListener(this));
             cityDialog.dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialogInterface) {
@@ -514,6 +526,7 @@ public class LoadFilterFragment extends Fragment {
                     adapter.getFilter().filter("");
                 }
             });
+            cityDialog.dialog.setOnDismissListener(new DismissListener(this, adapter));
         } catch (Exception e) {
         }
     }
@@ -545,6 +558,7 @@ public class LoadFilterFragment extends Fragment {
                         return false;
                     }
                 });
+        cityDialog.searchView.setOnQueryTextListener(new SearchTextWatcher(this, adapter));
 
         cityDialog.listView.setOnItemClickListener(new ListView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -554,6 +568,7 @@ public class LoadFilterFragment extends Fragment {
                 cityDialog.dialog.dismiss();
             }
         });
+        cityDialog.listView.setOnItemClickListener(new CityItemClickListener2(this));
 
         // The close button also dismisses the dialog, so the label update in the dismiss handler
         // runs either way.
@@ -563,6 +578,7 @@ public class LoadFilterFragment extends Fragment {
                 cityDialog.dialog.dismiss();
             }
         });
+        cityDialog.closeButton.setOnClickListener(new ClearClickListener(this));
     }
 
 
@@ -594,6 +610,7 @@ public class LoadFilterFragment extends Fragment {
                         return false;
                     }
                 });
+        cityDialog.searchView.setOnQueryTextListener(new SearchQueryListener2(this, adapter));
 
         cityDialog.listView.setOnItemClickListener(new ListView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -607,6 +624,8 @@ public class LoadFilterFragment extends Fragment {
                 cityDialog.dialog.dismiss();
             }
         });
+        cityDialog.listView.setOnItemClickListener(new ProvinceItemClickListener(this));
+        cityDialog.closeButton.setOnClickListener(new DismissPopupClickListener(this));
 
         cityDialog.closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -642,6 +661,7 @@ public class LoadFilterFragment extends Fragment {
                         return false;
                     }
                 });
+        cityDialog.searchView.setOnQueryTextListener(new SearchQueryListener6(this, adapter));
 
         cityDialog.listView.setOnItemClickListener(new ListView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -653,6 +673,8 @@ public class LoadFilterFragment extends Fragment {
                 cityDialog.dialog.dismiss();
             }
         });
+        cityDialog.listView.setOnItemClickListener(new CityPickClickListener(this));
+        cityDialog.closeButton.setOnClickListener(new ClearCityClickListener(this));
 
         cityDialog.closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -683,6 +705,7 @@ public class LoadFilterFragment extends Fragment {
                 statusDialog.dialog.dismiss();
             }
         });
+        statusDialog.listView.setOnItemClickListener(new HourItemClickListener(this));
     }
 
 

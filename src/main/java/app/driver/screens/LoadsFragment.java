@@ -242,6 +242,13 @@ public class LoadsFragment extends Fragment {
         });
 
 
+        // The list's own refresh and paging classes take over from the two listeners above, as
+        // LoadsFragment2 registers its pair: a refresh starts again at page 1 (no saved filter row
+        // needed), and the end of the list asks for the next page until an empty one arrives.
+        refreshLayout.setOnRefreshListener(new RefreshLoadsListener(this));
+        recyclerView.clearOnScrollListeners();
+        recyclerView.addOnScrollListener(new LoadMoreScrollListener(this));
+
         backButton.setOnClickListener(new BackButtonListener(this));
 
         filterButton.setOnClickListener(new OpenAllLoadsFilterListener(this));

@@ -366,7 +366,7 @@ public class LoadFilterFragment extends Fragment {
 
     /**
      * Searchable province list for the source. Picking a row takes the name and id from that row's
-     * category_name and category_id views, then moves the same dialog on to the city step. An
+     * tv_lv_item and tv_lv_item_id views, then moves the same dialog on to the city step. An
      * exception anywhere here is caught and ignored.
      */
     final void showOstanPicker() {
@@ -687,7 +687,7 @@ public class LoadFilterFragment extends Fragment {
 
     /**
      * A single-step list with no search box, in its own ListDialog. The id comes from the picked
-     * row's status_id view rather than from the position.
+     * row's position: the status code, with the last row, cancelled, standing for "10".
      */
     final void showStatusPicker() {
         StringListAdapter adapter = new StringListAdapter(getContext(), loadStatusNames);

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 public class LoadFilterTest {
     @Before
     public void backend() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
+        if (MasterNavigation.socket != null) MasterNavigation.socket.disconnect(); // an earlier test's main screen
         Backend.start();
         Host.cacheDriver("09123330002");
     }
@@ -53,9 +53,9 @@ public class LoadFilterTest {
     }
 
     static RecyclerView appliedList(int rows) {
-        Host.await(() -> Host.content() instanceof LoadsFragment && LoadsFragment.recyclerView.getAdapter() != null
-                && LoadsFragment.recyclerView.getAdapter().getItemCount() == rows, 8000);
-        return LoadsFragment.recyclerView;
+        Host.await(() -> LoadsTest.listOf(LoadsFragment.class) != null
+                && LoadsTest.listOf(LoadsFragment.class).getAdapter().getItemCount() == rows, 8000);
+        return LoadsTest.listOf(LoadsFragment.class);
     }
 
     @Test
@@ -76,7 +76,8 @@ public class LoadFilterTest {
         filter.filterButton.performClick();
         assertEquals("کاشان,", LoadsTest.rows(appliedList(1)));
 
-        Host.startMain(); // the next visit uses the saved filter
+        MasterNavigation.socket.disconnect(); // the app's next start uses the saved filter
+        Host.startMain();
         Host.current.findViewById(R.id.rel_all_auction).performClick();
         assertEquals("کاشان,", LoadsTest.rows(appliedList(1)));
 
@@ -88,7 +89,7 @@ public class LoadFilterTest {
     }
 
     @Test
-    public void vehicleCategoryAndStatusNarrowTheList() throws Exception {
+    public void vehicleCategoryAndStatusNarrowTheListUntilTheNextVisit() throws Exception {
         LoadsTest.load("{\"vehicle_requested\":\"5d0000000000000000000001\",\"vehicle_requested_type\":\"5e0000000000000000000012\"}");
         LoadsTest.load("{\"vehicle_requested\":\"5d0000000000000000000001\",\"vehicle_requested_type\":\"5e0000000000000000000012\",\"status\":\"10\",\"source_location\":{\"shahr\":\"5c0000000000000000000031\"}}");
         LoadsTest.load("{\"vehicle_requested\":\"5d0000000000000000000001\",\"vehicle_requested_type\":\"5e0000000000000000000013\",\"status\":\"10\"}");
@@ -112,5 +113,10 @@ public class LoadFilterTest {
         assertEquals("تریلی", filter.vehicleText.getText().toString());
         filter.filterButton.performClick();
         assertEquals("اصفهان,", LoadsTest.rows(appliedList(1)));
+
+        MasterNavigation.socket.disconnect(); // a filter applied without "save" is not used on the next start
+        Host.startMain();
+        Host.current.findViewById(R.id.rel_all_auction).performClick();
+        appliedList(4);
     }
 }

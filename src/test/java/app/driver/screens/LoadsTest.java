@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 public class LoadsTest {
     @Before
     public void backend() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
+        if (MasterNavigation.socket != null) MasterNavigation.socket.disconnect(); // an earlier test's main screen
         Backend.start();
         Host.cacheDriver("09123330001");
     }
@@ -52,11 +52,22 @@ public class LoadsTest {
         return b.toString();
     }
 
+    /** The list of the given screen if it is shown with an adapter, else null (the screens' static views may be an earlier test's). */
+    static RecyclerView listOf(Class<?> screen) {
+        if (!screen.isInstance(Host.content()) || Host.content().getView() == null) return null;
+        RecyclerView list = Host.content().getView().findViewById(R.id.recycler_view_loads);
+        return list.getAdapter() == null ? null : list;
+    }
+
+    static RecyclerView shownList(Class<?> screen) {
+        Host.await(() -> listOf(screen) != null, 10000);
+        return listOf(screen);
+    }
+
     static RecyclerView openAllLoads() {
         Host.startMain();
         Host.current.findViewById(R.id.rel_all_auction).performClick();
-        Host.await(() -> LoadsFragment.recyclerView != null && LoadsFragment.recyclerView.getAdapter() != null, 10000);
-        return LoadsFragment.recyclerView;
+        return shownList(LoadsFragment.class);
     }
 
     /** A pull on the list: the refresh listener that the screen gave its SwipeRefreshLayout (Robolectric runs no view animation to its end). */
@@ -91,7 +102,7 @@ public class LoadsTest {
         load("{\"source_location\":{\"shahr\":\"5c0000000000000000000021\"}}");
         load("{\"source_location\":{\"shahr\":\"5c0000000000000000000031\"}}");
         assertEquals("شیراز,اصفهان,", rows(openAllLoads()));
-        LoadsFragment.recyclerView.getChildAt(1).performClick();
+        listOf(LoadsFragment.class).getChildAt(1).performClick();
         Host.await(() -> Host.content() instanceof LoadDetailFragment2, 5000);
     }
 

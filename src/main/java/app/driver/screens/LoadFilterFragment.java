@@ -355,6 +355,7 @@ public class LoadFilterFragment extends Fragment {
         // below: the picker rows fill tv_lv_item and tv_lv_item_id, and the classes build the city
         // and category lists, search with the adapters' own filters and store the filter row.
         filterButton.setOnClickListener(new SubmitLoadClickListener(this));
+        closeButton.setOnClickListener(new BackClickListener(this));
 
         // Filled from the load_status string array before the view is returned, so the list exists
         // before the status text can be clicked.
@@ -402,7 +403,6 @@ public class LoadFilterFragment extends Fragment {
                 }
             });
             cityDialog.listView.setOnItemClickListener(new CityItemClickListener(this));
-            cityDialog.dialog.setOnDismissListener(new FilterDismissListener(this, adapter));
 
             // Runs on every dismiss, whether from a city pick or the close button. The label is
             // built from the title and subtitle as they stand at that moment.
@@ -419,6 +419,7 @@ public class LoadFilterFragment extends Fragment {
                     adapter.getFilter().filter("");
                 }
             });
+            cityDialog.dialog.setOnDismissListener(new FilterDismissListener(this, adapter));
         } catch (Exception e) {
         }
 
@@ -460,7 +461,6 @@ public class LoadFilterFragment extends Fragment {
                 }
             });
             cityDialog.listView.setOnItemClickListener(new CityItemClickListener4(this));
-            cityDialog.dialog.setOnDismissListener(new DialogDismissListener2(this, adapter));
 
             cityDialog.dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
@@ -473,6 +473,7 @@ public class LoadFilterFragment extends Fragment {
                     adapter.getFilter().filter("");
                 }
             });
+            cityDialog.dialog.setOnDismissListener(new DialogDismissListener2(this, adapter));
         } catch (Exception e) {
         }
 
@@ -625,7 +626,6 @@ public class LoadFilterFragment extends Fragment {
             }
         });
         cityDialog.listView.setOnItemClickListener(new ProvinceItemClickListener(this));
-        cityDialog.closeButton.setOnClickListener(new DismissPopupClickListener(this));
 
         cityDialog.closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -633,6 +633,7 @@ public class LoadFilterFragment extends Fragment {
                 cityDialog.dialog.dismiss();
             }
         });
+        cityDialog.closeButton.setOnClickListener(new DismissPopupClickListener(this));
     }
 
 
@@ -674,7 +675,6 @@ public class LoadFilterFragment extends Fragment {
             }
         });
         cityDialog.listView.setOnItemClickListener(new CityPickClickListener(this));
-        cityDialog.closeButton.setOnClickListener(new ClearCityClickListener(this));
 
         cityDialog.closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -682,6 +682,7 @@ public class LoadFilterFragment extends Fragment {
                 cityDialog.dialog.dismiss();
             }
         });
+        cityDialog.closeButton.setOnClickListener(new ClearCityClickListener(this));
     }
 
 

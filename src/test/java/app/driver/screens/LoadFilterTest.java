@@ -2,6 +2,7 @@ package app.driver.screens;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -30,8 +31,7 @@ public class LoadFilterTest {
 
     @After
     public void stop() throws Exception {
-        if (MasterNavigation.socket != null) MasterNavigation.socket.disconnect();
-        Backend.stop();
+        LoadsTest.end();
     }
 
     static LoadFilterFragment openFilter() {
@@ -118,5 +118,18 @@ public class LoadFilterTest {
         Host.startMain();
         Host.current.findViewById(R.id.rel_all_auction).performClick();
         appliedList(4);
+    }
+
+    @Test
+    public void anEmptyListSaysSoAndAnEmptyFilteredListSaysThat() throws Exception {
+        LoadsTest.openAllLoads();
+        Host.await(() -> LoadsFragment.emptyText.getVisibility() == View.VISIBLE, 5000);
+        assertEquals("در حال حاضر درخواستی ثبت نشده است .", LoadsFragment.emptyText.getText().toString());
+        LoadFilterFragment filter = openFilter();
+        filter.statusText.performClick();
+        pick(filter.statusDialog.listView, "لغو شده");
+        filter.filterButton.performClick();
+        appliedList(0);
+        Host.await(() -> LoadsFragment.emptyFilterText.getVisibility() == View.VISIBLE, 5000);
     }
 }

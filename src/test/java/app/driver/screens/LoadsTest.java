@@ -32,8 +32,17 @@ public class LoadsTest {
 
     @After
     public void stop() throws Exception {
-        // The main screen's socket is static: without this it would reconnect to the next test's server with this test's token.
+        end();
+    }
+
+    /**
+     * Ends the app as the end of its process would: its static socket would reconnect to the next test's server with
+     * this test's token, and each list adapter's timer would go on posting row updates into the next test's start.
+     */
+    @SuppressWarnings("removal")
+    static void end() throws Exception {
         if (MasterNavigation.socket != null) MasterNavigation.socket.disconnect();
+        for (Thread t : Thread.getAllStackTraces().keySet()) if (t.getName().startsWith("Timer-")) t.stop();
         Backend.stop();
     }
 
@@ -41,13 +50,17 @@ public class LoadsTest {
         return new JSONObject(Backend.post("admin/loads", json)).getJSONObject("load").getString("_id");
     }
 
+    static View row(RecyclerView list, int position) {
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     /** The source city shown in each row of the list, top down. */
     static String rows(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 20000); // tall enough for every row
         StringBuilder b = new StringBuilder();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            b.append(((TextView) list.getChildAt(i).findViewById(R.id.tv_source_city)).getText()).append(',');
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            b.append(((TextView) row(list, i).findViewById(R.id.tv_source_city)).getText()).append(',');
         }
         return b.toString();
     }
@@ -102,7 +115,7 @@ public class LoadsTest {
         load("{\"source_location\":{\"shahr\":\"5c0000000000000000000021\"}}");
         load("{\"source_location\":{\"shahr\":\"5c0000000000000000000031\"}}");
         assertEquals("شیراز,اصفهان,", rows(openAllLoads()));
-        listOf(LoadsFragment.class).getChildAt(1).performClick();
+        row(listOf(LoadsFragment.class), 1).performClick();
         Host.await(() -> Host.content() instanceof LoadDetailFragment2, 5000);
     }
 
@@ -114,10 +127,8 @@ public class LoadsTest {
         Host.await(() -> list.getAdapter().getItemCount() == 2, 5000);
         assertEquals("شیراز,اصفهان,", rows(list));
         load("{\"_id\":\"" + first + "\",\"status\":\"10\"}");
-        Host.run(1500);
-        rows(list);
-        TextView status = list.getChildAt(1).findViewById(R.id.tv_count_down_finish_or_status);
-        assertEquals("لغو شده", status.getText().toString());
+        Host.await(() -> !rows(list).isEmpty() && ((TextView) row(list, 1).findViewById(R.id.tv_count_down_finish_or_status))
+                .getText().toString().equals("لغو شده"), 5000);
         assertEquals(2, list.getAdapter().getItemCount());
     }
 }

@@ -29,8 +29,7 @@ public class MyLoadsTest {
 
     @After
     public void stop() throws Exception {
-        if (MasterNavigation.socket != null) MasterNavigation.socket.disconnect();
-        Backend.stop();
+        LoadsTest.end();
     }
 
     @Test
@@ -42,15 +41,16 @@ public class MyLoadsTest {
         Host.current.findViewById(R.id.rel_my_all_bits).performClick();
         RecyclerView list = LoadsTest.shownList(MyBitsFragment.class);
         assertEquals("شیراز,", LoadsTest.rows(list));
-        list.getChildAt(0).performClick();
+        LoadsTest.row(list, 0).performClick();
         Host.await(() -> Host.content() instanceof LoadDetailFragment2, 5000);
     }
 
     @Test
     public void myLoadsPageAndFilter() throws Exception {
         for (int i = 0; i < 11; i++) LoadsTest.load("{\"selected_driver\":\"" + MOBILE + "\"}");
-        LoadsTest.load("{\"selected_driver\":\"" + MOBILE + "\",\"source_location\":{\"shahr\":\"5c0000000000000000000031\"}}");
-        LoadsTest.load("{\"source_location\":{\"shahr\":\"5c0000000000000000000031\"}}"); // not mine
+        LoadsTest.load("{\"selected_driver\":\"" + MOBILE + "\",\"source_location\":{\"shahr\":\"5c0000000000000000000031\"},"
+                + "\"destination_location\":{\"shahr\":\"5c0000000000000000000031\"}}");
+        LoadsTest.load("{\"destination_location\":{\"shahr\":\"5c0000000000000000000031\"}}"); // not mine
         Host.startMain();
         Host.current.findViewById(R.id.rel_my_auction).performClick();
         RecyclerView list = LoadsTest.shownList(LoadsFragment2.class);
@@ -60,12 +60,15 @@ public class MyLoadsTest {
         Host.await(() -> list.getAdapter().getItemCount() == 12, 5000);
 
         LoadFilterFragment filter = LoadFilterTest.openFilter();
-        filter.sourceText.performClick();
+        filter.destinationText.performClick();
         LoadFilterTest.pick(filter.cityDialog.listView, "فارس");
-        LoadFilterTest.pick(filter.cityDialog.listView, "شیراز");
+        filter.cityDialog.closeButton.performClick(); // all its cities
+        assertEquals("فارس", filter.destinationText.getText().toString());
         filter.filterButton.performClick();
         Host.await(() -> LoadsTest.listOf(LoadsFragment2.class) != null
                 && LoadsTest.listOf(LoadsFragment2.class).getAdapter().getItemCount() == 1, 8000);
         assertEquals("شیراز,", LoadsTest.rows(LoadsTest.listOf(LoadsFragment2.class)));
+        LoadFilterTest.openFilter().closeButton.performClick(); // closing the filter goes back to my loads
+        LoadsTest.shownList(LoadsFragment2.class);
     }
 }

@@ -351,6 +351,11 @@ public class LoadFilterFragment extends Fragment {
                 }
             }
         });
+        // The screen's own listener classes take over from the inline ones, here and in the pickers
+        // below: the picker rows fill tv_lv_item and tv_lv_item_id, and the classes build the city
+        // and category lists, search with the adapters' own filters and store the filter row.
+        filterButton.setOnClickListener(new SubmitLoadClickListener(this));
+        closeButton.setOnClickListener(new BackClickListener(this));
 
         // Filled from the load_status string array before the view is returned, so the list exists
         // before the status text can be clicked.
@@ -362,7 +367,7 @@ public class LoadFilterFragment extends Fragment {
 
     /**
      * Searchable province list for the source. Picking a row takes the name and id from that row's
-     * category_name and category_id views, then moves the same dialog on to the city step. An
+     * tv_lv_item and tv_lv_item_id views, then moves the same dialog on to the city step. An
      * exception anywhere here is caught and ignored.
      */
     final void showOstanPicker() {
@@ -387,6 +392,7 @@ public class LoadFilterFragment extends Fragment {
                             return false;
                         }
                     });
+            cityDialog.searchView.setOnQueryTextListener(new SearchQueryListener(this, adapter));
 
             cityDialog.listView.setOnItemClickListener(new ListView.OnItemClickListener() {
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -396,6 +402,7 @@ public class LoadFilterFragment extends Fragment {
                     showSourceCities();
                 }
             });
+            cityDialog.listView.setOnItemClickListener(new CityItemClickListener(this));
 
             // Runs on every dismiss, whether from a city pick or the close button. The label is
             // built from the title and subtitle as they stand at that moment.
@@ -412,6 +419,7 @@ public class LoadFilterFragment extends Fragment {
                     adapter.getFilter().filter("");
                 }
             });
+            cityDialog.dialog.setOnDismissListener(new FilterDismissListener(this, adapter));
         } catch (Exception e) {
         }
 
@@ -442,6 +450,7 @@ public class LoadFilterFragment extends Fragment {
                             return false;
                         }
                     });
+            cityDialog.searchView.setOnQueryTextListener(new SearchQueryListener5(this, adapter));
 
             cityDialog.listView.setOnItemClickListener(new ListView.OnItemClickListener() {
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -451,6 +460,7 @@ public class LoadFilterFragment extends Fragment {
                     showDestinationCities();
                 }
             });
+            cityDialog.listView.setOnItemClickListener(new CityItemClickListener4(this));
 
             cityDialog.dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
@@ -463,6 +473,7 @@ public class LoadFilterFragment extends Fragment {
                     adapter.getFilter().filter("");
                 }
             });
+            cityDialog.dialog.setOnDismissListener(new DialogDismissListener2(this, adapter));
         } catch (Exception e) {
         }
 
@@ -495,6 +506,7 @@ public class LoadFilterFragment extends Fragment {
                             return false;
                         }
                     });
+            cityDialog.searchView.setOnQueryTextListener(new SearchQueryListener3(this, adapter));
             cityDialog.listView.setOnItemClickListener(new ListView.OnItemClickListener() {
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
@@ -503,6 +515,7 @@ public class LoadFilterFragment extends Fragment {
                     showCityPicker();
                 }
             });
+            cityDialog.listView.setOnItemClickListener(new PrizeItemClickListener(this));
             cityDialog.dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialogInterface) {
@@ -514,6 +527,7 @@ public class LoadFilterFragment extends Fragment {
                     adapter.getFilter().filter("");
                 }
             });
+            cityDialog.dialog.setOnDismissListener(new DismissListener(this, adapter));
         } catch (Exception e) {
         }
     }
@@ -545,6 +559,7 @@ public class LoadFilterFragment extends Fragment {
                         return false;
                     }
                 });
+        cityDialog.searchView.setOnQueryTextListener(new SearchTextWatcher(this, adapter));
 
         cityDialog.listView.setOnItemClickListener(new ListView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -554,6 +569,7 @@ public class LoadFilterFragment extends Fragment {
                 cityDialog.dialog.dismiss();
             }
         });
+        cityDialog.listView.setOnItemClickListener(new CityItemClickListener2(this));
 
         // The close button also dismisses the dialog, so the label update in the dismiss handler
         // runs either way.
@@ -563,6 +579,7 @@ public class LoadFilterFragment extends Fragment {
                 cityDialog.dialog.dismiss();
             }
         });
+        cityDialog.closeButton.setOnClickListener(new ClearClickListener(this));
     }
 
 
@@ -594,6 +611,7 @@ public class LoadFilterFragment extends Fragment {
                         return false;
                     }
                 });
+        cityDialog.searchView.setOnQueryTextListener(new SearchQueryListener2(this, adapter));
 
         cityDialog.listView.setOnItemClickListener(new ListView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -607,6 +625,7 @@ public class LoadFilterFragment extends Fragment {
                 cityDialog.dialog.dismiss();
             }
         });
+        cityDialog.listView.setOnItemClickListener(new ProvinceItemClickListener(this));
 
         cityDialog.closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -614,6 +633,7 @@ public class LoadFilterFragment extends Fragment {
                 cityDialog.dialog.dismiss();
             }
         });
+        cityDialog.closeButton.setOnClickListener(new DismissPopupClickListener(this));
     }
 
 
@@ -642,6 +662,7 @@ public class LoadFilterFragment extends Fragment {
                         return false;
                     }
                 });
+        cityDialog.searchView.setOnQueryTextListener(new SearchQueryListener6(this, adapter));
 
         cityDialog.listView.setOnItemClickListener(new ListView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -653,6 +674,7 @@ public class LoadFilterFragment extends Fragment {
                 cityDialog.dialog.dismiss();
             }
         });
+        cityDialog.listView.setOnItemClickListener(new CityPickClickListener(this));
 
         cityDialog.closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -660,12 +682,13 @@ public class LoadFilterFragment extends Fragment {
                 cityDialog.dialog.dismiss();
             }
         });
+        cityDialog.closeButton.setOnClickListener(new ClearCityClickListener(this));
     }
 
 
     /**
      * A single-step list with no search box, in its own ListDialog. The id comes from the picked
-     * row's status_id view rather than from the position.
+     * row's position: the status code, with the last row, cancelled, standing for "10".
      */
     final void showStatusPicker() {
         StringListAdapter adapter = new StringListAdapter(getContext(), loadStatusNames);
@@ -683,6 +706,7 @@ public class LoadFilterFragment extends Fragment {
                 statusDialog.dialog.dismiss();
             }
         });
+        statusDialog.listView.setOnItemClickListener(new HourItemClickListener(this));
     }
 
 

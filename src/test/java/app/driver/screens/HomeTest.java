@@ -48,7 +48,6 @@ public class HomeTest {
 
     @Before
     public void backend() throws Exception {
-        MainScreenTest.isolate();
         Backend.start();
     }
 

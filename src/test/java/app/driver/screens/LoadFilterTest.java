@@ -24,14 +24,13 @@ import org.robolectric.RobolectricTestRunner;
 public class LoadFilterTest {
     @Before
     public void backend() throws Exception {
-        if (MasterNavigation.socket != null) MasterNavigation.socket.disconnect(); // an earlier test's main screen
         Backend.start();
         Host.cacheDriver("09123330002");
     }
 
     @After
     public void stop() throws Exception {
-        LoadsTest.end();
+        Backend.stop();
     }
 
     static LoadFilterFragment openFilter() {

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obnovan.bar.driver.Backend;
 import com.obnovan.bar.driver.Host;
 import com.obnovan.bar.driver.R;
-import com.obnovan.bar.driver.activity.MasterNavigation;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -25,24 +24,12 @@ import org.robolectric.RobolectricTestRunner;
 public class LoadsTest {
     @Before
     public void backend() throws Exception {
-        if (MasterNavigation.socket != null) MasterNavigation.socket.disconnect(); // an earlier test's main screen
         Backend.start();
         Host.cacheDriver("09123330001");
     }
 
     @After
     public void stop() throws Exception {
-        end();
-    }
-
-    /**
-     * Ends the app as the end of its process would: its static socket would reconnect to the next test's server with
-     * this test's token, and each list adapter's timer would go on posting row updates into the next test's start.
-     */
-    @SuppressWarnings("removal")
-    static void end() throws Exception {
-        if (MasterNavigation.socket != null) MasterNavigation.socket.disconnect();
-        for (Thread t : Thread.getAllStackTraces().keySet()) if (t.getName().startsWith("Timer-")) t.stop();
         Backend.stop();
     }
 

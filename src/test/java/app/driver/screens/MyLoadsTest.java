@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obnovan.bar.driver.Backend;
 import com.obnovan.bar.driver.Host;
 import com.obnovan.bar.driver.R;
-import com.obnovan.bar.driver.activity.MasterNavigation;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,14 +21,13 @@ public class MyLoadsTest {
 
     @Before
     public void backend() throws Exception {
-        if (MasterNavigation.socket != null) MasterNavigation.socket.disconnect(); // an earlier test's main screen
         Backend.start();
         Host.cacheDriver(MOBILE);
     }
 
     @After
     public void stop() throws Exception {
-        LoadsTest.end();
+        Backend.stop();
     }
 
     @Test

@@ -67,7 +67,6 @@ public class PointsAndRecommendTest {
 
     @After
     public void stop() throws Exception {
-        if (MasterNavigation.socket != null) MasterNavigation.socket.disconnect(); // no reconnecting to the next test's server
         Backend.stop();
     }
 
@@ -88,8 +87,7 @@ public class PointsAndRecommendTest {
                 .getJSONObject("load").getString("_id");
         Host.startMain();
         Host.current.findViewById(R.id.rel_point).performClick();
-        Host.await(() -> PointsFragment.pointAdapter != null, 10000);
-        assertEquals(View.VISIBLE, PointsFragment.emptyText.getVisibility());
+        Host.await(() -> PointsFragment.emptyText.getVisibility() == View.VISIBLE, 10000);
 
         MasterNavigation.socket.emit("driver_deliver_load", new JSONObject().put("load_id", load)); // earns 10 points
         WalletTest.refresh(PointsFragment.refreshLayout);

@@ -16,7 +16,6 @@ import com.obnovan.bar.driver.Backend;
 import com.obnovan.bar.driver.Host;
 import com.obnovan.bar.driver.R;
 import com.obnovan.bar.driver.activity.FullScreenActivity;
-import com.obnovan.bar.driver.activity.MasterNavigation;
 import com.obnovan.bar.driver.activity.SplashActivity;
 
 import app.ui.adapter.ItemListAdapter;
@@ -42,7 +41,6 @@ public class ProfilesAndRatingTest {
 
     @After
     public void stop() throws Exception {
-        if (MasterNavigation.socket != null) MasterNavigation.socket.disconnect(); // no reconnecting to the next test's server
         Backend.stop();
     }
 

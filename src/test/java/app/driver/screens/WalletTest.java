@@ -41,7 +41,6 @@ public class WalletTest {
 
     @After
     public void stop() throws Exception {
-        if (MasterNavigation.socket != null) MasterNavigation.socket.disconnect(); // no reconnecting to the next test's server
         Backend.stop();
     }
 

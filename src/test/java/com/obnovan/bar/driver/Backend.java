@@ -4,6 +4,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -37,9 +38,18 @@ public final class Backend {
         Runtime.getRuntime().addShutdownHook(new Thread(p::destroy));
     }
 
-    /** The end of a test: the app's process ends (its connections close) and the server stops. */
-    public static synchronized void stop() throws InterruptedException {
+    /**
+     * The end of a test, as the end of the app's process: its connections close (they would reconnect to the next
+     * test's server), its timers stop (list adapters' timers would post into the next test's start), Material's
+     * snackbar queue is emptied, and the server stops.
+     */
+    @SuppressWarnings("removal")
+    public static synchronized void stop() throws Exception {
         ShadowSocket.closeAll();
+        for (Thread t : Thread.getAllStackTraces().keySet()) if (t.getName().startsWith("Timer-")) t.stop();
+        Field snackbars = Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager");
+        snackbars.setAccessible(true);
+        snackbars.set(null, null);
         kill();
     }
 

@@ -38,7 +38,6 @@ public class LoginTest {
 
     @After
     public void stop() throws Exception {
-        SignUpTest.quiet();
         Backend.stop();
     }
 

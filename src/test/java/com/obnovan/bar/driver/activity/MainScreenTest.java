@@ -27,7 +27,6 @@ import com.obnovan.bar.driver.Host;
 import com.obnovan.bar.driver.R;
 import com.obnovan.bar.driver.javaClass.StaticDataLoader;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 
@@ -45,16 +44,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 /** The main screen: connection, authentication, settings, location report and the starts from notifications. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
-    /** What outlives a test in the libraries' statics: Material's snackbar queue still holds earlier screens' snackbars. */
-    public static void isolate() throws Exception {
-        Field snackbars = Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager");
-        snackbars.setAccessible(true);
-        snackbars.set(null, null);
-    }
-
     @Before
     public void backend() throws Exception {
-        isolate();
         Backend.start();
     }
 

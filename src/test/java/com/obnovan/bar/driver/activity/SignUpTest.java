@@ -46,15 +46,7 @@ public class SignUpTest {
 
     @After
     public void stop() throws Exception {
-        quiet();
         Backend.stop();
-    }
-
-    /** Closes the main screen's socket before the server goes, so that no late event reaches the next test. */
-    static void quiet() {
-        if (MasterNavigation.socket == null) return;
-        MasterNavigation.socket.off();
-        MasterNavigation.socket.disconnect();
     }
 
     static View view(int id) {

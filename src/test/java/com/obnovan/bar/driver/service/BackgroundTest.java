@@ -137,7 +137,7 @@ public class BackgroundTest {
         Host.cacheDriver(MOBILE);
         Host.startMain();
         AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
-        Host.await(() -> shadowOf(alarms).getNextScheduledAlarm() != null, 10000);
+        Host.await(() -> shadowOf(alarms).peekNextScheduledAlarm() != null, 10000);
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();
         assertEquals(2 * 3600 * 1000L, alarm.getIntervalMs());
 

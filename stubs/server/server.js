@@ -6,7 +6,7 @@
 // Log lines: "listening <port>" when ready, "sms <mobile> <code>" for each code that it would text,
 // "call <mobile> <code>" for each code that it would read out by phone.
 // Admin (tests or a person, JSON bodies): POST /admin/loads, /admin/instant_loads, /admin/bits,
-// /admin/messages, /admin/notifications, /admin/ticket_answers, /admin/drivers.
+// /admin/messages, /admin/notifications, /admin/ticket_answers, /admin/drivers, /admin/settings (reads back).
 'use strict';
 const http = require('http');
 const crypto = require('crypto');
@@ -551,6 +551,10 @@ const HTTP = {
     l.instantUntil = now() + time_out;
     toAll('instant_load_stream', { type: 'insert', data: [loadView(l)], time_out });
     return { status: '1', load: loadView(l) };
+  },
+  'POST admin/settings'(b) { // what a driver chose on the announcement screen (set_my_setting, get_load_sms)
+    const d = byMobile.get(b.mobile);
+    return d ? { status: '1', setting: d.setting || null, get_sms: !!d.get_sms } : reply('0', 'mobile');
   },
   'POST admin/bits'(b) {
     if (!MOBILE.test(b.mobile || '')) return reply('0', 'mobile');

@@ -173,7 +173,7 @@ public class MasterNavigation extends MainActivity {
         secondLocation.setLatitude(StaticDataLoader.selectedLoad.getLatitude());
         secondLocation.setLongitude(StaticDataLoader.selectedLoad.getLongitude());
         int distance = (int) firstLocation.distanceTo(secondLocation);
-        int selectedKm = Integer.parseInt(LoadAnnouncementFragment.kmText.getText().toString());
+        int selectedKm = Integer.parseInt(loadFilters.get(0).getDistance());
         selectedKm *= 1000;
         Log.i("_distance", "selectedKm => " + selectedKm + "\ndistance => " + distance);
         if (distance <= selectedKm) {

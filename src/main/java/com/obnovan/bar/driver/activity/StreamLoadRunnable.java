@@ -44,6 +44,8 @@ class StreamLoadRunnable implements Runnable {
                     owner.activity.loadFilters = owner.activity.dbHelper.queryLoadAnnouncements(null, null);
                     if(owner.activity.loadFilters.get(0).getAnnouncement()==1){
                         StaticDataLoader.collectNotifications=true;
+                    }else{
+                        StaticDataLoader.collectNotifications=false;
                     }
 
                 } catch (Exception e) {

@@ -39,6 +39,8 @@ class StreamLoadListener implements Emitter.Listener {
                         if (service.pendingTrips.get(0).getAnnouncement() == 1) {
                             Log.i("_service11", "" + service.pendingTrips.get(0).getAnnouncement());
                             StaticDataLoader.collectNotifications = true;
+                        } else {
+                            StaticDataLoader.collectNotifications = false;
                         }
                     } catch (Exception e) {
                         Log.i("_service22", "" + e);

@@ -48,8 +48,8 @@ class StreamLoadListener implements Emitter.Listener {
                     }
                     try {
                         StaticDataLoader.loadLoads(jsonArray.toString(), "insert");
-                        // The insert path only ever sets this flag true, so a true left by an
-                        // earlier insert still applies here.
+                        // Follows the settings row read above; when that read failed, the value
+                        // left by an earlier event still applies here.
                         if (StaticDataLoader.collectNotifications) {
                             Log.i("_service33", "" + service.pendingTrips.get(0).getAnnouncement());
                             // An announcement alert replaces the match checks entirely.

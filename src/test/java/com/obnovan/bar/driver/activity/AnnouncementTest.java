@@ -9,6 +9,7 @@ import android.content.Context;
 import android.location.LocationManager;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -104,22 +105,28 @@ public class AnnouncementTest {
     public void savedSettingsAreStoredAndSent() throws Exception {
         openSettings("09121111121");
         view(R.id.rel_my_destination).performClick();
+        view(R.id.rel_around_here).performClick();
+        view(R.id.tv_km).performClick();
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list_view)).performItemClick(null, 3, 3);
         ((SwitchButton) view(R.id.sw_get_sms)).setChecked(true);
         view(R.id.btn_submit_announcement).performClick();
         Host.run(500);
         assertTrue(Host.content() instanceof HomeFragment);
         RequestFilter row = new DriverDbHelper(RuntimeEnvironment.getApplication()).queryLoadAnnouncements(null, null).get(0);
-        assertEquals("1 0 0 0 0 1 ۱۰", row.getAnnouncement() + " " + row.getReceiveAll() + " " + row.getMyVehicle() + " "
+        assertEquals("1 0 0 1 0 1 ۵۰", row.getAnnouncement() + " " + row.getReceiveAll() + " " + row.getMyVehicle() + " "
                 + row.getAroundHere() + " " + row.getMySource() + " " + row.getMyDestination() + " " + row.getDistance());
         JSONObject sent = new JSONObject(Backend.post("admin/settings", "{\"mobile\":\"09121111121\"}"));
         assertTrue(sent.getBoolean("get_sms"));
         JSONObject notif = sent.getJSONObject("setting").getJSONObject("notif");
-        assertTrue(notif.getBoolean("status") && notif.getJSONObject("my_destination").getBoolean("status"));
-        assertFalse(notif.getBoolean("receive_all") || notif.getJSONObject("around_here").getBoolean("status"));
+        assertTrue(notif.getBoolean("status") && notif.getJSONObject("my_destination").getBoolean("status")
+                && notif.getJSONObject("around_here").getBoolean("status"));
+        assertEquals("۵۰", notif.getJSONObject("around_here").getString("distance"));
+        assertFalse(notif.getBoolean("receive_all") || notif.getBoolean("my_vehicle") || notif.getJSONObject("my_source").getBoolean("status"));
         view(R.id.iv_setting).performClick();
         Host.run(300);
-        assertTrue(((CheckBox) view(R.id.cb_my_destination)).isChecked());
+        assertTrue(((CheckBox) view(R.id.cb_my_destination)).isChecked() && ((CheckBox) view(R.id.cb_around_here)).isChecked());
         assertFalse(((CheckBox) view(R.id.cb_receive_all)).isChecked());
+        assertEquals("۵۰", ((TextView) view(R.id.tv_km)).getText().toString());
     }
 
     @Test

@@ -76,8 +76,10 @@ public class LoadMatchingTest {
     }
 
     // Each load meets one rule only: the driver's vehicle type, 10 km around the phone (in Tehran),
-    // a favourite source city (Shiraz), a favourite destination province (Isfahan).
+    // a favourite source city (Shiraz), a favourite destination province (Isfahan); a load for any
+    // type of the driver's vehicle (the type's name starts with "هر نوع") meets the vehicle rule.
     static final String VEHICLE = "{\"vehicle_requested_type\":\"5e0000000000000000000013\",\"source_location\":{\"shahr\":\"5c0000000000000000000012\"},\"destination_location\":{\"shahr\":\"5c0000000000000000000011\"}}";
+    static final String ANY_TYPE = "{\"vehicle_requested_type\":\"5e0000000000000000000011\",\"source_location\":{\"shahr\":\"5c0000000000000000000012\"},\"destination_location\":{\"shahr\":\"5c0000000000000000000011\"}}";
     static final String NEAR = "{\"vehicle_requested_type\":\"5e0000000000000000000012\",\"source_location\":{\"shahr\":\"5c0000000000000000000011\"},\"destination_location\":{\"shahr\":\"5c0000000000000000000011\"}}";
     static final String SOURCE = "{\"vehicle_requested_type\":\"5e0000000000000000000012\",\"source_location\":{\"shahr\":\"5c0000000000000000000031\"},\"destination_location\":{\"shahr\":\"5c0000000000000000000011\"}}";
     static final String DESTINATION = "{\"vehicle_requested_type\":\"5e0000000000000000000012\",\"source_location\":{\"shahr\":\"5c0000000000000000000012\"},\"destination_location\":{\"shahr\":\"5c0000000000000000000022\"}}";
@@ -131,10 +133,11 @@ public class LoadMatchingTest {
         Host.startMain();
         Host.await(() -> MasterNavigation.socket.connected(), 10000);
         Host.run(500);
-        String[] loads = {VEHICLE, NEAR, SOURCE, DESTINATION};
+        String[] loads = {VEHICLE, NEAR, SOURCE, DESTINATION, ANY_TYPE};
         for (int rule = 0; rule < 4; rule++) {
             settings(1, 0, rule == 0 ? 1 : 0, rule == 1 ? 1 : 0, rule == 2 ? 1 : 0, rule == 3 ? 1 : 0);
-            for (int load = 0; load < 4; load++) assertEquals("rule " + rule + ", load " + load, rule == load, notified(loads[load]));
+            for (int load = 0; load < 5; load++)
+                assertEquals("rule " + rule + ", load " + load, rule == load % 4, notified(loads[load]));
         }
         settings(1, 1, 0, 0, 0, 0);
         assertTrue(notified(DESTINATION));

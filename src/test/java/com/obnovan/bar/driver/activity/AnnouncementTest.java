@@ -23,7 +23,6 @@ import app.driver.screens.LoadAnnouncementFragment;
 import com.obnovan.bar.driver.Backend;
 import com.obnovan.bar.driver.Host;
 import com.obnovan.bar.driver.R;
-import com.obnovan.bar.driver.service.MyService;
 import com.suke.widget.SwitchButton;
 
 import org.json.JSONObject;

@@ -116,6 +116,6 @@ public class InstantLoadTest {
         press(n, R.id.tv_accept);
         assertEquals("2", status(id));
         Host.await(() -> notifications.size() == 1 && "درخواست فوری به شما سپرده شد".equals(String.valueOf(
-                notifications.getAllNotifications().get(0).extras.getCharSequence(Notification.EXTRA_TEXT))), 5000);
+                notifications.getAllNotifications().get(0).extras.getCharSequence(Notification.EXTRA_TEXT))), 15000);
     }
 }

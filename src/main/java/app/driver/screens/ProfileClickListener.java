@@ -33,7 +33,7 @@ class ProfileClickListener implements View.OnClickListener {
                 profileFragment2.startActivityForResult(profileFragment2.imagePicker.createIntent(profileFragment2.profileImage, ProfileFragment.imagePaths, 0), 200);
             }
         } else {
-            ProfileFragment.dialog = new DeleteImageSheet("profile", this.owner.profileImage, ProfileFragment.imagePaths, 0);
+            ProfileFragment.dialog = HomeFragment.driverRank = new DeleteImageSheet("profile", this.owner.profileImage, ProfileFragment.imagePaths, 0);
             ProfileFragment.dialog.show(this.owner.getFragmentManager(), "delete");
         }
     }

@@ -50,7 +50,7 @@ public class ProfileFragment extends BottomSheetDialogFragment
     /**
      * There is one slot, index 0, for the profile image path, and it is shared across instances.
      */
-    public static String[] imagePaths = new String[1];
+    public static String[] imagePaths = HomeFragment.pendingPaths;
     public static DeleteImageSheet dialog;
 
     @Override

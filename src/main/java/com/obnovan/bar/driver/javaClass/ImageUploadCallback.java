@@ -51,8 +51,7 @@ class ImageUploadCallback implements retrofit2.Callback<okhttp3.ResponseBody> {
                     Log.i("_catch", "catch");
                 }
 
-                // Values of target other than profile and barname_legal send no socket event. The
-                // profile value sent is pendingPaths[0], not the filename just returned.
+                // Values of target other than profile and barname_legal send no socket event.
                 if (task.outer.target.equals("profile")) {
                     org.json.JSONObject jsonObjectReq = new org.json.JSONObject();
                     try {

@@ -9,6 +9,7 @@ import android.widget.ListView;
 import com.obnovan.bar.driver.Backend;
 import com.obnovan.bar.driver.Host;
 import com.obnovan.bar.driver.R;
+import com.obnovan.bar.driver.activity.MasterNavigation;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -27,12 +28,14 @@ public class MyInfoTest {
 
     @After
     public void stop() throws Exception {
+        if (MasterNavigation.socket != null) MasterNavigation.socket.disconnect(); // the app's process ends with the test
         Backend.stop();
     }
 
-    static MyInfoFragment open(String mobile, int status) throws Exception {
+    /** A cached driver in the given state, then home's "my information". */
+    static MyInfoFragment open(String mobile, String driver) throws Exception {
         Host.cacheDriver(mobile);
-        Backend.post("admin/drivers", "{\"mobile\":\"" + mobile + "\",\"status\":" + status + "}");
+        Backend.post("admin/drivers", "{\"mobile\":\"" + mobile + "\"," + driver + "}");
         Host.startMain();
         Host.run(1500);
         Host.current.findViewById(R.id.tv_my_info).performClick();
@@ -47,8 +50,8 @@ public class MyInfoTest {
     }
 
     @Test
-    public void registerSendsTheProfileAndTheFormShowsItBack() throws Exception {
-        MyInfoFragment f = open("09123000001", 0);
+    public void registerSendsTheProfileWithItsDocuments() throws Exception {
+        MyInfoFragment f = open("09123000001", "\"status\":0");
         MyInfoFragment.firstNameField.setText("علی");
         MyInfoFragment.lastNameField.setText("رضایی");
         MyInfoFragment.fatherNameField.setText("حسن");
@@ -61,14 +64,47 @@ public class MyInfoTest {
         pick(f.searchDialog.listView, 0);
         MyInfoFragment.nationalCardImage.performClick();
         Picked.photo(Host.current);
-        Host.run(2000);
-        System.out.println("card " + MyInfoFragment.nationalCardPaths[0] + " " + Host.texts());
+        Host.await(() -> MyInfoFragment.nationalCardPaths[0] != null, 5000);
         MyInfoFragment.certificateImage.performClick();
         Picked.photo(Host.current);
-        Host.run(2000);
+        Host.await(() -> MyInfoFragment.licencePaths[0] != null, 5000);
+
         MyInfoFragment.registerText.performClick();
-        Host.run(2000);
+        Host.await(() -> Host.content() instanceof HomeFragment, 5000);
+        Host.run(1500);
         JSONObject d = Picked.driver("09123000001");
-        System.out.println(d);
+        assertEquals(5, d.getInt("status"));
+        assertEquals("علی", d.getString("firstname"));
+        assertEquals("0012345678", d.getString("codemelli"));
+        assertEquals("female", d.getString("gender"));
+        assertEquals("اصفهان", d.getJSONObject("address").getJSONObject("_ostan").getString("provincename"));
+        assertEquals("خیابان آزادی", d.getJSONObject("address").getString("detail"));
+        assertEquals(200, Picked.served("uploaded_documents/" + d.getString("cardmelli_img") + ".jpg"));
+        assertEquals(200, Picked.served("uploaded_documents/" + d.getString("licence_img") + ".jpg"));
+    }
+
+    @Test
+    public void formShowsTheServerDataAndBadFieldsShowTheirMessageAndSendNothing() throws Exception {
+        open("09123000002", "\"profile\":{\"firstname\":\"رضا\",\"lastname\":\"کریمی\",\"fathername\":\"حسین\","
+                + "\"codemelli\":\"0098765432\",\"address\":{\"ostan\":\"5b0000000000000000000002\",\"shahr\":\"5c0000000000000000000021\",\"detail\":\"میدان\"}}");
+        assertEquals("رضا", MyInfoFragment.firstNameField.getText().toString());
+        assertEquals("0098765432", MyInfoFragment.nationalCodeField.getText().toString());
+        assertEquals("اصفهان", MyInfoFragment.provinceText.getText().toString());
+        assertEquals("میدان", MyInfoFragment.addressField.getText().toString());
+
+        String[][] cases = {
+                {"", "0098765432", "", "لطفاً موارد پرنشده را وارد نمایید."},
+                {"Reza", "0098765432", "", "لطفا نام خود را به فارسی وارد نمایید."},
+                {"رضا", "12345", "", "کد ملی باید 10 رقم باشد ."},
+                {"رضا", "0098765432", "reza@mail", "ایمیل وارد شده اشتباه است ."}};
+        for (String[] c : cases) {
+            MyInfoFragment.firstNameField.setText(c[0]);
+            MyInfoFragment.nationalCodeField.setText(c[1]);
+            MyInfoFragment.emailField.setText(c[2]);
+            MyInfoFragment.registerText.performClick();
+            Host.run(300);
+            assertEquals(c[3], Picked.message());
+            assertTrue(Host.content() instanceof MyInfoFragment);
+        }
     }
 }

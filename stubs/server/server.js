@@ -411,7 +411,7 @@ const ON = {
     toDriver(d, 'response_my_info', myInfo(d));
   },
   complete_profile_drivers_vehicle(s, a, d) {
-    if ([1, 5].includes(d.vehicle_status)) return notif(d, 0, 'اطلاعات خودرو در این وضعیت قابل ویرایش نیست');
+    if (d.vehicle_status === 5) return notif(d, 0, 'اطلاعات خودرو در این وضعیت قابل ویرایش نیست'); // an approved vehicle may be edited ("ثبت ویرایش")
     if (!VTYPE[a.vehicle]) return notif(d, 0, 'نوع خودرو را انتخاب کنید');
     setVehicle(d, a);
     d.vehicle_status = 5;

@@ -53,7 +53,7 @@ class ImageUploadClickListener implements View.OnClickListener {
             // For "docs", the target depends on the current fragment name. Any other screen, or an
             // unknown category, returns before dismiss() is called.
             case "docs":
-                if (StaticDataLoader.getCurrentFragmentName().equals("MyVehicleInfoFragment"))
+                if (StaticDataLoader.getCurrentFragmentName().equals("VehicleInfoFragment"))
                     nextFragment = VehicleInfoFragment.uploadLoader;
                 else if (StaticDataLoader.getCurrentFragmentName().equals("MyInfoFragment"))
                     nextFragment = MyInfoFragment.uploadDialog;

@@ -103,7 +103,7 @@ public class LoadDetailFragment2 extends Fragment {
     TextView driverNameText;
 
     public static String sessionToken = "";
-    public static String noOwnerId;
+    public static String noOwnerId = "";
     private static String deviceId;
     DriverDbHelper deviceHelper;
     CustomDialogManager loadActionHandler;

@@ -296,7 +296,7 @@ class UserInfoUpdateTask implements Runnable {
                     VehicleInfoFragment.vehicleType = driverInfo.getVehicleTypeId();
                     VehicleInfoFragment.tvVehicleType.setText(driverInfo.getVehicleTypeName());
                     VehicleInfoFragment.vehicleCategory = driverInfo.getVehicleCategory();
-                    VehicleInfoFragment.tvBrand.setText(driverInfo.getBrand());
+                    VehicleInfoFragment.etBrand.setText(driverInfo.getBrand());
                     VehicleInfoFragment.tvYearOfConstruction.setText(String.valueOf(driverInfo.getYearOfConstruction()));
                     VehicleInfoFragment.tvBimehDay.setText(driverInfo.getBimehDay());
                     // The insurance month may be null, which leaves the month text unchanged.
@@ -371,12 +371,12 @@ class UserInfoUpdateTask implements Runnable {
                     // photo throws ArrayIndexOutOfBoundsException and ends the vehicle block. The
                     // certificate loop has the same limit of six and the card loop a limit of two.
                     ImageView[] vehicleImageViews = {VehicleInfoFragment.ivVehicle1, VehicleInfoFragment.ivVehicle2, VehicleInfoFragment.ivVehicle3, VehicleInfoFragment.ivVehicle4, VehicleInfoFragment.ivVehicle5, VehicleInfoFragment.ivVehicle6};
-                    for (int i = 0; i < StaticDataLoader.vehiclePhotos.size(); i++) {
-                        VehicleInfoFragment.vehicleImagePaths[i] = StaticDataLoader.vehiclePhotos.get(i).getImageName();
+                    for (int i = 0; i < StaticDataLoader.driverVehicleImages.size(); i++) {
+                        VehicleInfoFragment.vehicleImagePaths[i] = StaticDataLoader.driverVehicleImages.get(i).getImageName();
                         StringBuilder vehicleUrlBuilder = new StringBuilder();
                         vehicleUrlBuilder.append(owner.activity.getResources().getString(R.string.server_url));
                         vehicleUrlBuilder.append("uploaded_vehicle_images/");
-                        vehicleUrlBuilder.append(StaticDataLoader.vehiclePhotos.get(i).getImageName());
+                        vehicleUrlBuilder.append(StaticDataLoader.driverVehicleImages.get(i).getImageName());
                         vehicleUrlBuilder.append(".jpg");
                         String vehicleUrl = vehicleUrlBuilder.toString();
                         RequestCreator vehicleRequest = Picasso.get().load(vehicleUrl);

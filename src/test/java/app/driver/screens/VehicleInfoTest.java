@@ -146,4 +146,45 @@ public class VehicleInfoTest {
         assertFalse(VehicleInfoFragment.btnRegister.isEnabled());
         assertEquals("در انتظار تایید", VehicleInfoFragment.btnRegister.getText().toString());
     }
+
+    @Test
+    public void badFieldsShowTheirMessageAndSendNothingAndPhotosAreReplacedOrDeleted() throws Exception {
+        String[] six = {"v1", "v2", "v3", "v4", "c1", "l1"};
+        StringBuilder images = new StringBuilder();
+        for (String[] k : new String[][]{{"vehicle_images", "0", "4"}, {"vehicle_card_images", "4", "6"}, {"licences_images", "5", "6"}}) {
+            images.append(",\"").append(k[0]).append("\":[");
+            for (int i = Integer.parseInt(k[1]); i < Integer.parseInt(k[2]); i++) images.append(i > Integer.parseInt(k[1]) ? "," : "").append("{\"image\":\"").append(six[i]).append("\"}");
+            images.append("]");
+        }
+        open("09125000002", images.toString());
+        assertEquals("v1", VehicleInfoFragment.vehicleImagePaths[0]);
+        VehicleInfoFragment.btnRegister.performClick();
+
+        VehicleInfoFragment.ivVehicle1.performClick(); // a filled slot offers its sheet: another image
+        Host.run(300);
+        VehicleInfoFragment.uploadLoader.getView().findViewById(R.id.tv_other_img).performClick();
+        Picked.photo(Host.current);
+        Host.await(() -> !"v1".equals(VehicleInfoFragment.vehicleImagePaths[0]), 5000);
+        assertEquals(200, Picked.served("uploaded_vehicle_images/" + VehicleInfoFragment.vehicleImagePaths[0] + ".jpg"));
+        VehicleInfoFragment.ivVehicleCardBack.performClick(); // ... or delete
+        Host.run(300);
+        VehicleInfoFragment.uploadLoader.getView().findViewById(R.id.tv_delete).performClick();
+        Host.run(300);
+        assertEquals(null, VehicleInfoFragment.cardImagePaths[1]);
+        assertFalse(VehicleInfoFragment.uploadLoader.isAdded());
+
+        String[][] cases = {
+                {"30", "34", "ظرفیت حمل نباید بیش از 25 تن باشد ."},
+                {"10", "4", "پلاک خودروی وارد شده اشتباه است ."},
+                {"10", "34", "آپلود دو عکس از پشت و روی کارت خودرو الزامی است."}};
+        for (String[] c : cases) {
+            VehicleInfoFragment.etCapacity.setText(c[0]);
+            VehicleInfoFragment.etTwoDigitPlate.setText(c[1]);
+            VehicleInfoFragment.btnRegister.performClick();
+            Host.run(300);
+            assertEquals(c[2], Picked.message());
+            assertTrue(Host.content() instanceof VehicleInfoFragment);
+        }
+        assertEquals(1, Picked.driver("09125000002").getInt("vehicle_status"));
+    }
 }

@@ -149,14 +149,8 @@ public class VehicleInfoTest {
 
     @Test
     public void badFieldsShowTheirMessageAndSendNothingAndPhotosAreReplacedOrDeleted() throws Exception {
-        String[] six = {"v1", "v2", "v3", "v4", "c1", "l1"};
-        StringBuilder images = new StringBuilder();
-        for (String[] k : new String[][]{{"vehicle_images", "0", "4"}, {"vehicle_card_images", "4", "6"}, {"licences_images", "5", "6"}}) {
-            images.append(",\"").append(k[0]).append("\":[");
-            for (int i = Integer.parseInt(k[1]); i < Integer.parseInt(k[2]); i++) images.append(i > Integer.parseInt(k[1]) ? "," : "").append("{\"image\":\"").append(six[i]).append("\"}");
-            images.append("]");
-        }
-        open("09125000002", images.toString());
+        open("09125000002", ",\"vehicle_images\":[{\"image\":\"v1\"},{\"image\":\"v2\"},{\"image\":\"v3\"},{\"image\":\"v4\"}]"
+                + ",\"vehicle_card_images\":[{\"image\":\"c1\"},{\"image\":\"c2\"}],\"licences_images\":[{\"image\":\"l1\"}]");
         assertEquals("v1", VehicleInfoFragment.vehicleImagePaths[0]);
         VehicleInfoFragment.btnRegister.performClick();
 

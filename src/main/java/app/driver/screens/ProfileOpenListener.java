@@ -11,7 +11,7 @@ class ProfileOpenListener implements View.OnClickListener {
         // photoUrl is set before the new ProfileFragment is created and shown.
         ProfileFragment.photoUrl="first";
 
-        FirstFragment.recordFilter =new ProfileFragment();
+        FirstFragment.recordFilter = HomeFragment.statusPanel = new ProfileFragment();
 
         FirstFragment.recordFilter.show(parent.getFragmentManager(),"profile");
     }

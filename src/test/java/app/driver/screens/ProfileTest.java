@@ -44,14 +44,8 @@ public class ProfileTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** Home, all loads, back to the first screen, its "complete info" tile: the profile sheet. */
-    static View openSheet() throws Exception {
-        Host.cacheDriver(MOBILE);
-        long freeUntil = System.currentTimeMillis() + ((2 * 24 + 3) * 60 + 30) * 60000L;
-        Backend.post("admin/drivers", "{\"mobile\":\"" + MOBILE + "\",\"free_until\":" + freeUntil
-                + ",\"profile\":{\"firstname\":\"علی\",\"lastname\":\"رضایی\"}}");
-        Host.startMain();
-        Host.run(1500);
+    /** From home: all loads, then the back key (as the device hands it to the focused screen) leads to the first screen and its sheet. */
+    static View sheet() {
         Host.current.findViewById(R.id.rel_all_auction).performClick();
         Host.await(() -> Host.content() instanceof LoadsFragment, 5000);
         Host.content().getView().requestFocus();
@@ -62,6 +56,23 @@ public class ProfileTest {
         Host.content().getView().findViewById(R.id.rel_complete_info).performClick();
         Host.run(1500);
         return FirstFragment.recordFilter.getView();
+    }
+
+    static View openSheet() throws Exception {
+        Host.cacheDriver(MOBILE);
+        long freeUntil = System.currentTimeMillis() + ((2 * 24 + 3) * 60 + 30) * 60000L;
+        Backend.post("admin/drivers", "{\"mobile\":\"" + MOBILE + "\",\"free_until\":" + freeUntil
+                + ",\"profile\":{\"firstname\":\"علی\",\"lastname\":\"رضایی\"}}");
+        Host.startMain();
+        Host.run(1500);
+        return sheet();
+    }
+
+    /** The activity's back: home. */
+    static void home() {
+        Host.current.onBackPressed();
+        Host.await(() -> Host.content() instanceof HomeFragment, 5000);
+        Host.run(500);
     }
 
     @Test
@@ -91,5 +102,22 @@ public class ProfileTest {
         HomeFragment.driverRank.getView().findViewById(R.id.tv_delete).performClick();
         Host.run(1500);
         assertFalse(Picked.driver(MOBILE).has("profile_img"));
+    }
+
+    @Test
+    public void rowsOpenTheirScreens() throws Exception {
+        View sheet = openSheet();
+        sheet.findViewById(R.id.lin_count_down).performClick();
+        assertEquals(sheet.getResources().getString(R.string.str_count_down), Picked.message());
+        sheet.findViewById(R.id.btn_my_info).performClick();
+        Host.await(() -> Host.content() instanceof MyInfoFragment, 5000);
+        assertFalse(FirstFragment.recordFilter.isAdded());
+        home();
+        sheet().findViewById(R.id.btn_my_vehicle_info).performClick();
+        Host.await(() -> Host.content() instanceof VehicleInfoFragment, 5000);
+        home();
+        sheet().findViewById(R.id.lin_setting).performClick();
+        Host.await(() -> Host.content() instanceof LoadAnnouncementFragment, 5000);
+        assertFalse(FirstFragment.recordFilter.isAdded());
     }
 }

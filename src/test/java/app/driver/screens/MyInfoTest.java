@@ -2,9 +2,7 @@ package app.driver.screens;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-
-import android.view.View;
-import android.widget.ListView;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.obnovan.bar.driver.Backend;
 import com.obnovan.bar.driver.Host;
@@ -44,11 +42,6 @@ public class MyInfoTest {
         return (MyInfoFragment) Host.content();
     }
 
-    static void pick(ListView list, int position) {
-        View item = list.getAdapter().getView(position, null, list);
-        list.performItemClick(item, position, list.getItemIdAtPosition(position));
-    }
-
     @Test
     public void registerSendsTheProfileWithItsDocuments() throws Exception {
         MyInfoFragment f = open("09123000001", "\"status\":0");
@@ -58,10 +51,19 @@ public class MyInfoTest {
         MyInfoFragment.nationalCodeField.setText("0012345678");
         MyInfoFragment.addressField.setText("خیابان آزادی");
         MyInfoFragment.femaleRadio.performClick();
+        MyInfoFragment.emailField.setText("ali@mail.com");
+        MyInfoFragment.secondPhoneField.setText("09121112233");
+        MyInfoFragment.aboutMeField.setText("راننده");
         MyInfoFragment.provinceText.performClick();
-        pick(f.searchDialog.listView, 1);
+        Picked.item(f.searchDialog.listView, "اصفهان");
         MyInfoFragment.cityText.performClick();
-        pick(f.searchDialog.listView, 0);
+        Picked.item(f.searchDialog.listView, "کاشان");
+        MyInfoFragment.yearText.performClick();
+        Picked.item(f.listDialog.listView, "1370");
+        MyInfoFragment.monthText.performClick();
+        Picked.item(f.listDialog.listView, "اردیبهشت");
+        MyInfoFragment.birthdayText.performClick();
+        Picked.item(f.listDialog.listView, "07");
         MyInfoFragment.nationalCardImage.performClick();
         Picked.photo(Host.current);
         Host.await(() -> MyInfoFragment.nationalCardPaths[0] != null, 5000);
@@ -77,7 +79,10 @@ public class MyInfoTest {
         assertEquals("علی", d.getString("firstname"));
         assertEquals("0012345678", d.getString("codemelli"));
         assertEquals("female", d.getString("gender"));
-        assertEquals("اصفهان", d.getJSONObject("address").getJSONObject("_ostan").getString("provincename"));
+        assertEquals("کاشان", d.getJSONObject("address").getJSONObject("_shahr").getString("shahrname"));
+        assertEquals("{\"year\":1370,\"month\":2,\"day\":7}", d.getJSONObject("birthday").toString());
+        assertEquals("ali@mail.com", d.getString("email"));
+        assertEquals("09121112233", d.getString("second_mobile"));
         assertEquals("خیابان آزادی", d.getJSONObject("address").getString("detail"));
         assertEquals(200, Picked.served("uploaded_documents/" + d.getString("cardmelli_img") + ".jpg"));
         assertEquals(200, Picked.served("uploaded_documents/" + d.getString("licence_img") + ".jpg"));
@@ -106,5 +111,8 @@ public class MyInfoTest {
             assertEquals(c[3], Picked.message());
             assertTrue(Host.content() instanceof MyInfoFragment);
         }
+        assertEquals(R.drawable.input_validation_bg, shadowOf(MyInfoFragment.emailField.getBackground()).getCreatedFromResId());
+        MyInfoFragment.emailField.setText("reza@mail.com"); // its watcher takes the mark away
+        assertEquals(R.drawable.et_tv_bg, shadowOf(MyInfoFragment.emailField.getBackground()).getCreatedFromResId());
     }
 }

@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.obnovan.bar.driver.Backend;
@@ -45,6 +47,18 @@ final class Picked {
     /** The driver as the server holds it (its my-info view). */
     static JSONObject driver(String mobile) throws Exception {
         return new JSONObject(Backend.post("admin/drivers", "{\"mobile\":\"" + mobile + "\"}")).getJSONObject("driver");
+    }
+
+    /** Picks the row of a list dialog that shows the text. */
+    static void item(ListView list, String text) {
+        for (int i = 0; i < list.getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (((TextView) row.findViewById(R.id.tv_lv_item)).getText().toString().equals(text)) {
+                list.performItemClick(row, i, list.getItemIdAtPosition(i));
+                return;
+            }
+        }
+        throw new AssertionError("no item " + text);
     }
 
     /** The HTTP code of a GET of a file the server serves. */

@@ -8,7 +8,6 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -63,17 +62,6 @@ public class VehicleInfoTest {
         return (VehicleInfoFragment) Host.content();
     }
 
-    static void pick(ListView list, String text) {
-        for (int i = 0; i < list.getCount(); i++) {
-            View item = list.getAdapter().getView(i, null, list);
-            if (((TextView) item.findViewById(R.id.tv_lv_item)).getText().toString().equals(text)) {
-                list.performItemClick(item, i, list.getItemIdAtPosition(i));
-                return;
-            }
-        }
-        throw new AssertionError("no item " + text);
-    }
-
     static void upload(ImageView slot, String[] names, int index) throws Exception {
         slot.performClick();
         Picked.photo(Host.current);
@@ -95,15 +83,15 @@ public class VehicleInfoTest {
         assertTrue(VehicleInfoFragment.tvVehicle.isEnabled());
 
         VehicleInfoFragment.tvVehicle.performClick();
-        pick(f.listDialog.listView, "وانت");
+        Picked.item(f.listDialog.listView, "وانت");
         VehicleInfoFragment.tvVehicleType.performClick();
-        pick(f.listDialog.listView, "وانت پیکان");
+        Picked.item(f.listDialog.listView, "وانت پیکان");
         VehicleInfoFragment.etBrand.setText("پیکان");
         VehicleInfoFragment.rbKg.performClick();
         VehicleInfoFragment.etCapacity.setText("1500");
         VehicleInfoFragment.rbDual.performClick();
         VehicleInfoFragment.tvNumberPlate.performClick();
-        pick(f.listDialog.listView, "ج");
+        Picked.item(f.listDialog.listView, "ج");
         VehicleInfoFragment.etTwoDigitPlate.setText("45");
         VehicleInfoFragment.etThreeDigitPlate.setText("678");
         VehicleInfoFragment.etLocationId.setText("23");

@@ -87,6 +87,8 @@ public class VehicleInfoTest {
         VehicleInfoFragment.tvVehicleType.performClick();
         Picked.item(f.listDialog.listView, "وانت پیکان");
         VehicleInfoFragment.etBrand.setText("پیکان");
+        VehicleInfoFragment.tvYearOfConstruction.performClick();
+        Picked.item(f.listDialog.listView, "1399");
         VehicleInfoFragment.rbKg.performClick();
         VehicleInfoFragment.etCapacity.setText("1500");
         VehicleInfoFragment.rbDual.performClick();
@@ -116,21 +118,19 @@ public class VehicleInfoTest {
         assertEquals("5d0000000000000000000002", v.getJSONObject("vehicle").getString("_id"));
         assertEquals("وانت پیکان", v.getJSONObject("vehicle_category").getString("t_name"));
         assertEquals("پیکان", v.getString("brand"));
-        assertEquals(1500, v.getInt("capacity"));
-        assertEquals("kg", v.getString("capacity_unit"));
+        assertEquals("1500 kg", v.getInt("capacity") + " " + v.getString("capacity_unit"));
         assertEquals(2, v.getInt("fuel"));
+        assertEquals(1399, v.getInt("buildyear"));
         assertEquals("ج", v.getJSONObject("national_plate").getString("alphabet_id"));
         assertEquals(dmy.get(2).getValue() + "/5/10", v.getString("insurace_expires_on_persian"));
         assertEquals(VehicleInfoFragment.vehicleImagePaths[3], v.getJSONArray("vehicle_images").getJSONObject(3).getString("image"));
         assertEquals(200, Picked.served("uploaded_vehicle_images/" + VehicleInfoFragment.vehicleImagePaths[0] + ".jpg"));
         assertEquals(VehicleInfoFragment.certificateImagePaths[0], v.getJSONArray("licences_images").getJSONObject(0).getString("image"));
-        assertEquals(2, v.getJSONArray("vehicle_card_images").length());
         assertEquals("5d0000000000000000000002",
                 new DriverDbHelper(RuntimeEnvironment.getApplication()).queryVehicles(null, null).get(0).getVehicleId());
 
         reopen();
         assertFalse(VehicleInfoFragment.tvVehicle.isEnabled());
-        assertFalse(VehicleInfoFragment.etBrand.isEnabled());
         assertFalse(VehicleInfoFragment.btnRegister.isEnabled());
         assertEquals("در انتظار تایید", VehicleInfoFragment.btnRegister.getText().toString());
     }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import com.obnovan.bar.driver.Backend;
 import com.obnovan.bar.driver.Host;
 import com.obnovan.bar.driver.R;
-import com.obnovan.bar.driver.activity.MasterNavigation;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -26,7 +25,6 @@ public class MyInfoTest {
 
     @After
     public void stop() throws Exception {
-        if (MasterNavigation.socket != null) MasterNavigation.socket.disconnect(); // the app's process ends with the test
         Backend.stop();
     }
 

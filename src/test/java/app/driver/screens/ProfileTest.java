@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.obnovan.bar.driver.Backend;
 import com.obnovan.bar.driver.Host;
 import com.obnovan.bar.driver.R;
-import com.obnovan.bar.driver.activity.MasterNavigation;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,7 +35,6 @@ public class ProfileTest {
 
     @After
     public void stop() throws Exception {
-        if (MasterNavigation.socket != null) MasterNavigation.socket.disconnect(); // the app's process ends with the test
         Backend.stop();
     }
 

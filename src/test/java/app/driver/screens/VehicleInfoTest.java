@@ -16,7 +16,6 @@ import app.data.favorite.DriverDbHelper;
 import com.obnovan.bar.driver.Backend;
 import com.obnovan.bar.driver.Host;
 import com.obnovan.bar.driver.R;
-import com.obnovan.bar.driver.activity.MasterNavigation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +39,6 @@ public class VehicleInfoTest {
 
     @After
     public void stop() throws Exception {
-        if (MasterNavigation.socket != null) MasterNavigation.socket.disconnect(); // the app's process ends with the test
         Backend.stop();
     }
 

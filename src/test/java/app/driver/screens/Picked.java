@@ -27,8 +27,10 @@ import org.robolectric.shadows.ShadowDialog;
 final class Picked {
     /** Answers the picker that the activity started last with a photo file, as the gallery does. */
     static void photo(Activity activity) throws Exception {
-        ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
-        if (asked == null || !Intent.ACTION_GET_CONTENT.equals(asked.intent.getAction())) throw new AssertionError("no picker: " + asked);
+        ShadowActivity.IntentForResult asked;
+        do asked = shadowOf(activity).getNextStartedActivityForResult();
+        while (asked != null && !Intent.ACTION_GET_CONTENT.equals(asked.intent.getAction()));
+        if (asked == null) throw new AssertionError("no picker");
         File file = new File(activity.getCacheDir(), "gallery_" + System.nanoTime() + ".jpg");
         Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.BLUE);

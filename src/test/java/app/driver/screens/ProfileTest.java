@@ -30,6 +30,7 @@ public class ProfileTest {
 
     @Before
     public void backend() throws Exception {
+        HomeFragment.profileImageUrl = ""; // a static: an earlier test's driver may have left its image there
         Backend.start();
     }
 

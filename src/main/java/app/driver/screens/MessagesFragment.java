@@ -68,9 +68,9 @@ public class MessagesFragment extends Fragment {
             Log.i("listMessageItemsIdAR",""+actionRequiredIds.toString());
             try {
                 JSONObject jsonObjectItemsId = new JSONObject();
-                // secondLoadId is cleared first, then each id in loadIdsForReview, one event per
+                // firstLoadId is cleared first, then each id in loadIdsForReview, one event per
                 // id.
-                jsonObjectItemsId.put("_id", (Object) StaticDataLoader.secondLoadIdValue);
+                jsonObjectItemsId.put("_id", (Object) StaticDataLoader.firstLoadIdValue);
                 MasterNavigation.socket.emit("set_action_required_cleared",jsonObjectItemsId);
                 for (int i = 0; i < StaticDataLoader.loadIdsForReview.size(); i++) {
                     JSONObject jsonObjectItemsId2 = new JSONObject();

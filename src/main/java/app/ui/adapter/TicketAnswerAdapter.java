@@ -114,10 +114,10 @@ public class TicketAnswerAdapter extends RecyclerView.Adapter<TicketAnswerAdapte
 
 
             //ticket reply voice player user
-            userPlayLayout = (RelativeLayout) itemView.findViewById(R.id.rel_play_ticket);
-            userPauseResumeLayout = (RelativeLayout) itemView.findViewById(R.id.rel_pause_resume);
-            userSeekBar = (SeekBar) itemView.findViewById(R.id.seek_bar_play);
-            userPauseResumeIcon = (ImageView) itemView.findViewById(R.id.iv_pause_resume);
+            userPlayLayout = (RelativeLayout) playUserLayout.findViewById(R.id.rel_play_ticket);
+            userPauseResumeLayout = (RelativeLayout) playUserLayout.findViewById(R.id.rel_pause_resume);
+            userSeekBar = (SeekBar) playUserLayout.findViewById(R.id.seek_bar_play);
+            userPauseResumeIcon = (ImageView) playUserLayout.findViewById(R.id.iv_pause_resume);
             userVoiceViews = new ArrayList<>();
             userVoiceViews.add(userPlayLayout);
             userVoiceViews.add(userPauseResumeLayout);

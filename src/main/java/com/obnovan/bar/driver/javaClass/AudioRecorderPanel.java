@@ -39,7 +39,7 @@ public class AudioRecorderPanel extends MainActivity{
     public static String sharedText;
     private MediaRecorder recorder;
     MediaPlayer player;
-    String savePath = null, fileName = null;
+    String savePath = null, fileName = null, path = "";
     boolean playing = false;
     Handler progressHandler;
     private Runnable seekUpdater;
@@ -51,8 +51,8 @@ public class AudioRecorderPanel extends MainActivity{
     Activity activity;
 
     /**
-     * Wires the recorder panel to views taken from provider by fixed index: 0 record, 1
-     * chronometer, 3 stop, 5 path field, 6 layout, 7/8 and 14/15 play/pause pairs, 9 delete, 10
+     * Wires the recorder panel to views taken from provider by fixed index: 0 record, 5
+     * chronometer, 3 stop, 6 layout, 7/8 and 14/15 play/pause pairs, 10 delete, 9
      * share, 11/16 seek bars, 12/17 icons switched to pause. Reordering provider breaks every cast
      * below.
      */
@@ -71,8 +71,8 @@ public class AudioRecorderPanel extends MainActivity{
                 // Recording starts only when both storage and audio permissions are granted.
                 // Otherwise the click only requests them, and the user must tap again.
                 if (hasPermissions()){
-                    startRecording((Chronometer) provider.get(1));
-                    ((ImageView) v).startAnimation(blinkAnimation);
+                    startRecording((Chronometer) provider.get(5));
+                    v.startAnimation(blinkAnimation);
                 }
                 else {
                     requestPermissions();
@@ -84,12 +84,12 @@ public class AudioRecorderPanel extends MainActivity{
         DelayClickListener stopRecord = new DelayClickListener() {
             @Override
             public void onOneClick(View v) {
-                stopRecording((Chronometer) provider.get(1));
-                ((ImageView) provider.get(0)).clearAnimation();
+                stopRecording((Chronometer) provider.get(5));
+                provider.get(0).clearAnimation();
                 // The path field holds the full path of the last recording. Playback and delete
                 // read it from there.
                 String str = savePath + "/" + fileName;
-                ((AutoCompleteTextView) provider.get(5)).setText(str);
+                path = str;
             }
         };
         provider.get(3).setOnClickListener(stopRecord);
@@ -100,9 +100,9 @@ public class AudioRecorderPanel extends MainActivity{
                 // playing is one flag shared by both player UIs (param 0 and 1), so a pause on
                 // either side acts on the same MediaPlayer.
                 if (playing) {
-                    pausePlayback(0, (ImageView) provider.get(7), (ImageView) provider.get(8));
+                    pausePlayback(0, (ImageView) provider.get(12), (ImageView) provider.get(17));
                 } else {
-                    startPlayback(0,((AutoCompleteTextView) provider.get(5)).getText().toString(), provider);
+                    startPlayback(0, path, provider);
                 }
             }
         };
@@ -112,7 +112,7 @@ public class AudioRecorderPanel extends MainActivity{
             @Override
             public void onOneClick(View v) {
                 if (playing) {
-                    pausePlayback(0, (ImageView) provider.get(7), (ImageView) provider.get(8));
+                    pausePlayback(0, (ImageView) provider.get(12), (ImageView) provider.get(17));
                 }
                 else {
                     resumePlayback(0, provider);
@@ -127,45 +127,45 @@ public class AudioRecorderPanel extends MainActivity{
                 sendAudio(provider);
             }
         };
-        provider.get(10).setOnClickListener(shareRecord);
+        provider.get(9).setOnClickListener(shareRecord);
 
         DelayClickListener deleteRecord = new DelayClickListener() {
             @Override
             public void onOneClick(View v) {
                 // Expects startPlayback to have run, since player and progressHandler are only
                 // created there.
-                stopPlayback(0, (ImageView) provider.get(7), (ImageView) provider.get(8));
-                File file = new File(((AutoCompleteTextView) provider.get(5)).getText().toString());
+                stopPlayback(0, (ImageView) provider.get(12), (ImageView) provider.get(17));
+                File file = new File(path);
                 if (file.exists()){
                     file.delete();
                 }
-                ((AutoCompleteTextView) provider.get(5)).setText("");
-                Chronometer record = (Chronometer) provider.get(1);
+                path = "";
+                Chronometer record = (Chronometer) provider.get(5);
                 record.setText("00:00");
                 record.stop();
-                ((LinearLayout) provider.get(6)).setVisibility(View.GONE);
-                ((ImageView) provider.get(9)).startAnimation(blinkAnimation);
+                provider.get(6).setVisibility(View.GONE);
+                provider.get(10).startAnimation(blinkAnimation);
                 // Handler() binds to this thread's looper. After 1450 ms the blink on the delete
                 // button is cleared.
                 Handler timer = new Handler();
                 Runnable task = new Runnable() {
                     @Override
                     public void run() {
-                        ((ImageView) provider.get(9)).clearAnimation();
+                        provider.get(10).clearAnimation();
                     }
                 };
                 timer.postDelayed(task, 1450L);
             }
         };
-        provider.get(9).setOnClickListener(deleteRecord);
+        provider.get(10).setOnClickListener(deleteRecord);
 
         DelayClickListener firstPlay = new DelayClickListener() {
             @Override
             public void onOneClick(View v) {
                 if (playing) {
-                    pausePlayback(1, (ImageView) provider.get(14), (ImageView) provider.get(15));
+                    pausePlayback(1, (ImageView) provider.get(12), (ImageView) provider.get(17));
                 } else {
-                    startPlayback(1,((AutoCompleteTextView) provider.get(5)).getText().toString(), provider);
+                    startPlayback(1, path, provider);
                 }
             }
         };
@@ -175,7 +175,7 @@ public class AudioRecorderPanel extends MainActivity{
             @Override
             public void onOneClick(View v) {
                 if (playing) {
-                    pausePlayback(1, (ImageView) provider.get(14), (ImageView) provider.get(15));
+                    pausePlayback(1, (ImageView) provider.get(12), (ImageView) provider.get(17));
                 }
                 else {
                     resumePlayback(1, provider);

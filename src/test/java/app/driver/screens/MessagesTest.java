@@ -1,0 +1,64 @@
+package app.driver.screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.obnovan.bar.driver.Backend;
+import com.obnovan.bar.driver.Host;
+import com.obnovan.bar.driver.R;
+import com.obnovan.bar.driver.activity.MasterNavigation;
+import com.obnovan.bar.driver.javaClass.AppPreferences;
+import com.obnovan.bar.driver.javaClass.StaticDataLoader;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The messages screen: list, seen, reminder cleared, live messages, links. */
+@RunWith(RobolectricTestRunner.class)
+public class MessagesTest {
+    @Before
+    public void backend() throws Exception {
+        Backend.start();
+    }
+
+    @After
+    public void stop() throws Exception {
+        MasterNavigation.socket.disconnect(); // else it reconnects to the next test's server with this token
+        Backend.stop();
+    }
+
+    @Test
+    public void messageShowsItsLinkIsSeenOnRefreshAndClearsTheReminder() throws Exception {
+        Host.cacheDriver("09121111121");
+        Host.startMain();
+        Backend.post("admin/messages", "{\"mobile\":\"09121111121\",\"title\":\"t\",\"content\":\"سلام راننده\","
+                + "\"links\":[{\"action\":\"باز کن\",\"url\":\"https://example.org/x\"}]}");
+        AppPreferences prefs = new AppPreferences(RuntimeEnvironment.getApplication());
+        Host.await(prefs::isMessageReminder, 10000);
+        Host.current.findViewById(R.id.rel_message).performClick();
+        Host.await(() -> Host.texts().contains("سلام راننده"), 10000);
+        View link = Host.current.findViewById(R.id.btn1);
+        assertEquals(View.VISIBLE, link.getVisibility());
+        link.performClick();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("https://example.org/x", opened.getDataString());
+        assertFalse(prefs.isMessageReminder());
+        assertTrue(StaticDataLoader.notifications.get(0).isHighlighted());
+        new MessageRefreshListener((MessagesFragment) Host.content()).onRefresh();
+        Host.await(() -> Host.texts().contains("به روز رسانی انجام شد."), 10000);
+        assertFalse(StaticDataLoader.notifications.get(0).isHighlighted());
+        MasterNavigation.socket.emit("get_my_action_required", "{}");
+        Host.run(1500);
+        assertFalse(prefs.isMessageReminder());
+        assertTrue(MessagesFragment.actionRequiredIds.isEmpty());
+    }
+}

@@ -664,6 +664,7 @@ function route(req, res, body) {
   }
   if (req.method !== 'GET') return send(res, 404, reply('0', 'not found'));
   if (files.has(p)) return send(res, 200, files.get(p), files.get(p)[0] === 0x89 ? 'image/png' : TYPES[p.split('.').pop()]);
+  if ((m = /^uploaded_load_images\/(\w+)\.jpg$/.exec(p)) && loads.some(l => l.images.some(x => x.image === m[1]))) return send(res, 200, png([150, 150, 150]), 'image/png');
   const l = (m = /^pdfs\/(\w+)\.pdf$/.exec(p)) && LOAD(m[1]);
   if (l) return send(res, 200, pdf([`Waybill ${l.Custom_idp}`, `Load ${l._id}`, `Status ${l.status}`, `Price ${l.extra.won_price || '-'}`,
     `Driver ${l.selected ? drivers.get(l.selected).mobile : '-'}`]), TYPES.pdf);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The support screen: phone, questions, tickets with answers and replies. */
 @RunWith(RobolectricTestRunner.class)
@@ -126,5 +128,29 @@ public class SupportTest {
         MasterNavigation.socket.emit("get_my_tickets", "{}");
         Host.run(1500);
         assertTrue(StaticDataLoader.tickets.isEmpty());
+    }
+
+    @Test
+    public void newTicketDialogOfOldDevicesSendsOnlyAFullTicket() {
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 19); // no circular reveal there
+        try {
+            view(R.id.btn_create_ticket).performClick();
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        EditText title = dialog.findViewById(R.id.et_ticket_title), text = dialog.findViewById(R.id.et_ticket_content);
+        text.setText("متن");
+        dialog.findViewById(R.id.tv_send_ticket).performClick();
+        assertEquals("عنوان را وارد کنید", String.valueOf(title.getError()));
+        assertTrue(dialog.isShowing());
+        title.setText("بیمه");
+        ((Spinner) dialog.findViewById(R.id.sp_ticket_category)).setSelection(2);
+        Host.run(200);
+        dialog.findViewById(R.id.tv_send_ticket).performClick();
+        assertFalse(dialog.isShowing());
+        Host.await(() -> StaticDataLoader.tickets.size() == 1, 10000);
+        assertEquals("بیمه", StaticDataLoader.tickets.get(0).getTitle());
+        assertEquals("بار", StaticDataLoader.tickets.get(0).getCategory());
     }
 }

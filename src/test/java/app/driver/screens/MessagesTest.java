@@ -26,17 +26,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowView;
 
 /** The messages screen: list, seen, reminder cleared, live messages, links. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
     @Before
     public void backend() throws Exception {
+        ShadowView.setUseRealViewAnimations(true); // an endless blink never ends Robolectric's own frame loop
         Backend.start();
     }
 
     @After
     public void stop() throws Exception {
+        ShadowView.setUseRealViewAnimations(false);
         MasterNavigation.socket.disconnect(); // else it reconnects to the next test's server with this token
         Backend.stop();
     }

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowView;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -51,6 +52,7 @@ public class VoiceTest {
 
     @Before
     public void open() throws Exception {
+        ShadowView.setUseRealViewAnimations(true); // an endless blink never ends Robolectric's own frame loop
         Backend.start();
         Host.cacheDriver("09121111141");
         Host.startMain();
@@ -62,6 +64,7 @@ public class VoiceTest {
 
     @After
     public void stop() throws Exception {
+        ShadowView.setUseRealViewAnimations(false);
         MasterNavigation.socket.disconnect();
         Backend.stop();
     }
@@ -74,8 +77,7 @@ public class VoiceTest {
         long start = SystemClock.elapsedRealtime();
         record.performClick();
         assertTrue(time.getBase() >= start); // counts from the start of the recording
-        assertNotNull(record.getAnimation()); // it blinks; Robolectric's frame loop never ends with an endless animation
-        record.clearAnimation();
+        assertNotNull(record.getAnimation()); // it blinks
         Host.run(1100);
         panel.findViewById(R.id.rel_stop).performClick();
         panel.findViewById(R.id.rel_play_before_send).performClick();

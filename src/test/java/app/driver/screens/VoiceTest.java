@@ -33,7 +33,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowView;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 /** Voice in tickets: record, upload, send with the ticket or a reply, play back. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,7 +68,7 @@ public class VoiceTest {
         Backend.stop();
     }
 
-    /** Records in the panel, uploads the recording and returns the voice name that the server gave it. */
+    /** Records in the panel, plays the recording back and uploads it. */
     static void recordAndUpload(View panel) {
         Chronometer time = panel.findViewById(R.id.chm_record_time);
         View record = panel.findViewById(R.id.rel_start_to_record);

@@ -37,18 +37,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 /** Voice in tickets: record, upload, send with the ticket or a reply, play back. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceTest {
-    static { // Retrofit hands its replies to the main thread only where java.vm.name is Dalvik, as on a device
-        String vm = System.getProperty("java.vm.name");
-        System.setProperty("java.vm.name", "Dalvik");
-        try {
-            Class.forName("retrofit2.Platform");
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        } finally {
-            System.setProperty("java.vm.name", vm);
-        }
-    }
-
     @Before
     public void open() throws Exception {
         ShadowView.setUseRealViewAnimations(true); // an endless blink never ends Robolectric's own frame loop

@@ -16,6 +16,18 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public final class Backend {
     public static final int PORT = 3000;
     private static Process process;
+
+    static { // the device's part for Retrofit: it hands its replies to the main thread only where java.vm.name is Dalvik
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform");
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+    }
     private static final List<String> log = new CopyOnWriteArrayList<>();
 
     public static synchronized void start() throws Exception {

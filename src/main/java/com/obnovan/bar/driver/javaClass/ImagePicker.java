@@ -8,8 +8,6 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.AsyncTask;
-import android.os.Handler;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.util.Log;
 
@@ -199,8 +197,7 @@ public class ImagePicker {
             MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), fileBody);
             RequestBody fileInfo = RequestBody.create(MediaType.parse("text/plain"), "file");
             Retrofit retrofit = new Retrofit.Builder().baseUrl(context.getString(R.string.upload_url))
-                    .client(new OkHttpClient.Builder().build())
-                    .callbackExecutor(new Handler(Looper.getMainLooper())::post).build(); // answers on the main thread, as on Android
+                    .client(new OkHttpClient.Builder().build()).build();
             String type = uploadType == null ? "" : uploadType;
             Call<ResponseBody> call;
             if (target.equals("barname_legal")) {

@@ -23,7 +23,6 @@ import com.obnovan.bar.driver.Backend;
 import com.obnovan.bar.driver.Host;
 import com.obnovan.bar.driver.R;
 import com.obnovan.bar.driver.activity.FullScreenActivity;
-import com.obnovan.bar.driver.activity.MasterNavigation;
 import com.obnovan.bar.driver.activity.SplashActivity;
 import com.obnovan.bar.driver.javaClass.TouchImageView;
 
@@ -48,7 +47,6 @@ public class FilesTest {
 
     @After
     public void stop() throws Exception {
-        if (MasterNavigation.socket != null) MasterNavigation.socket.disconnect();
         Backend.stop();
     }
 

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obnovan.bar.driver.Backend;
 import com.obnovan.bar.driver.Host;
 import com.obnovan.bar.driver.R;
-import com.obnovan.bar.driver.activity.MasterNavigation;
 
 import java.util.function.Supplier;
 
@@ -36,7 +35,6 @@ public class LoadDetailTest {
 
     @After
     public void stop() throws Exception {
-        if (MasterNavigation.socket != null) MasterNavigation.socket.close(); // else it signs in to the next test's server
         Backend.stop();
     }
 

@@ -40,7 +40,6 @@ public class MessagesTest {
     @After
     public void stop() throws Exception {
         ShadowView.setUseRealViewAnimations(false);
-        MasterNavigation.socket.disconnect(); // else it reconnects to the next test's server with this token
         Backend.stop();
     }
 

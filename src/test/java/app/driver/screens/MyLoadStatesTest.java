@@ -20,7 +20,6 @@ import com.getkeepsafe.taptargetview.TapTargetView;
 import com.obnovan.bar.driver.Backend;
 import com.obnovan.bar.driver.Host;
 import com.obnovan.bar.driver.R;
-import com.obnovan.bar.driver.activity.MasterNavigation;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -48,7 +47,6 @@ public class MyLoadStatesTest {
 
     @After
     public void stop() throws Exception {
-        if (MasterNavigation.socket != null) MasterNavigation.socket.close(); // else it signs in to the next test's server
         Backend.stop();
     }
 

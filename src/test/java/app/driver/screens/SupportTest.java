@@ -46,7 +46,6 @@ public class SupportTest {
 
     @After
     public void stop() throws Exception {
-        MasterNavigation.socket.disconnect(); // else it reconnects to the next test's server with this token
         Backend.stop();
     }
 

@@ -52,7 +52,6 @@ public class VoiceTest {
     @After
     public void stop() throws Exception {
         ShadowView.setUseRealViewAnimations(false);
-        MasterNavigation.socket.disconnect();
         Backend.stop();
     }
 

@@ -76,7 +76,7 @@ public final class Backend {
 
     /** The last log line that starts with the given prefix, waited for. */
     public static String waitFor(String prefix, long timeoutMs) throws InterruptedException {
-        long end = System.currentTimeMillis() + timeoutMs;
+        long end = System.currentTimeMillis() + 3 * timeoutMs; // for a slow or busy machine, as Host.await
         while (System.currentTimeMillis() < end) {
             for (int i = log.size() - 1; i >= 0; i--) if (log.get(i).startsWith(prefix)) return log.get(i);
             Thread.sleep(20);

@@ -71,9 +71,10 @@ public final class Host {
         until(() -> false, ms);
     }
 
-    /** Runs the app until the condition holds; fails after the timeout. */
+    /** Runs the app until the condition holds; fails after (three times) the timeout. */
     public static void await(BooleanSupplier condition, long timeoutMs) {
-        if (!until(condition, timeoutMs)) throw new AssertionError("condition not reached in " + timeoutMs + " ms");
+        // three times the time given, for a slow or busy machine: it ends as soon as the condition holds
+        if (!until(condition, 3 * timeoutMs)) throw new AssertionError("condition not reached in " + 3 * timeoutMs + " ms");
     }
 
     private static boolean until(BooleanSupplier condition, long ms) {

@@ -14,7 +14,6 @@ import com.obnovan.bar.driver.R;
 
 import java.util.function.Supplier;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -36,10 +35,6 @@ public class LoadDetailTest {
     @After
     public void stop() throws Exception {
         Backend.stop();
-    }
-
-    static String load(String json) throws Exception {
-        return new JSONObject(Backend.post("admin/loads", json)).getJSONObject("load").getString("_id");
     }
 
     static void bid(String mobile, String id, int price) throws Exception {
@@ -105,7 +100,7 @@ public class LoadDetailTest {
 
     @Test
     public void openLoadShowsRouteCountdownAndLiveBids() throws Exception {
-        String id = load("{}");
+        String id = LoadsTest.load("{}");
         bid("09120000009", id, 900000);
         View v = openLoad();
         Host.run(1500);
@@ -125,7 +120,7 @@ public class LoadDetailTest {
 
     @Test
     public void registerEditAndDeleteOwnPrice() throws Exception {
-        load("{}");
+        LoadsTest.load("{}");
         openLoad().findViewById(R.id.btn_price_register).performClick();
         price("1000000", "note", R.id.btn_register_price);
         Host.await(() -> bids() == 1 && row(0).contains("قیمت پیشنهادی شما") && row(0).contains("1,050,000"), 5000);
@@ -140,7 +135,7 @@ public class LoadDetailTest {
 
     @Test
     public void tariffDialogSendsTheTariffOrOwnPriceOnReturnTrip() throws Exception {
-        load("{\"request_model\":1,\"suggested_price\":1500000,\"request_barname\":true}");
+        LoadsTest.load("{\"request_model\":1,\"suggested_price\":1500000,\"request_barname\":true}");
         openLoad().findViewById(R.id.btn_price_register).performClick();
         Dialog d = ShadowDialog.getLatestDialog();
         assertFalse(d.findViewById(R.id.cb_barname).isEnabled()); // the load asks for a bill of lading
@@ -173,7 +168,7 @@ public class LoadDetailTest {
 
     @Test
     public void harmlessMistakesShowTheirMessageAndStoreNothing() throws Exception {
-        load("{}");
+        LoadsTest.load("{}");
         openLoad().findViewById(R.id.btn_price_register).performClick();
         Dialog d = price("", "note", R.id.btn_register_price);
         assertEquals("قیمت را وارد کنید", ((EditText) d.findViewById(R.id.et_price)).getError().toString());
@@ -187,7 +182,7 @@ public class LoadDetailTest {
 
     @Test
     public void otherVehicleIsWarnedBeforeThePriceDialog() throws Exception {
-        load("{\"vehicle_requested\":\"5d0000000000000000000002\"}");
+        LoadsTest.load("{\"vehicle_requested\":\"5d0000000000000000000002\"}");
         openLoad().findViewById(R.id.btn_price_register).performClick();
         Dialog d = ShadowDialog.getLatestDialog();
         assertEquals(Host.current.getString(R.string.str_vehicle_contradiction),
@@ -198,7 +193,7 @@ public class LoadDetailTest {
 
     @Test
     public void ownerProfileAndTheFreightCompanysCallAndDirections() throws Exception {
-        String id = load("{\"official_docs\":{\"is_assigned\":true,\"selected_barbari\":{\"_id\":\"b1\",\"location\":{\"ostan\":{\"_id\":\"p\","
+        String id = LoadsTest.load("{\"official_docs\":{\"is_assigned\":true,\"selected_barbari\":{\"_id\":\"b1\",\"location\":{\"ostan\":{\"_id\":\"p\","
                 + "\"provincename\":\"تهران\"},\"shahr\":{\"_id\":\"c\",\"shahrname\":\"تهران\"},\"address\":\"آزادی\",\"lat\":\"35.7\",\"long\":\"51.4\"},"
                 + "\"terms\":{\"accepted\":true,\"version\":1},\"tels\":[\"02155555555\"],\"scale\":1,\"status\":1,\"owner_mobile\":\"09120000004\","
                 + "\"owner_name\":\"o\",\"agent_mobile\":\"09120000005\",\"agent_name\":\"a\",\"name\":\"باربری نمونه\",\"code\":\"7\",\"SignupDate\":\"s\","

@@ -25,7 +25,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -48,10 +47,6 @@ public class MyLoadStatesTest {
     @After
     public void stop() throws Exception {
         Backend.stop();
-    }
-
-    static String load(String json) throws Exception {
-        return new JSONObject(Backend.post("admin/loads", json)).getJSONObject("load").getString("_id");
     }
 
     /** Home → my loads → the first row: the state screen of LoadDetailFragment. */
@@ -89,7 +84,7 @@ public class MyLoadStatesTest {
 
     @Test
     public void loadGoesThroughItsStates() throws Exception {
-        load("{\"candidated_driver\":\"" + ME + "\",\"amount\":1200000}");
+        LoadsTest.load("{\"candidated_driver\":\"" + ME + "\",\"amount\":1200000}");
         View v = openMyLoad();
         Host.run(1500);
         assertEquals(View.VISIBLE, v.findViewById(R.id.rel_count_down).getVisibility());
@@ -116,7 +111,7 @@ public class MyLoadStatesTest {
 
     @Test
     public void ownerCancelRequestIsAnsweredAndDriverCancels() throws Exception {
-        String id = load("{\"selected_driver\":\"" + ME + "\",\"cancel_agreement\":{\"requested\":true}}");
+        String id = LoadsTest.load("{\"selected_driver\":\"" + ME + "\",\"cancel_agreement\":{\"requested\":true}}");
         View v = openMyLoad();
         assertEquals(View.VISIBLE, v.findViewById(R.id.lin_cancel_load).getVisibility());
         assertEquals(View.GONE, v.findViewById(R.id.rel_btn).getVisibility());
@@ -140,7 +135,7 @@ public class MyLoadStatesTest {
 
     @Test
     public void ownerPrivateInfoMoreDestinationsAndGuideOnFirstView() throws Exception {
-        load("{\"selected_driver\":\"" + ME + "\",\"more_destinations\":[{\"shahr\":\"5c0000000000000000000031\"}]}");
+        LoadsTest.load("{\"selected_driver\":\"" + ME + "\",\"more_destinations\":[{\"shahr\":\"5c0000000000000000000031\"}]}");
         View v = openMyLoad();
         assertEquals(View.VISIBLE, v.findViewById(R.id.rel_multiple_des).getVisibility());
         assertEquals(View.GONE, v.findViewById(R.id.rel_destination).getVisibility());
@@ -171,7 +166,7 @@ public class MyLoadStatesTest {
 
     @Test
     public void cancelledLoadShowsItsStateWithoutActions() throws Exception {
-        load("{\"selected_driver\":\"" + ME + "\",\"status\":10,\"canceled_reason\":\"x\"}");
+        LoadsTest.load("{\"selected_driver\":\"" + ME + "\",\"status\":10,\"canceled_reason\":\"x\"}");
         View v = openMyLoad();
         assertNotNull(v.findViewById(R.id.tv_status_persian));
         assertEquals("تهران", ((TextView) v.findViewById(R.id.tv_source_city)).getText().toString());
@@ -180,7 +175,7 @@ public class MyLoadStatesTest {
 
     @Test
     public void ratedLoadShowsItsStarsInsteadOfThePrompt() throws Exception {
-        load("{\"selected_driver\":\"" + ME + "\",\"status\":4,\"rank\":{\"driver_to_member\":{\"rate\":4}}}");
+        LoadsTest.load("{\"selected_driver\":\"" + ME + "\",\"status\":4,\"rank\":{\"driver_to_member\":{\"rate\":4}}}");
         View v = openMyLoad();
         assertEquals(View.GONE, v.findViewById(R.id.lin_rating).getVisibility());
         assertEquals(View.VISIBLE, v.findViewById(R.id.rel_rating_done).getVisibility());

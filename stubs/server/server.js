@@ -133,7 +133,7 @@ function myInfo(d) {
     new_messages: d.messages.filter(m => !m.seen).length, available_loads: loads.filter(open).length,
     vehicle_status: d.vehicle_status, vehicle_status_persian: D.vehicle_status[d.vehicle_status] || '',
     rank: d.rank, rank_count: d.rank_count, instant_request_notif: d.instant_request_notif };
-  if (d.profile_img) v.profile_img = d.profile_img;
+  v.profile_img = d.profile_img || null;
   if (d.second_mobile) v.second_mobile = d.second_mobile;
   if (d.status !== 0) {
     const p = d.profile, a = p.address || {}, b = p.birthday || {}, { _ostan, _shahr } = place(a.ostan, a.shahr);

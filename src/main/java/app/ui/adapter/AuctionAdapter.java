@@ -189,7 +189,14 @@ public class AuctionAdapter extends RecyclerView.Adapter<AuctionAdapter.AuctionV
 				returnVisible = false;
 			}
 
-			// With highlighting off, the price background is not touched. With it on, red marks a
+			// A row starts as another driver's bid, as the holder and its layout start it; the own
+			// bid's look is set below.
+			driverProfileLayout.setVisibility(View.VISIBLE);
+			priceLayout.setBackground(null);
+			suggestedPriceLabel.setText("قیمت پیشنهادی");
+			buttonsLayout.setVisibility(View.GONE);
+
+			// With highlighting off, the price background is the layout's. With it on, red marks a
 			// price other than referencePrice and green marks an equal one.
 			if (priceHighlightEnabled) {
 				if (auction.getSuggestedPrice() != referencePrice) {

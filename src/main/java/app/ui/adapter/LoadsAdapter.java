@@ -366,8 +366,7 @@ public class LoadsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             destCityView.setText(load.getDestinationCity());
             destProvinceView.setText(load.getDestinationProvince());
             createdDateView.setText(TextFormatter.formatDateTime(load.getCreatedDate()));
-            // Older records may lack more_destinations. An exception here leaves both destination
-            // layouts with the visibility they already had.
+            // Older records may lack more_destinations; they show as a single destination.
             try {
                 if (load.getMoreDestinations().length() != 0) {
                     destinationLayout.setVisibility(View.GONE);
@@ -384,6 +383,8 @@ public class LoadsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
                 }
             } catch (Exception e) {
+                destinationLayout.setVisibility(View.VISIBLE);
+                multiDestToggleLayout.setVisibility(View.GONE);
                 Log.i("_catch", "previous loads don't have more_destinations item");
             }
 
@@ -514,6 +515,8 @@ public class LoadsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 }
             } catch (Exception e) {
 
+                destinationLayout.setVisibility(View.VISIBLE);
+                multiDestToggleLayout.setVisibility(View.GONE);
                 Log.i("_catch", "previous loads don't have more_destinations item");
 
             }

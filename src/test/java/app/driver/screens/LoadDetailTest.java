@@ -129,8 +129,13 @@ public class LoadDetailTest {
         assertEquals("1,000,000", ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_price)).getText().toString());
         price("2000000", "edited", R.id.btn_edit_price);
         Host.await(() -> row(0).contains("2,100,000") && row(0).contains("edited"), 5000);
-        LoadDetailFragment2.auctionsRecycler.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_delete_price).performClick();
-        Host.await(() -> bids() == 0, 5000);
+        bid("09120000008", LoadDetailFragment2.loadId, 900000); // another driver's bid after mine
+        Host.await(() -> bids() == 2, 5000);
+        int other = rowWith("900,000");
+        assertFalse(row(other).contains("شما"));
+        assertEquals(View.GONE, LoadDetailFragment2.auctionsRecycler.findViewHolderForAdapterPosition(other).itemView.findViewById(R.id.lin_buttons).getVisibility());
+        LoadDetailFragment2.auctionsRecycler.findViewHolderForAdapterPosition(rowWith("2,100,000")).itemView.findViewById(R.id.btn_delete_price).performClick();
+        Host.await(() -> bids() == 1, 5000);
     }
 
     @Test

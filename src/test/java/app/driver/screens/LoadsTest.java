@@ -99,9 +99,16 @@ public class LoadsTest {
 
     @Test
     public void allLoadsShowsTheStoredLoadsAndOpensADetail() throws Exception {
-        load("{\"source_location\":{\"shahr\":\"5c0000000000000000000021\"}}");
+        load("{\"source_location\":{\"shahr\":\"5c0000000000000000000021\"},\"more_destinations\":[{\"shahr\":\"5c0000000000000000000031\"}]}");
         load("{\"source_location\":{\"shahr\":\"5c0000000000000000000031\"}}");
-        assertEquals("شیراز,اصفهان,", rows(openAllLoads()));
+        RecyclerView list = openAllLoads();
+        assertEquals("شیراز,اصفهان,", rows(list));
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder recycled = adapter.createViewHolder(list, adapter.getItemViewType(1));
+        adapter.bindViewHolder(recycled, 1);
+        assertEquals(View.VISIBLE, recycled.itemView.findViewById(R.id.rel_multiple_des).getVisibility());
+        adapter.bindViewHolder(recycled, 0); // the row of several destinations, recycled for a load with one
+        assertEquals(View.GONE, recycled.itemView.findViewById(R.id.rel_multiple_des).getVisibility());
         row(listOf(LoadsFragment.class), 1).performClick();
         Host.await(() -> Host.content() instanceof LoadDetailFragment2, 5000);
     }

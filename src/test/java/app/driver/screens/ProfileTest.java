@@ -100,7 +100,8 @@ public class ProfileTest {
         Host.run(500);
         HomeFragment.driverRank.getView().findViewById(R.id.tv_delete).performClick();
         Host.run(1500);
-        assertFalse(Picked.driver(MOBILE).has("profile_img"));
+        assertTrue(Picked.driver(MOBILE).isNull("profile_img"));
+        assertEquals("", HomeFragment.profileImageUrl); // home forgets the deleted image
     }
 
     @Test

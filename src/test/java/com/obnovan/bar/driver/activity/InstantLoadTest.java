@@ -10,6 +10,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -80,6 +81,7 @@ public class InstantLoadTest {
         Host.run(500);
         String id = push(30000);
         Dialog d = dialog(id);
+        assertEquals(View.GONE, d.findViewById(R.id.tv_more_destination_tag).getVisibility()); // a load with one destination
         Host.run(1500);
         int left = Integer.parseInt(((TextView) d.findViewById(R.id.tv_timer)).getText().toString());
         assertTrue(left > 0 && left < 30);

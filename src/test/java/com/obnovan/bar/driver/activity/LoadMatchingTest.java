@@ -14,6 +14,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
+import android.view.View;
 import android.widget.TextView;
 
 import app.data.favorite.DriverDbHelper;
@@ -139,6 +140,7 @@ public class LoadMatchingTest {
         }
         settings(1, 1, 0, 0, 0, 0);
         assertTrue(notified(DESTINATION));
+        assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.tv_more_destination_tag).getVisibility()); // one destination
         settings(0, 1, 0, 0, 0, 0);
         assertFalse(notified(DESTINATION));
     }

@@ -11,7 +11,7 @@ import com.obnovan.bar.driver.R;
 
 /**
  * Reopens the list screen the filter came from, chosen by loadsType. keyCode 4 is KEYCODE_BACK.
- * There is no action check, so this runs on both key down and key up. Returning true consumes
+ * Only the key-up event acts, so one press runs this once. Returning true consumes
  * every key, even when loadsType matches no branch.
  */
 class BackKeyListener implements View.OnKeyListener {
@@ -22,7 +22,7 @@ class BackKeyListener implements View.OnKeyListener {
     }
 
     public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
-        if (keyCode == 4) {
+        if (keyCode == 4 && keyEvent.getAction() == KeyEvent.ACTION_UP) {
             if (LoadFilterFragment.loadsType.equals("all_loads")) {
                 Fragment fragment = new LoadsFragment();
                 // returnMode is set before the commit so the new screen sees it as a return when

@@ -24,7 +24,7 @@ class BackKeyListener3 implements View.OnKeyListener
     {
         // Back replaces the content frame with a new LoadDetailFragment and adds the transaction
         // to the back stack.
-        if (p2 == KeyEvent.KEYCODE_BACK)
+        if (p2 == KeyEvent.KEYCODE_BACK && p3.getAction() == KeyEvent.ACTION_UP)
         {
             LoadDetailFragment loadDetailFragment = new LoadDetailFragment();
             FragmentTransaction fragmentTransaction = host.getActivity().getSupportFragmentManager().beginTransaction();

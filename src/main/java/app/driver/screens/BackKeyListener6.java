@@ -57,6 +57,7 @@ class BackKeyListener6 implements View.OnKeyListener {
                     }catch (Exception e){
                         return false;
                     }
+                owner.countDownHandler.removeCallbacks(owner.countDownRunnable);
                 FragmentTransaction transaction = owner.getActivity().getSupportFragmentManager().beginTransaction();
                 // Same animation and steps as BackPressClickListener, so both back paths look
                 // alike.

@@ -32,7 +32,7 @@ class ImageUploadClickListener implements View.OnClickListener {
             owner.imageView.setImageDrawable(owner.getContext().getResources().getDrawable(R.drawable.icon_profile));
             JSONObject o = new JSONObject();
             try {
-                o.put("profile_img", (Object) owner.imageNames[owner.index]);
+                o.put("profile_img", JSONObject.wrap(owner.imageNames[owner.index]));
             } catch (JSONException e) {
                 e.printStackTrace();
             }

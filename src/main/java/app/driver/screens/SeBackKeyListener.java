@@ -19,14 +19,14 @@ class SeBackKeyListener implements View.OnKeyListener {
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
 
-        // Every back event leads to a new HomeFragment. Returning true for all keys means none
-        // pass on.
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
+        // Releasing the back key leads to a new HomeFragment. Only back events are consumed;
+        // other keys pass on.
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
             Fragment fragment = new HomeFragment();
             FragmentTransaction transaction = owner.getActivity().getSupportFragmentManager().beginTransaction();
             transaction.replace(R.id.frame_layout_content, fragment);
             transaction.commit();
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 }

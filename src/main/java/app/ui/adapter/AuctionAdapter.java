@@ -115,8 +115,7 @@ public class AuctionAdapter extends RecyclerView.Adapter<AuctionAdapter.AuctionV
 		}
 
 		public void bind(final AuctionItem auction) {
-			// A null image name leaves the view as it is. The literal string "null" shows the
-			// default profile icon.
+			// A null image name, like the literal string "null", shows the default profile icon.
 			if (null != auction.getDriverImage()) {
 				if (!auction.getDriverImage().equals("null")){
 					String imgUrl = itemView.getResources().getString(R.string.server_url) + "uploaded_profile_images/" + auction.getDriverImage() + ".jpg";
@@ -125,8 +124,12 @@ public class AuctionAdapter extends RecyclerView.Adapter<AuctionAdapter.AuctionV
 					imgLoader.placeholder(itemView.getResources().getDrawable(R.drawable.placeholder));
 					imgLoader.into(driverImage);
 				}else {
+					Picasso.get().cancelRequest(driverImage);
 					driverImage.setImageDrawable(itemView.getResources().getDrawable(R.drawable.icon_profile2));
 				}
+			} else {
+				Picasso.get().cancelRequest(driverImage);
+				driverImage.setImageDrawable(itemView.getResources().getDrawable(R.drawable.icon_profile2));
 			}
 
 			driverNameText.setText(auction.getDriverFirstName() + " " + auction.getDriverLastName());
@@ -154,10 +157,9 @@ public class AuctionAdapter extends RecyclerView.Adapter<AuctionAdapter.AuctionV
 
 			}
 
-			// A null description throws inside the try and is swallowed, leaving the layout's
-			// visibility unchanged.
+			// A null description, like the string "null", hides the layout.
 			try {
-				if (!auction.getDescription().equals("null")) {
+				if (null != auction.getDescription() && !auction.getDescription().equals("null")) {
 					descriptionLayout.setVisibility(View.VISIBLE);
 					descriptionText.setText(auction.getDescription());
 				}else{

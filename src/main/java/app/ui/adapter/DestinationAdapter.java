@@ -199,7 +199,9 @@ public class DestinationAdapter extends RecyclerView.Adapter<DestinationAdapter.
                         detailView.setText(destination.getString("detail"));
 
                         // Receiver name and phone are written only when deliver_to is present.
-                        // Otherwise these views keep whatever text they already hold.
+                        // Otherwise these views are left empty.
+                        receiverNameView.setText("");
+                        receiverPhoneView.setText("");
                         if(destination.has("deliver_to")) {
                             org.json.JSONObject r = destination.getJSONObject("deliver_to");
 

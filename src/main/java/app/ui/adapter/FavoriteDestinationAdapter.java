@@ -45,6 +45,7 @@ public class FavoriteDestinationAdapter extends RecyclerView.Adapter<FavoriteDes
                 sb2.append("استان ");
                 sb2.append(destination.getDestinationProvinceName());
                 textView.setText(sb2.toString());
+                this.smallProvinceText.setText("");
             } else {
                 TextView textView2 = this.smallProvinceText;
                 sb = new StringBuilder();
@@ -52,6 +53,7 @@ public class FavoriteDestinationAdapter extends RecyclerView.Adapter<FavoriteDes
                 sb.append(destination.getDestinationProvinceName());
                 sb.append(" )");
                 textView2.setText(sb.toString());
+                this.provinceText.setText("");
             }
             TextView textView3 = this.cityText;
             sb = new StringBuilder();

@@ -45,6 +45,7 @@ public class FavoriteSourceAdapter extends RecyclerView.Adapter<FavoriteSourceAd
                 sb2.append("استان ");
                 sb2.append(source.getSourceProvinceName());
                 textView.setText(sb2.toString());
+                this.smallProvinceText.setText("");
             } else {
                 TextView textView2 = this.smallProvinceText;
                 sb = new StringBuilder();
@@ -52,6 +53,7 @@ public class FavoriteSourceAdapter extends RecyclerView.Adapter<FavoriteSourceAd
                 sb.append(source.getSourceProvinceName());
                 sb.append(" )");
                 textView2.setText(sb.toString());
+                this.provinceText.setText("");
             }
             TextView textView3 = this.cityText;
             sb = new StringBuilder();

@@ -79,10 +79,11 @@ public class LoadsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      */
     Handler handler = new Handler();
     Runnable refreshRunnable;
+    private Timer timer;
 
     // Posts the refresh runnable to the main thread once a second.
     private void startRefreshTimer() {
-        Timer timer = new Timer();
+        timer = new Timer();
         // First run after 1000 ms, then every 1000 ms, on the Timer's own background thread.
         timer.schedule(new RefreshTask(this), 1000, 1000);
 
@@ -95,6 +96,24 @@ public class LoadsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     public void refreshData() {
         refresh();
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        if (timer == null) {
+            startRefreshTimer();
+        }
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        handler.removeCallbacks(refreshRunnable);
     }
 
     @Override

@@ -84,7 +84,7 @@ public class MessagesAdapter extends RecyclerView.Adapter<MessagesAdapter.Messag
         private void openLink(String link) {
             String url = link;
             if(link.contains("t=")){
-                String[] parts = url.split("=");
+                String[] parts = url.split("=", -1);
                 Log.i("_url", parts[0]);
                 Log.i("_url", parts[1]);
                 url = parts[0] + "=" + DeviceInfoProvider.getDeviceInfo(itemView.getContext());

@@ -48,7 +48,8 @@ public class MessagesTest {
         Host.cacheDriver("09121111121");
         Host.startMain();
         Backend.post("admin/messages", "{\"mobile\":\"09121111121\",\"title\":\"t\",\"content\":\"سلام راننده\","
-                + "\"links\":[{\"action\":\"بار\",\"url\":\"https://driver.link/load/77\"},{\"action\":\"باشگاه\",\"url\":\"https://example.org/club?t=x\"}]}");
+                + "\"links\":[{\"action\":\"بار\",\"url\":\"https://driver.link/load/77\"},{\"action\":\"باشگاه\",\"url\":\"https://example.org/club?t=x\"},"
+                + "{\"action\":\"نظر\",\"url\":\"https://example.org/poll?t=\"}]}");
         AppPreferences prefs = new AppPreferences(RuntimeEnvironment.getApplication());
         Host.await(prefs::isMessageReminder, 10000);
         Host.current.findViewById(R.id.rel_message).performClick();
@@ -62,6 +63,9 @@ public class MessagesTest {
         Host.current.findViewById(R.id.btn2).performClick(); // a "t=" link gets the device's information
         String club = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString();
         assertEquals("https://example.org/club?t=" + DeviceInfoProvider.getDeviceInfo(Host.current), club);
+        Host.current.findViewById(R.id.btn3).performClick(); // "t=" with nothing after it
+        assertEquals("https://example.org/poll?t=" + DeviceInfoProvider.getDeviceInfo(Host.current),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
         assertFalse(prefs.isMessageReminder());
         assertTrue(StaticDataLoader.notifications.get(0).isHighlighted());
         new MessageRefreshListener((MessagesFragment) Host.content()).onRefresh();

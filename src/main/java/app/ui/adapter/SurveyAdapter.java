@@ -49,7 +49,7 @@ public class SurveyAdapter extends RecyclerView.Adapter<SurveyAdapter.SurveyView
 	static class SurveyViewHolder extends RecyclerView.ViewHolder {
 		TextView commentText;
 		/**
-		 * Starts false for each new holder, and bind leaves it as it is.
+		 * Bind sets it, and the row's background, from selectedSurveys for the bound text.
 		 */
 		boolean selected = false;
 
@@ -60,6 +60,8 @@ public class SurveyAdapter extends RecyclerView.Adapter<SurveyAdapter.SurveyView
 
 		public void bind(final String text) {
 			commentText.setText(text);
+			selected = selectedSurveys != null && selectedSurveys.contains(text);
+			commentText.setBackground(itemView.getResources().getDrawable(selected ? R.drawable.survey_checked_bg : R.drawable.survey_unchecked_bg));
 			commentText.setOnClickListener(new SurveySelectClickListener(this, text));
 		}
 

@@ -279,6 +279,9 @@ public class TicketAdapter extends RecyclerView.Adapter<TicketAdapter.TicketView
                 // Same Activity cast as for the voice player: a non-Activity context throws here.
                 AudioRecorderPanel audioRecorderPanel = new AudioRecorderPanel("reply", recordReplyViews, itemView, (Activity) itemView.getContext());
                 Log.i("_view_array_list_reply", "audio recorder new");
+            } else {
+                sendAnswerLayout.setVisibility(View.GONE);
+                recordReplyLayout.setVisibility(View.GONE);
             }
 
             // The listener is replaced on every bind, so sending always targets the ticket

@@ -5,9 +5,11 @@ import android.view.View;
 
 class ImageLoadCallback implements com.squareup.picasso.Callback {
     final FullScreenActivity.ImagePagerAdapter holder;
+    private final View progressBar;
 
     ImageLoadCallback(FullScreenActivity.ImagePagerAdapter holder) {
         this.holder = holder;
+        this.progressBar = holder.progressBar;
     }
 
     @Override
@@ -18,7 +20,7 @@ class ImageLoadCallback implements com.squareup.picasso.Callback {
     @Override
     public void onSuccess() {
 
-        if (this.holder.progressBar != null)
-            this.holder.progressBar.setVisibility(View.GONE);
+        if (this.progressBar != null)
+            this.progressBar.setVisibility(View.GONE);
     }
 }

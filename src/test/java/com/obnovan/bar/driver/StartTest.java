@@ -60,6 +60,8 @@ public class StartTest {
     @Test
     public void deepLinkOpensTheLinkedLoad() throws Exception {
         Host.cacheDriver("09121111112");
+        Host.launch(SplashActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("https://driver.link/load"))); // no id: home
+        Host.await(() -> Host.content() instanceof HomeFragment, 20000);
         String customId = new JSONObject(Backend.post("admin/loads", "{\"owner_id\":\"m1\"}"))
                 .getJSONObject("load").getString("Custom_idp");
         Host.launch(SplashActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("https://driver.link/load/" + customId)));

@@ -21,9 +21,11 @@ class LaunchNextScreenRunnable implements Runnable {
             if (data != null) {
                 String url = data.toString();
                 String[] parts = url.split("/");
-                String customId = parts[4];
-                i.putExtra("source", "notif_link");
-                i.putExtra("custom_id", customId);
+                if (parts.length > 4) {
+                    String customId = parts[4];
+                    i.putExtra("source", "notif_link");
+                    i.putExtra("custom_id", customId);
+                }
             }
         }
         this.splashActivity.startActivity(i);

@@ -130,6 +130,11 @@ public class MasterNavigation extends MainActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(tickRunnable);
+        if (socket != null && socket.listeners("connect").contains(connectListener)) {
+            socket.disconnect();
+            socket.off();
+        }
         connectionMonitor.setVehicleInfo(false);
         Log.i("_lifecycle", "app destroyed");
     }

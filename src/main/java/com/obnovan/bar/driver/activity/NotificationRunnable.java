@@ -1,9 +1,11 @@
 package com.obnovan.bar.driver.activity;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.graphics.BitmapFactory;
+import android.os.Build;
 import android.util.Log;
 
 import com.obnovan.bar.driver.R;
@@ -41,7 +43,7 @@ class NotificationRunnable implements Runnable {
             String type = response.getString("type");
 
             NotificationCompat.Builder builder =
-                    new NotificationCompat.Builder(owner.navigation.getApplicationContext());
+                    new NotificationCompat.Builder(owner.navigation.getApplicationContext(), "channel-id");
             builder.setContentTitle(title);
             builder.setContentText((CharSequence) content);
             builder.setSubText(type);
@@ -60,6 +62,10 @@ class NotificationRunnable implements Runnable {
             NotificationManager notificationManager =
                     (NotificationManager) owner.navigation.getApplicationContext()
                             .getSystemService(Context.NOTIFICATION_SERVICE);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                notificationManager.createNotificationChannel(new NotificationChannel("channel-id", "Channel Name",
+                        NotificationManager.IMPORTANCE_HIGH));
+            }
             // each notification gets a new id so earlier ones are not replaced
             owner.navigation.selectedTab++;
             notificationManager.notify(owner.navigation.selectedTab, notification);

@@ -124,6 +124,7 @@ public class WalletTest {
         sheba.setText("123456789012345678901234");
         submit.performClick();
         assertFalse(form.isShowing());
+        assertTrue(ask("get_bank_info", "response_bank_info").contains("\"type\":0")); // the form's first tab: by interval
         Host.current.findViewById(R.id.tv_withdraw).performClick();
         assertEquals(0, ((androidx.viewpager.widget.ViewPager) Host.current.findViewById(R.id.view_pager_wallet)).getCurrentItem());
         refresh(WithdrawalsFragment.refreshLayout);

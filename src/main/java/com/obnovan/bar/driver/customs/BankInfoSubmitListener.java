@@ -24,7 +24,6 @@ class BankInfoSubmitListener implements View.OnClickListener {
             // Only values passing the 24-length check are sent. Any other non-empty value takes
             // the second error path.
             if (Validator.isLengthTwentyFour(CustomDialogManager.shebaNumberInput.getText().toString())) {
-                CustomDialogManager.counter = 1;
                 JSONObject jsonParams = new JSONObject();
                 try {
                     jsonParams.put("sheba", CustomDialogManager.shebaNumberInput.getText().toString());

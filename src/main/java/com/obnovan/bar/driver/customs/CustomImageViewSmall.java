@@ -39,6 +39,7 @@ public class CustomImageViewSmall extends AppCompatImageView {
         // The rectangle is rebuilt from the current size on every draw, so the clip follows
         // resizes.
         RectF rect = new RectF(0, 0, this.getWidth(), this.getHeight());
+        path.reset();
         path.addRoundRect(rect, 18, 18, Path.Direction.CW);
         // Clipping must happen before super.onDraw, or the image is drawn unclipped.
         canvas.clipPath(path);

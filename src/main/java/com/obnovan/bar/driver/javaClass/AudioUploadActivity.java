@@ -67,8 +67,8 @@ public class AudioUploadActivity extends androidx.appcompat.app.AppCompatActivit
     }
 
     /**
-     * onPostExecute does nothing; results, the dialog dismissal and view changes are all handled
-     * in VoiceUploadCallback.
+     * Results, the dialog dismissal and view changes are all handled in VoiceUploadCallback;
+     * onPostExecute hands a failed file write to its onFailure.
      */
     class UploadTask extends AsyncTask<String, String, String> {
 
@@ -102,8 +102,10 @@ public class AudioUploadActivity extends androidx.appcompat.app.AppCompatActivit
                         .enqueue(new VoiceUploadCallback(UploadTask.this));
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return "failed";
             } catch (IOException e) {
                 e.printStackTrace();
+                return "failed";
             }
             return null;
         }
@@ -111,7 +113,9 @@ public class AudioUploadActivity extends androidx.appcompat.app.AppCompatActivit
         @Override
         protected void onPostExecute(final String returned) {
             super.onPostExecute(returned);
-
+            if (returned != null) {
+                new VoiceUploadCallback(this).onFailure(null, new IOException(returned));
+            }
         }
 
         @Override
@@ -119,7 +123,7 @@ public class AudioUploadActivity extends androidx.appcompat.app.AppCompatActivit
             SpotsDialog.Builder dialogBuilder = new SpotsDialog.Builder();
             dialogBuilder.setContext(context);
             dialogBuilder.setMessage("در حال بارگذاری");
-            // Not cancelable, so the dialog stays until a callback dismisses it.
+            // Not cancelable, so the dialog stays until a callback or a failed write dismisses it.
             dialogBuilder.setCancelable(false);
 
             // onPreExecute runs before doInBackground, so dialog is set before any callback can

@@ -122,6 +122,8 @@ class ImageUploadCallback implements retrofit2.Callback<okhttp3.ResponseBody> {
             } catch (org.json.JSONException e) {
                 e.printStackTrace();
             }
+        } else {
+            onFailure(call, new IOException("HTTP " + response.code()));
         }
     }
 

@@ -2014,7 +2014,9 @@ public class StaticDataLoader {
         try {
             // The wallet arrives as a single object, not an array like the other payloads.
             JSONObject jwallet = new JSONObject(json);
-            new TransactionRef().setId(jwallet.getString("_id"));
+            TransactionRef transactionRef = new TransactionRef();
+            transactionRef.setId(jwallet.getString("_id"));
+            transactionRefs.add(transactionRef);
             JSONArray jtransactions = jwallet.getJSONArray("account_transactions");
             for (int i = 0; i < jtransactions.length(); i++) {
                 Transaction transaction = new Transaction();

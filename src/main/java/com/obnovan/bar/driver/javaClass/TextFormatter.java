@@ -39,8 +39,9 @@ public class TextFormatter {
 
         String[] dateParts = date.split("/");
         String d = dateParts[0];
-        // Set before resolveMonthName, which reads it. Only unpadded "1" to "12" match a case.
-        monthNumber = dateParts[1];
+        // Set before resolveMonthName, which reads it. One leading zero is stripped, so "01" to "09"
+        // and "1" to "12" match a case.
+        monthNumber = stripLeadingZero(dateParts[1]);
         String y = dateParts[2];
 
         String[] timeParts = time.split(":");
@@ -101,6 +102,9 @@ public class TextFormatter {
                 break;
             case "12":
                 monthName = "اسفند";
+                break;
+            default:
+                monthName = monthNumber;
                 break;
         }
     }

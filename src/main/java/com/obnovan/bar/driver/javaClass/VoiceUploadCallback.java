@@ -21,7 +21,7 @@ class VoiceUploadCallback implements retrofit2.Callback<okhttp3.ResponseBody> {
 
     @Override
     public void onResponse(retrofit2.Call<okhttp3.ResponseBody> call, retrofit2.Response<okhttp3.ResponseBody> response) {
-        // Responses other than 200 fall through with no action here.
+        // Responses other than 200 are handled as a failed upload.
         if (response.code() == 200) {
             try {
                 String strUrl = response.body().string();
@@ -45,9 +45,11 @@ class VoiceUploadCallback implements retrofit2.Callback<okhttp3.ResponseBody> {
                 task.outer.dialog.dismiss();
             } catch (IOException e) {
                 e.printStackTrace();
+                onFailure(call, e);
                 return;
             } catch (org.json.JSONException e) {
                 e.printStackTrace();
+                onFailure(call, e);
                 return;
             }
 
@@ -62,6 +64,8 @@ class VoiceUploadCallback implements retrofit2.Callback<okhttp3.ResponseBody> {
             } catch (Exception e) {
 
             }
+        } else {
+            onFailure(call, new IOException("HTTP " + response.code()));
         }
     }
 

@@ -48,6 +48,8 @@ public class ReminderReceiver extends BroadcastReceiver {
     NotificationManager notificationManager;
     DriverDbHelper tokenStore;
     Socket socket;
+    private static Socket activeSocket;
+    private static int lastNotificationId;
 
     private final TrustManager[] trustManagers = new TrustManager[]{
             new PlatformTrustManager(this)
@@ -61,9 +63,10 @@ public class ReminderReceiver extends BroadcastReceiver {
         Log.i("ReminderReceiver", "showNotification");
 
         // The id is built from day, hour, minute and second. For example, the 14th at 09:05:07
-        // gives 14090507. The largest value, 31235959, fits in an int. Two calls in the same
-        // second get the same id, so the later notification replaces the earlier one.
-        int notificationId = generateNotificationId();
+        // gives 14090507. The largest value, 31235959, fits in an int. If that id is not above the
+        // previous one, the previous id plus 2 is used, so each notification keeps its own id.
+        int notificationId = Math.max(generateNotificationId(), lastNotificationId + 2);
+        lastNotificationId = notificationId;
         // Link notifications are posted under id + 1, for example 14090508.
         int _id = notificationId + 1;
 
@@ -142,7 +145,11 @@ public class ReminderReceiver extends BroadcastReceiver {
             // If reading the token throws a JSONException, the query still carries whatever token
             // was assigned before it.
             opts.query = "token="+token;
+            if (activeSocket != null) {
+                activeSocket.disconnect();
+            }
             socket = IO.socket(context.getResources().getString(R.string.server_url), opts);
+            activeSocket = socket;
 
             if(!socket.connected()){
                 socket.on("connect", connectListener);

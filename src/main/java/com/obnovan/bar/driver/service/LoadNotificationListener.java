@@ -1,11 +1,13 @@
 package com.obnovan.bar.driver.service;
 
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Build;
 import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
@@ -99,7 +101,7 @@ class LoadNotificationListener implements Emitter.Listener {
                 // Same target intent as the tap and the first action. If requestID2 equals
                 // requestID, the existing matching PendingIntent is returned.
                 PendingIntent detailsIntent = PendingIntent.getActivity(app, requestID2, notificationIntent, 0);
-                NotificationCompat.Builder builder = new NotificationCompat.Builder(app);
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(app, "channel-id");
                 builder.setSmallIcon(R.drawable.v2_icon_logo);
                 builder.setContentTitle("از " + sourceLocation + " به مقصد " + destLocation);
                 builder.setContentText("خودروی درخواستی : " + vehicleName);
@@ -112,6 +114,10 @@ class LoadNotificationListener implements Emitter.Listener {
                 style.bigPicture(picture);
                 style.build();
                 NotificationManager notificationManager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    notificationManager.createNotificationChannel(new NotificationChannel("channel-id", "Channel Name",
+                            NotificationManager.IMPORTANCE_HIGH));
+                }
                 // The notification id is the load id's hashCode, so a repeated load id replaces
                 // its earlier notification instead of adding another.
                 notificationManager.notify(app.pendingToken.hashCode(), builder.build());

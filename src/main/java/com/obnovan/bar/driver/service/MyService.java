@@ -173,6 +173,13 @@ public class MyService extends Service {
     @Override
     public void onDestroy() {
         Log.i("_lifecycle_s", "Service Destroyed");
+        if (handler != null) {
+            handler.removeCallbacks(locationTask);
+        }
+        if (socket != null) {
+            socket.disconnect();
+            socket.off();
+        }
         super.onDestroy();
     }
 
@@ -472,8 +479,9 @@ public class MyService extends Service {
 
         // wake the screen
         PowerManager pm = (PowerManager) getApplicationContext().getSystemService(Context.POWER_SERVICE);
-        PowerManager.WakeLock wakeLock = pm.newWakeLock((PowerManager.SCREEN_BRIGHT_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP), ":wakeup");
+        PowerManager.WakeLock wakeLock = pm.newWakeLock((PowerManager.SCREEN_BRIGHT_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP | PowerManager.ON_AFTER_RELEASE), ":wakeup");
         wakeLock.acquire();
+        wakeLock.release();
     }
 
     /**
@@ -514,8 +522,9 @@ public class MyService extends Service {
             Log.i("_current_ntf_id0", "" + currentNotificationId);
 
             PowerManager pm = (PowerManager) getApplicationContext().getSystemService(Context.POWER_SERVICE);
-            PowerManager.WakeLock wakeLock = pm.newWakeLock((PowerManager.SCREEN_BRIGHT_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP), ":wakeup");
+            PowerManager.WakeLock wakeLock = pm.newWakeLock((PowerManager.SCREEN_BRIGHT_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP | PowerManager.ON_AFTER_RELEASE), ":wakeup");
             wakeLock.acquire();
+            wakeLock.release();
 
         }
         pendingNotificationIds.offer(mId);

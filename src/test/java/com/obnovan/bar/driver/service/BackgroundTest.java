@@ -41,9 +41,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowPowerManager;
 
 /** The background part: MyService, reminders, notification actions and location, started as the system starts them. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,7 +88,7 @@ public class BackgroundTest {
         main.pause().stop();
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(MyService.class.getName(), started.getComponent().getClassName());
-        Robolectric.buildService(MyService.class, started).create().startCommand(0, 1);
+        ServiceController<MyService> service = Robolectric.buildService(MyService.class, started).create().startCommand(0, 1);
         Backend.waitFor("on authenticate ", 10000);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
@@ -99,10 +101,14 @@ public class BackgroundTest {
         Intent tap = shadowOf(alert.contentIntent).getSavedIntents()[0];
         assertEquals(MasterNavigation.class.getName(), tap.getComponent().getClassName());
         assertEquals("notif_load", tap.getStringExtra("source"));
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld()); // the screen was woken, not kept on
 
         while (shadowOf(app).getNextStoppedService() != null) { }
         main.restart().resume();
         assertEquals(MyService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+        service.destroy();
+        Host.run(1000);
+        assertFalse(MyService.socket.connected()); // the stopped service leaves no connection behind
     }
 
     @Test

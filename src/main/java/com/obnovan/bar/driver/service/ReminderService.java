@@ -122,6 +122,13 @@ public class ReminderService extends Service {
     public void onDestroy() {
         super.onDestroy();
         Log.i("_reminder_service", "stop");
+        if (handler != null) {
+            handler.removeCallbacks(reminderTask);
+        }
+        if (socket != null) {
+            socket.disconnect();
+            socket.off();
+        }
     }
 
     @Override

@@ -72,8 +72,9 @@ class ShowNotificationListener implements Emitter.Listener {
             // as the notification arrives.
             PowerManager pm = (PowerManager) service.getApplicationContext().getSystemService(Context.POWER_SERVICE);
             PowerManager.WakeLock wl = pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK |
-                    PowerManager.ACQUIRE_CAUSES_WAKEUP, ":wakeup");
+                    PowerManager.ACQUIRE_CAUSES_WAKEUP | PowerManager.ON_AFTER_RELEASE, ":wakeup");
             wl.acquire();
+            wl.release();
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -18,7 +18,7 @@ class BackKeyListener5 implements View.OnKeyListener
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event)
     {
-        if (keyCode == KeyEvent.KEYCODE_BACK)
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP)
         {
             HomeFragment nextStep = new HomeFragment();
             FragmentTransaction transaction = owner.getActivity().getSupportFragmentManager().beginTransaction();

@@ -20,7 +20,7 @@ class BackKeyListener8 implements View.OnKeyListener {
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         // Only back navigates, but every key returns true, so no key event reaches other handlers
         // while this view has focus.
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
                 Fragment targetFragment;
                 // currentPage must be set before a key arrives; a null value throws here.
                 if (MessagesFragment.currentPage.equals("first")) {

@@ -22,7 +22,7 @@ class BackNavigationKeyListener implements View.OnKeyListener {
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
 
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
             // Only "first" and "home" are handled. Any other value leaves the screen as it is.
             if (owner.selectedTitle.equals("first")) {
                 Fragment fragment = new FirstFragment();

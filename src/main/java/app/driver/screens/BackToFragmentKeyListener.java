@@ -17,12 +17,12 @@ class BackToFragmentKeyListener implements View.OnKeyListener{
     }
 
     /**
-     * Every key is consumed. Both the down and the up event of back commit their own replace with
-     * a new HomeFragment, and neither is added to the back stack.
+     * Every key is consumed. The up event of back commits a replace with a new HomeFragment, not
+     * added to the back stack.
      */
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        if(keyCode == KeyEvent.KEYCODE_BACK){
+        if(keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP){
             HomeFragment homeFragment = new HomeFragment();
             FragmentManager fragmentManager = fragment.getActivity().getSupportFragmentManager();
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();

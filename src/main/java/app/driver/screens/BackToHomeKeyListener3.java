@@ -19,8 +19,8 @@ class BackToHomeKeyListener3 implements View.OnKeyListener {
 
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        // Acts on every back event, not just key-down.
-        if ((keyCode == android.view.KeyEvent.KEYCODE_BACK)) {
+        // Acts on key up only, so once a press.
+        if ((keyCode == android.view.KeyEvent.KEYCODE_BACK) && event.getAction() == KeyEvent.ACTION_UP) {
             HomeFragment homeFragment = new HomeFragment();
             FragmentTransaction transaction = owner.getActivity().getSupportFragmentManager().beginTransaction();
             transaction.replace(R.id.frame_layout_content, homeFragment);

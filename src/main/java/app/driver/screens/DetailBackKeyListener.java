@@ -17,7 +17,7 @@ class DetailBackKeyListener implements View.OnKeyListener{
      */
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
             if(DriverDetailFragment.mode.equals("bit") || DriverDetailFragment.mode.equals("all_loads") || DriverDetailFragment.mode.equals("my_loads") || DriverDetailFragment.mode.equals("all_loads_filter") || DriverDetailFragment.mode.equals("my_loads_filter")) {
                 fragment.getFragmentManager().popBackStack();
             }

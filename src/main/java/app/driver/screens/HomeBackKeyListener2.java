@@ -16,9 +16,9 @@ class HomeBackKeyListener2 implements View.OnKeyListener {
 
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-                // Runs for both the down and up events of back, so each press performs the
-                // replacement twice. Every key is consumed.
-                if( keyCode == KeyEvent.KEYCODE_BACK) {
+                // Runs on the up event of back, so each press performs the replacement once.
+                // Every key is consumed.
+                if( keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
                     HomeFragment f;
                     f = new HomeFragment();
 

@@ -13,8 +13,8 @@ class PopBackKeyListener implements View.OnKeyListener{
 
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        // Every key is consumed. The down and the up event of back each pop the back stack.
-        if(keyCode == KeyEvent.KEYCODE_BACK){
+        // Every key is consumed. The up event of back pops the back stack.
+        if(keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP){
             fragment.getFragmentManager().popBackStack();
         }
 

@@ -94,6 +94,7 @@ public class WalletTest {
 
         // the new transaction raised the wallet reminder; opening the wallet again clears it
         Host.content().getView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        Host.content().getView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         Host.await(() -> Host.content() instanceof HomeFragment, 5000);
         assertTrue(ask("get_my_action_required", "response_my_action_required").contains("\"place\":\"D1\",\"status\":0"));
         openWallet();

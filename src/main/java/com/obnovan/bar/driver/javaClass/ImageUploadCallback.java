@@ -119,8 +119,10 @@ class ImageUploadCallback implements retrofit2.Callback<okhttp3.ResponseBody> {
 
             } catch (IOException e) {
                 e.printStackTrace();
+                onFailure(call, e);
             } catch (org.json.JSONException e) {
                 e.printStackTrace();
+                onFailure(call, e);
             }
         } else {
             onFailure(call, new IOException("HTTP " + response.code()));

@@ -268,6 +268,9 @@ public class TicketAdapter extends RecyclerView.Adapter<TicketAdapter.TicketView
             if (ticketModel.getStatusCode() != 0) {
                 statusText.setBackground(itemView.getResources().getDrawable(R.drawable.v2_ticket_status_bg_green));
                 statusText.setTextColor(itemView.getResources().getColor(R.color.green));
+            } else {
+                statusText.setBackground(null);
+                statusText.setTextColor(itemView.getResources().getColor(R.color.txt_dark));
             }
 
             //show textBox and send button

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.obnovan.bar.driver.R;
 
 /**
- * Reopens the list screen the filter came from, chosen by loadsType. keyCode 4 is KEYCODE_BACK.
+ * Reopens the list screen the filter came from, chosen by loadsType.
  * Only the key-up event acts, so one press runs this once. Returning true consumes
  * every key, even when loadsType matches no branch.
  */
@@ -22,7 +22,7 @@ class BackKeyListener implements View.OnKeyListener {
     }
 
     public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
-        if (keyCode == 4 && keyEvent.getAction() == KeyEvent.ACTION_UP) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP) {
             if (LoadFilterFragment.loadsType.equals("all_loads")) {
                 Fragment fragment = new LoadsFragment();
                 // returnMode is set before the commit so the new screen sees it as a return when

@@ -14,7 +14,7 @@ class BackKeyListener2 implements View.OnKeyListener {
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         // Only a back key press (KEYCODE_BACK with ACTION_DOWN) is handled and consumed. Every
         // other event passes through.
-        if (keyCode != 4 || event.getAction() != 0 || keyCode != 4) {
+        if (keyCode != KeyEvent.KEYCODE_BACK || event.getAction() != KeyEvent.ACTION_DOWN) {
             return false;
         }
         this.owner.onBackClicked();

@@ -8,8 +8,8 @@ import androidx.fragment.app.FragmentTransaction;
 import com.obnovan.bar.driver.R;
 
 /**
- * keyCode 4 is KEYCODE_BACK. Only key up acts, so the home replace runs once a press. Every key
- * is consumed, and no back stack entry is added.
+ * Only key up of back acts, so the home replace runs once a press. Every key is consumed, and no
+ * back stack entry is added.
  */
 class BackToHomeKeyListener implements View.OnKeyListener {
     final PrizeFragment owner;
@@ -19,7 +19,7 @@ class BackToHomeKeyListener implements View.OnKeyListener {
     }
 
     public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
-        if (keyCode == 4 && keyEvent.getAction() == KeyEvent.ACTION_UP) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP) {
             HomeFragment fragment = new HomeFragment();
             FragmentTransaction transaction = this.owner.getActivity().getSupportFragmentManager().beginTransaction();
             transaction.replace(R.id.frame_layout_content, fragment);

@@ -20,7 +20,7 @@ class ExitKeyListener implements View.OnKeyListener {
      */
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        if (keyCode == 4 && event.getAction() == 1) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
             if (MyInfoFragment.savedText.equals("first")) {
                 FirstFragment fragment = new FirstFragment();
                 FragmentTransaction transaction = this.owner.getActivity().getSupportFragmentManager().beginTransaction();

@@ -19,8 +19,8 @@ class HomeBackKeyListener implements View.OnKeyListener {
      */
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        // Releasing back (KEYCODE_BACK) swaps in the home screen.
-        if (keyCode == 4 && event.getAction() == KeyEvent.ACTION_UP) {
+        // Releasing back swaps in the home screen.
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
             HomeFragment fragment = new HomeFragment();
             FragmentTransaction transaction = this.owner.getActivity().getSupportFragmentManager().beginTransaction();
             transaction.replace(R.id.frame_layout_content, fragment);

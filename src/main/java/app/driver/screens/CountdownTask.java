@@ -1,5 +1,6 @@
 package app.driver.screens;
 
+import android.view.View;
 import android.widget.TextView;
 
 /**
@@ -15,7 +16,7 @@ class CountdownTask implements Runnable {
 
     public void run() {
         this.owner.delayHandler.postDelayed(this, 1000);
-        this.owner.countDownLayout.setVisibility(0);
+        this.owner.countDownLayout.setVisibility(View.VISIBLE);
         long now = System.currentTimeMillis();
         long difference = this.owner.currentLoad.getDeadlineMillis() - now;
         if (difference > 0) {
@@ -30,8 +31,8 @@ class CountdownTask implements Runnable {
             this.owner.countDownSecondText.setText(String.valueOf(second));
             return;
         }
-        this.owner.countDownLayout.setVisibility(8);
-        this.owner.auctionStatusText.setVisibility(0);
+        this.owner.countDownLayout.setVisibility(View.GONE);
+        this.owner.auctionStatusText.setVisibility(View.VISIBLE);
         this.owner.auctionStatusText.setText("پایان زمان راننده برای اعلام آمادگی");
     }
 }

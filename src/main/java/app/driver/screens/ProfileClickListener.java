@@ -21,7 +21,7 @@ class ProfileClickListener implements View.OnClickListener {
         if (HomeFragment.profileImageUrl.isEmpty()) {
             // API 23 and up goes through pickProfileImage. Older versions start the picker
             // directly.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 this.owner.pickProfileImage();
             } else {
                 ProfileFragment profileFragment = this.owner;

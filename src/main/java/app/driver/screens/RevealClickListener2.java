@@ -25,7 +25,7 @@ class RevealClickListener2 implements View.OnClickListener {
         float finalRadius = (float) Math.hypot((double) this.owner.appBarLayout.getWidth(), (double) this.owner.appBarLayout.getHeight());
         // Circular reveal needs API 21. Older devices jump straight to the end state that
         // RevealAnimatorListener3 would otherwise reach.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Going from finalRadius down to 0 hides searchLayout rather than revealing it.
             Animator anim = ViewAnimationUtils.createCircularReveal(this.owner.searchLayout, centerX, centerY, finalRadius, 0.0f);
             anim.setDuration(450);

@@ -58,7 +58,7 @@ public class LoginActivity extends MainActivity {
         tokenUrl = getResources().getString(R.string.server_url) + "drivers/gettoken";
 
         // Update the security provider on pre-Lollipop devices
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             installSecurityProvider(this);
         }
 

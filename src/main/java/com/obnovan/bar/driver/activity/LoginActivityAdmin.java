@@ -59,7 +59,7 @@ public class LoginActivityAdmin extends MainActivity {
 
         tokenUrl = getString(R.string.server_url) + "drivers/gettokenforadmins";
         // Update the security provider on pre-Lollipop devices
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             installSecurityProvider(this);
         }
 

@@ -3,6 +3,7 @@ package com.obnovan.bar.driver.activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -169,13 +170,13 @@ class UserInfoUpdateTask implements Runnable {
                     HomeFragment.accountBalanceText.setTextColor(owner.activity.getResources().getColor(R.color.red));
                     HomeFragment.tomanText.setTextColor(owner.activity.getResources().getColor(R.color.red));
                 }
-                HomeFragment.accountBalanceLayout.setVisibility(0);
+                HomeFragment.accountBalanceLayout.setVisibility(View.VISIBLE);
                 // The view shows the formatted amount followed by ") ". The same string is cached
                 // in HomeFragment.accountBalance.
                 HomeFragment.accountBalanceText.setText(TextFormatter.formatGroupedNumber(String.valueOf(driverInfo.getAccountBalance())) + ") ");
                 HomeFragment.accountBalance = TextFormatter.formatGroupedNumber(String.valueOf(driverInfo.getAccountBalance())) + ") ";
             } else {
-                HomeFragment.accountBalanceLayout.setVisibility(8);
+                HomeFragment.accountBalanceLayout.setVisibility(View.GONE);
             }
             ProfileFragment.countDownTarget = String.valueOf(driverInfo.getCountDownTarget());
             // Runs only for a nonzero StaticDataLoader.driverStatus. The whole block sits in one
@@ -308,9 +309,9 @@ class UserInfoUpdateTask implements Runnable {
                     // Only "motor" takes the motorcycle layout. Every other kind takes the car
                     // layout, and a null kind throws.
                     if (driverInfo.getVehicleKind().equals("motor")) {
-                        VehicleInfoFragment.llRezDesc.setVisibility(8);
-                        VehicleInfoFragment.llPlateMotor.setVisibility(0);
-                        VehicleInfoFragment.llPlateCar.setVisibility(8);
+                        VehicleInfoFragment.llRezDesc.setVisibility(View.GONE);
+                        VehicleInfoFragment.llPlateMotor.setVisibility(View.VISIBLE);
+                        VehicleInfoFragment.llPlateCar.setVisibility(View.GONE);
                         VehicleInfoFragment.tvBrand.setText("\u0628\u0631\u0646\u062f \u0645\u0648\u062a\u0648\u0631");
                         VehicleInfoFragment.tvVehicleCardImg.setText(owner.activity.getResources().getString(R.string.str_motor_card_img));
                         VehicleInfoFragment.tvVehicleCardDescAlert.setText(owner.activity.getResources().getString(R.string.str_motor_card_alert));
@@ -318,19 +319,19 @@ class UserInfoUpdateTask implements Runnable {
                         VehicleInfoFragment.tvVehicleImgCopy.setText(owner.activity.getResources().getString(R.string.str_title_motor_img));
                         VehicleInfoFragment.tvVehicleImgDescAlert.setText(owner.activity.getResources().getString(R.string.str_motor_img_alert));
                         VehicleInfoFragment.tvVehicleImgDesc.setText(owner.activity.getResources().getString(R.string.str_motor_img));
-                        VehicleInfoFragment.tvImgGuide.setVisibility(8);
-                        VehicleInfoFragment.llFaniLet.setVisibility(8);
-                        VehicleInfoFragment.llFuelRadio.setVisibility(8);
-                        VehicleInfoFragment.llCapacityRadio.setVisibility(8);
+                        VehicleInfoFragment.tvImgGuide.setVisibility(View.GONE);
+                        VehicleInfoFragment.llFaniLet.setVisibility(View.GONE);
+                        VehicleInfoFragment.llFuelRadio.setVisibility(View.GONE);
+                        VehicleInfoFragment.llCapacityRadio.setVisibility(View.GONE);
                         VehicleInfoFragment.etThreeDigitMotorPlate.setText(driverInfo.getThreeDigitMotorPlate());
                         // Each branch picks one field and its text. The single setText after the
                         // if/else fills the motor five-digit plate or the car location id.
                         editText = VehicleInfoFragment.etFiveDigitMotorPlate;
                         plateText = driverInfo.getFiveDigitMotorPlate();
                     } else {
-                        VehicleInfoFragment.llRezDesc.setVisibility(0);
-                        VehicleInfoFragment.llPlateMotor.setVisibility(8);
-                        VehicleInfoFragment.llPlateCar.setVisibility(0);
+                        VehicleInfoFragment.llRezDesc.setVisibility(View.VISIBLE);
+                        VehicleInfoFragment.llPlateMotor.setVisibility(View.GONE);
+                        VehicleInfoFragment.llPlateCar.setVisibility(View.VISIBLE);
                         VehicleInfoFragment.tvBrand.setText("\u0628\u0631\u0646\u062f \u062e\u0648\u062f\u0631\u0648");
                         VehicleInfoFragment.tvVehicleCardImg.setText(owner.activity.getResources().getString(R.string.str_vehicle_card_img));
                         VehicleInfoFragment.tvVehicleCardDescAlert.setText(owner.activity.getResources().getString(R.string.str_vehicle_card_alert));
@@ -338,9 +339,9 @@ class UserInfoUpdateTask implements Runnable {
                         VehicleInfoFragment.tvVehicleImgCopy.setText(owner.activity.getResources().getString(R.string.str_title_vehicle_img));
                         VehicleInfoFragment.tvVehicleImgDescAlert.setText(owner.activity.getResources().getString(R.string.str_vehicle_img_alert));
                         VehicleInfoFragment.tvVehicleImgDesc.setText(owner.activity.getResources().getString(R.string.str_vehicle_img));
-                        VehicleInfoFragment.llFaniLet.setVisibility(0);
-                        VehicleInfoFragment.llFuelRadio.setVisibility(0);
-                        VehicleInfoFragment.llCapacityRadio.setVisibility(0);
+                        VehicleInfoFragment.llFaniLet.setVisibility(View.VISIBLE);
+                        VehicleInfoFragment.llFuelRadio.setVisibility(View.VISIBLE);
+                        VehicleInfoFragment.llCapacityRadio.setVisibility(View.VISIBLE);
                         VehicleInfoFragment.etCapacity.setText(String.valueOf(driverInfo.getCapacity()));
                         // Only "kg" checks the kg button. Any other unit checks ton.
                         if (driverInfo.getCapacityUnit().equals("kg")) {
@@ -417,7 +418,7 @@ class UserInfoUpdateTask implements Runnable {
                     // 2 shows the unconfirmed notice. Any other code changes nothing here.
                     if (driverInfo.getVehicleStatusCode() != 5 && driverInfo.getVehicleStatusCode() != 1) {
                         if (driverInfo.getVehicleStatusCode() == 2) {
-                            VehicleInfoFragment.tvInfoConfirmed.setVisibility(0);
+                            VehicleInfoFragment.tvInfoConfirmed.setVisibility(View.VISIBLE);
                             VehicleInfoFragment.tvInfoConfirmed.setText(owner.activity.getResources().getString(R.string.str_vehicle_info_unconfirmed));
                         }
                     } else {
@@ -425,7 +426,7 @@ class UserInfoUpdateTask implements Runnable {
                         if (driverInfo.getVehicleStatusCode() == 5) {
                             VehicleInfoFragment.btnRegister.setText("\u062f\u0631 \u0627\u0646\u062a\u0638\u0627\u0631 \u062a\u0627\u06cc\u06cc\u062f");
                             VehicleInfoFragment.btnRegister.setBackground(owner.activity.getResources().getDrawable(R.drawable.btn_gray));
-                            VehicleInfoFragment.tvInfoConfirmed.setVisibility(0);
+                            VehicleInfoFragment.tvInfoConfirmed.setVisibility(View.VISIBLE);
                             VehicleInfoFragment.tvInfoConfirmed.setText(owner.activity.getResources().getString(R.string.str_vehicle_info_waiting));
                             VehicleInfoFragment.btnRegister.setEnabled(false);
                         } else {
@@ -469,8 +470,8 @@ class UserInfoUpdateTask implements Runnable {
                     MyInfoFragment.birthdayText.setTextColor(owner.activity.getResources().getColor(R.color.txt_light));
                     MyInfoFragment.provinceText.setTextColor(owner.activity.getResources().getColor(R.color.txt_light));
                     MyInfoFragment.cityText.setTextColor(owner.activity.getResources().getColor(R.color.txt_light));
-                    MyInfoFragment.registerText.setVisibility(8);
-                    MyInfoFragment.editInfoText.setVisibility(0);
+                    MyInfoFragment.registerText.setVisibility(View.GONE);
+                    MyInfoFragment.editInfoText.setVisibility(View.VISIBLE);
                     if (StaticDataLoader.driverStatus == 5) {
                         MyInfoFragment.editInfoText.setText(owner.activity.getResources().getString(R.string.str_my_info_waiting));
                     }
@@ -523,12 +524,12 @@ class UserInfoUpdateTask implements Runnable {
                         logBuilder.append("");
                         Log.i(textValue, logBuilder.toString());
                     } else {
-                        HomeFragment.instantLayout.setVisibility(8);
+                        HomeFragment.instantLayout.setVisibility(View.GONE);
                         HomeFragment.showInstant = false;
                     }
                     // HomeFragment has already been updated at this point, so a missing
                     // VehicleInfoFragment only skips this line.
-                    VehicleInfoFragment.tvInfoConfirmed.setVisibility(0);
+                    VehicleInfoFragment.tvInfoConfirmed.setVisibility(View.VISIBLE);
                 } catch (Exception e) {
                     Log.i("_catch", "MyVehicleInfoFragment has not been created, yet");
                 }
@@ -538,7 +539,7 @@ class UserInfoUpdateTask implements Runnable {
             if (StaticDataLoader.driverStatus == 3) {
                 try {
                     VehicleInfoFragment.tvInfoConfirmed.setText(owner.activity.getResources().getString(R.string.tv_inactive));
-                    VehicleInfoFragment.btnRegister.setVisibility(8);
+                    VehicleInfoFragment.btnRegister.setVisibility(View.GONE);
                     owner.activity.setControlsEnabled(false);
                 } catch (Exception e) {
                     Log.i("_catch", "MyVehicleInfoFragment has not been created, yet");

@@ -29,8 +29,8 @@ class UserTypeClickListener implements View.OnClickListener {
                 }
                 // This is reached only when enterAnyway is set without a choice: chooseLayout is
                 // hidden and incorrectLayout is shown.
-                this.installActivity.chooseLayout.setVisibility(8);
-                this.installActivity.incorrectLayout.setVisibility(0);
+                this.installActivity.chooseLayout.setVisibility(View.GONE);
+                this.installActivity.incorrectLayout.setVisibility(View.VISIBLE);
                 return;
             }
             new  CustomDialogManager(this.installActivity).showMessageDialog(this.installActivity.getResources().getString(R.string.str_user_type));

@@ -209,7 +209,7 @@ public class ContactUsFragment extends Fragment {
         // field.
         JSONObject questionParameter = new JSONObject();
         try {
-            questionParameter.put("target", (Object) "drivers");
+            questionParameter.put("target", "drivers");
         } catch (JSONException e) {
             e.printStackTrace();
         }

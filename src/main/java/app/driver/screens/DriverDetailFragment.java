@@ -121,7 +121,7 @@ public class DriverDetailFragment extends Fragment {
         JSONObject postData = new JSONObject();
         try {
 
-            postData.put("id", (Object) driverId);
+            postData.put("id", driverId);
             MasterNavigation.socket.emit("get_driver_public_profile", postData);
         } catch (JSONException e) {
             e.printStackTrace();

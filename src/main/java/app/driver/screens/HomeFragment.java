@@ -408,7 +408,7 @@ public class HomeFragment extends Fragment {
 
             JSONObject jsonObject1 = new JSONObject();
             try {
-                jsonObject1.put("type", (Object) "driver");
+                jsonObject1.put("type", "driver");
             } catch (JSONException e) {
                 nullPointerException.printStackTrace();
             }

@@ -336,7 +336,7 @@ public class LoadAnnouncementFragment extends Fragment {
 
             // The distance is sent exactly as the text shown in kmText, as a string.
             String km = kmText.getText().toString();
-            aroundParams.put("distance", (Object) km);
+            aroundParams.put("distance", km);
 
             org.json.JSONObject myPOIParams = new org.json.JSONObject();
             if(mySourceCheck.isChecked()){
@@ -351,8 +351,8 @@ public class LoadAnnouncementFragment extends Fragment {
             org.json.JSONArray citiesParam = new org.json.JSONArray();
             for (int i = 0; i< sourceCities.size(); i++) {
                 org.json.JSONObject cityParams = new org.json.JSONObject();
-                cityParams.put("ostan", (Object) sourceCities.get(i).getSourceProvinceId());
-                cityParams.put("shahr", (Object) sourceCities.get(i).getSourceCityId());
+                cityParams.put("ostan", sourceCities.get(i).getSourceProvinceId());
+                cityParams.put("shahr", sourceCities.get(i).getSourceCityId());
                 citiesParam.put(cityParams);
             }
             myPOIParams.put("cities", citiesParam);
@@ -368,8 +368,8 @@ public class LoadAnnouncementFragment extends Fragment {
             org.json.JSONArray destinationCitiesParam = new org.json.JSONArray();
             for (int i = 0; i< destinationCities.size(); i++) {
                 org.json.JSONObject cityParams = new org.json.JSONObject();
-                cityParams.put("ostan", (Object) destinationCities.get(i).getDestinationProvinceId());
-                cityParams.put("shahr", (Object) destinationCities.get(i).getDestinationCityId());
+                cityParams.put("ostan", destinationCities.get(i).getDestinationProvinceId());
+                cityParams.put("shahr", destinationCities.get(i).getDestinationCityId());
                 destinationCitiesParam.put(cityParams);
             }
             myDestinationParams.put("cities", destinationCitiesParam);

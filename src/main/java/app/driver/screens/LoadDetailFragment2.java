@@ -852,7 +852,7 @@ public class LoadDetailFragment2 extends Fragment {
         JSONObject jsonParams = new JSONObject();
         // a JSONException is only printed, and the emit below still goes out.
         try {
-            jsonParams.put("load_id", (Object) loadId);
+            jsonParams.put("load_id", loadId);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -721,15 +721,15 @@ public class LoadFilterFragment extends Fragment {
 
         JSONObject source = new JSONObject();
         try {
-            source.put("ostan", (Object) sOstan);
-            source.put("shahr", (Object) sShahr);
+            source.put("ostan", sOstan);
+            source.put("shahr", sShahr);
         } catch (JSONException e) {
             e.printStackTrace();
         }
         JSONObject dest = new JSONObject();
         try {
-            dest.put("ostan", (Object) dOstan);
-            dest.put("shahr", (Object) dShahr);
+            dest.put("ostan", dOstan);
+            dest.put("shahr", dShahr);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -739,9 +739,9 @@ public class LoadFilterFragment extends Fragment {
         try {
             filterJson.put("source_location", source);
             filterJson.put("destination_location", dest);
-            filterJson.put("vehicle_requested", (Object) vehicleReq);
-            filterJson.put("vehicle_requested_type", (Object) vehicleType);
-            filterJson.put("status", (Object) loadStatus);
+            filterJson.put("vehicle_requested", vehicleReq);
+            filterJson.put("vehicle_requested_type", vehicleType);
+            filterJson.put("status", loadStatus);
 
             JSONObject js = new JSONObject();
             try {

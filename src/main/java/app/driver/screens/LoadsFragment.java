@@ -85,16 +85,16 @@ public class LoadsFragment extends Fragment {
 
         JSONObject source = new JSONObject();
         try {
-            source.put("ostan", (Object) loadsRows.get(0).getSourceProvinceId());
-            source.put("shahr", (Object) loadsRows.get(0).getSourceCityId());
+            source.put("ostan", loadsRows.get(0).getSourceProvinceId());
+            source.put("shahr", loadsRows.get(0).getSourceCityId());
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
         JSONObject dest = new JSONObject();
         try {
-            dest.put("ostan", (Object) loadsRows.get(0).getDestinationProvinceId());
-            dest.put("shahr", (Object) loadsRows.get(0).getDestinationCityId());
+            dest.put("ostan", loadsRows.get(0).getDestinationProvinceId());
+            dest.put("shahr", loadsRows.get(0).getDestinationCityId());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -103,9 +103,9 @@ public class LoadsFragment extends Fragment {
         try {
             filterRequest.put("source_location", source);
             filterRequest.put("destination_location", dest);
-            filterRequest.put("vehicle_requested", (Object) loadsRows.get(0).getVehicleId());
-            filterRequest.put("vehicle_requested_type", (Object) loadsRows.get(0).getVehicleTypeId());
-            filterRequest.put("status", (Object) loadsRows.get(0).getLoadStatus());
+            filterRequest.put("vehicle_requested", loadsRows.get(0).getVehicleId());
+            filterRequest.put("vehicle_requested_type", loadsRows.get(0).getVehicleTypeId());
+            filterRequest.put("status", loadsRows.get(0).getLoadStatus());
             Log.i("_246", filterRequest.toString());
         } catch (JSONException e) {
             e.printStackTrace();

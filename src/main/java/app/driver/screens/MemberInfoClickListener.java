@@ -22,7 +22,7 @@ class MemberInfoClickListener implements View.OnClickListener {
     public void onClick(View v) {
         JSONObject params = new JSONObject();
         try {
-            params.put("load_id", (Object) owner.currentLoad.getLoadId());
+            params.put("load_id", owner.currentLoad.getLoadId());
             MasterNavigation.socket.emit("get_member_private_info", params);
         } catch (JSONException e) {
             e.printStackTrace();

@@ -70,11 +70,11 @@ public class MessagesFragment extends Fragment {
                 JSONObject jsonObjectItemsId = new JSONObject();
                 // firstLoadId is cleared first, then each id in loadIdsForReview, one event per
                 // id.
-                jsonObjectItemsId.put("_id", (Object) StaticDataLoader.firstLoadIdValue);
+                jsonObjectItemsId.put("_id", StaticDataLoader.firstLoadIdValue);
                 MasterNavigation.socket.emit("set_action_required_cleared",jsonObjectItemsId);
                 for (int i = 0; i < StaticDataLoader.loadIdsForReview.size(); i++) {
                     JSONObject jsonObjectItemsId2 = new JSONObject();
-                    jsonObjectItemsId2.put("_id", (Object) StaticDataLoader.loadIdsForReview.get(i));
+                    jsonObjectItemsId2.put("_id", StaticDataLoader.loadIdsForReview.get(i));
                     MasterNavigation.socket.emit("set_action_required_cleared",jsonObjectItemsId2);
                     Log.i("jsonObjectItemsId",""+i);
                 }

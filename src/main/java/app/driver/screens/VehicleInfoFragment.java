@@ -178,17 +178,17 @@ public class VehicleInfoFragment extends Fragment {
         // the value picked in tvNumberPlate as alphabet_id, and the two- and three-digit parts.
         if (vehicleType.equals(MasterNavigation.motorVehicleId)) {
             try {
-                vehicleNumberPlate.put("threedigit", (Object) threeDigitMotorPlate);
-                vehicleNumberPlate.put("fivedigit", (Object) fiveDigitMotorPlate);
+                vehicleNumberPlate.put("threedigit", threeDigitMotorPlate);
+                vehicleNumberPlate.put("fivedigit", fiveDigitMotorPlate);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         } else {
             try {
-                vehicleNumberPlate.put("location_id", (Object) locationId);
-                vehicleNumberPlate.put("alphabet_id", (Object) plateNumber);
-                vehicleNumberPlate.put("twodigit", (Object) twoDigitPlate);
-                vehicleNumberPlate.put("threedigit", (Object) threeDigitPlate);
+                vehicleNumberPlate.put("location_id", locationId);
+                vehicleNumberPlate.put("alphabet_id", plateNumber);
+                vehicleNumberPlate.put("twodigit", twoDigitPlate);
+                vehicleNumberPlate.put("threedigit", threeDigitPlate);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -201,7 +201,7 @@ public class VehicleInfoFragment extends Fragment {
             if (vehicleImagePaths[i] != null) {
                 try {
                     JSONObject imageData = new JSONObject();
-                    imageData.put("image", (Object) vehicleImagePaths[i]);
+                    imageData.put("image", vehicleImagePaths[i]);
                     jsonArrayVehicleImage.put(imageData);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -214,7 +214,7 @@ public class VehicleInfoFragment extends Fragment {
             if (certificateImagePaths[i] != null) {
                 try {
                     JSONObject certificateImageData = new JSONObject();
-                    certificateImageData.put("image", (Object) certificateImagePaths[i]);
+                    certificateImageData.put("image", certificateImagePaths[i]);
                     jsonArrayCertificateImage.put(certificateImageData);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -228,7 +228,7 @@ public class VehicleInfoFragment extends Fragment {
             if (cardImagePaths[i] != null) {
                 try {
                     JSONObject imageData = new JSONObject();
-                    imageData.put("image", (Object) cardImagePaths[i]);
+                    imageData.put("image", cardImagePaths[i]);
                     jsonArrayCardImage.put(imageData);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -239,17 +239,17 @@ public class VehicleInfoFragment extends Fragment {
         /***** build my json *****/
         JSONObject vehicleInfoJson = new JSONObject();
         try {
-            vehicleInfoJson.put("brand", (Object) brand);
-            vehicleInfoJson.put("vehicle", (Object) vehicleType);
+            vehicleInfoJson.put("brand", brand);
+            vehicleInfoJson.put("vehicle", vehicleType);
             // vehicle_category is added only when a vehicle type is shown on screen. Otherwise the
             // key is left out, whatever vehicleCategory holds.
             if (!tvVehicleType.getText().toString().isEmpty())
-                vehicleInfoJson.put("vehicle_category", (Object) vehicleCategory);
+                vehicleInfoJson.put("vehicle_category", vehicleCategory);
             vehicleInfoJson.put("capacity", (Object )capacity);
-            vehicleInfoJson.put("capacity_unit", (Object) capacityUnit);
+            vehicleInfoJson.put("capacity_unit", capacityUnit);
             vehicleInfoJson.put("fuel", fuelType);
-            vehicleInfoJson.put("buildyear", (Object) tvYearOfConstruction.getText().toString());
-            vehicleInfoJson.put("insurace_expires_on", (Object) insuranceDate);
+            vehicleInfoJson.put("buildyear", tvYearOfConstruction.getText().toString());
+            vehicleInfoJson.put("insurace_expires_on", insuranceDate);
             // The same motor test chooses both the plate key and plate_type, which keeps the two
             // consistent.
             String plateType = vehicleType.equals(MasterNavigation.motorVehicleId) ? "motor" : "normal";
@@ -259,7 +259,7 @@ public class VehicleInfoFragment extends Fragment {
                 vehicleInfoJson.put("national_plate", vehicleNumberPlate);
 
             // "normal" or "motor"
-            vehicleInfoJson.put("plate_type", (Object) plateType);
+            vehicleInfoJson.put("plate_type", plateType);
 
             // An empty image list is left out of the payload rather than sent as an empty array.
             if (jsonArrayVehicleImage.length() != 0)

@@ -105,7 +105,7 @@ public class WalletFragment extends Fragment {
             preferences.setWalletReminder(false, 0);
             try {
                 JSONObject postData = new JSONObject();
-                postData.put("_id", (Object) StaticDataLoader.secondLoadIdValue);
+                postData.put("_id", StaticDataLoader.secondLoadIdValue);
 
                 MasterNavigation.socket.emit("set_action_required_cleared", postData);
 

@@ -18,7 +18,7 @@ class CancelBitClickListener implements View.OnClickListener {
         JSONObject cancelBitJsonParams = new JSONObject();
         // If adding load_id fails, the trace is printed and the event is still emitted without it.
         try {
-            cancelBitJsonParams.put("load_id", (Object) LoadDetailFragment2.loadId);
+            cancelBitJsonParams.put("load_id", LoadDetailFragment2.loadId);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -32,11 +32,11 @@ class ReplyTicketClickListener implements View.OnClickListener {
             JSONObject data = new JSONObject();
 
             try {
-                data.put("ticket_id", (Object) ticket.getId());
-                data.put("answer", (Object) holder.answerInput.getText().toString());
+                data.put("ticket_id", ticket.getId());
+                data.put("answer", holder.answerInput.getText().toString());
                 // recordedVoicePath is static and shared by all tickets, so it holds whatever
                 // value was last set, whichever row set it.
-                data.put("voice", (Object) TicketAdapter.recordedVoicePath);
+                data.put("voice", TicketAdapter.recordedVoicePath);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

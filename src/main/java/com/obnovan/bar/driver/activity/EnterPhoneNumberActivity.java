@@ -68,22 +68,22 @@ public class EnterPhoneNumberActivity extends MainActivity {
     private void requestLoginCode() {
         JSONObject json_client_Information = new JSONObject();
         try {
-            json_client_Information.put("type", (Object) "android");
+            json_client_Information.put("type", "android");
             // version_code 33 and version_name "1.49" should agree with the 1.49 that
             // TermsRunnable compares against.
             json_client_Information.put("version_code", 33);
-            json_client_Information.put("version_name", (Object) "1.49");
+            json_client_Information.put("version_name", "1.49");
             json_client_Information.put("API_level", Build.VERSION.SDK_INT);
-            json_client_Information.put("android_version", (Object) Build.VERSION.RELEASE);
-            json_client_Information.put("model", (Object) Build.MODEL);
-            json_client_Information.put("manufacture", (Object) Build.MANUFACTURER);
+            json_client_Information.put("android_version", Build.VERSION.RELEASE);
+            json_client_Information.put("model", Build.MODEL);
+            json_client_Information.put("manufacture", Build.MANUFACTURER);
         } catch (final JSONException e) {
             e.printStackTrace();
         }
 
         JSONObject json_object_phone = new JSONObject();
         try {
-            json_object_phone.put("mobile", (Object) this.mobile);
+            json_object_phone.put("mobile", this.mobile);
             json_object_phone.put("client_information", json_client_Information);
             Log.i("_json_object_phone", json_object_phone.toString());
         } catch (final JSONException e) {
@@ -142,7 +142,7 @@ public class EnterPhoneNumberActivity extends MainActivity {
         this.loginUrl = this.getString(R.string.server_url) + "drivers/login";
         this.callSupportUrl = this.getString(R.string.server_url) + "drivers/login_call_support";
 
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             this.installSecurityProvider(this);
         }
 

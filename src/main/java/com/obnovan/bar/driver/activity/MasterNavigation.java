@@ -489,7 +489,7 @@ public class MasterNavigation extends MainActivity {
                 dbHelper = new DriverDbHelper(this);
                 token = dbHelper.queryDriverToken(null, null);
                 token = StringCipher.encrypt(token);
-                params.put("token", (Object) token);
+                params.put("token", token);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -577,7 +577,7 @@ public class MasterNavigation extends MainActivity {
                     LoadDetailFragment2.lastMode = "notified_load_link_message";
                     JSONObject loadParams = new JSONObject();
                     try {
-                        loadParams.put("Custom_id", (Object) customId);
+                        loadParams.put("Custom_id", customId);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

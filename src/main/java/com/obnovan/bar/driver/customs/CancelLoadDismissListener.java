@@ -24,7 +24,7 @@ class CancelLoadDismissListener implements DialogInterface.OnDismissListener {
         if (CustomDialogManager.agreed) {
             org.json.JSONObject params = new org.json.JSONObject();
             try {
-                params.put("load_id", (Object) load.getLoadId());
+                params.put("load_id", load.getLoadId());
                 MasterNavigation.socket.emit("driver_cancels", params);
             } catch (org.json.JSONException e) {
                 e.printStackTrace();

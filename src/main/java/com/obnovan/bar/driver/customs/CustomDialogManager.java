@@ -205,16 +205,16 @@ public class CustomDialogManager extends Dialog {
         // destination and the request proceed.
         org.json.JSONObject source_location = new org.json.JSONObject();
         try {
-            source_location.put("ostan", (Object) ostanSource);
-            source_location.put("shahr", (Object) "");
+            source_location.put("ostan", ostanSource);
+            source_location.put("shahr", "");
         } catch (org.json.JSONException e) {
             e.printStackTrace();
         }
 
         org.json.JSONObject destination_location = new org.json.JSONObject();
         try {
-            destination_location.put("ostan", (Object) ostanDestination);
-            destination_location.put("shahr", (Object) "");
+            destination_location.put("ostan", ostanDestination);
+            destination_location.put("shahr", "");
         } catch (org.json.JSONException e) {
             e.printStackTrace();
         }
@@ -225,9 +225,9 @@ public class CustomDialogManager extends Dialog {
         try {
             loadFilter.put("source_location", source_location);
             loadFilter.put("destination_location", destination_location);
-            loadFilter.put("vehicle_requested", (Object) "");
-            loadFilter.put("vehicle_requested_type", (Object) "");
-            loadFilter.put("status", (Object) "");
+            loadFilter.put("vehicle_requested", "");
+            loadFilter.put("vehicle_requested_type", "");
+            loadFilter.put("status", "");
 
             org.json.JSONObject data = new org.json.JSONObject();
             try {

@@ -34,7 +34,7 @@ class LoadActionDismissListener implements DialogInterface.OnDismissListener {
             if (action.equals("ready")) {
                 org.json.JSONObject params = new org.json.JSONObject();
                 try {
-                    params.put("load_id", (Object) load.getLoadId());
+                    params.put("load_id", load.getLoadId());
                     MasterNavigation.socket.emit("driver_confirm_tobe_candidate", params);
                 } catch (org.json.JSONException e) {
                     e.printStackTrace();
@@ -43,9 +43,9 @@ class LoadActionDismissListener implements DialogInterface.OnDismissListener {
             } else if (action.equals("pick_up")) {
                 org.json.JSONObject params = new org.json.JSONObject();
                 try {
-                    params.put("load_id", (Object) load.getLoadId());
+                    params.put("load_id", load.getLoadId());
                     // The note is sent as typed, and an empty string is allowed.
-                    params.put("note", (Object) noteField.getText().toString());
+                    params.put("note", noteField.getText().toString());
                     MasterNavigation.socket.emit("driver_pickup_load", params);
                 } catch (org.json.JSONException e) {
                     e.printStackTrace();
@@ -53,8 +53,8 @@ class LoadActionDismissListener implements DialogInterface.OnDismissListener {
             } else if (action.equals("deliver")) {
                 org.json.JSONObject params = new org.json.JSONObject();
                 try {
-                    params.put("load_id", (Object) load.getLoadId());
-                    params.put("note", (Object) noteField.getText().toString());
+                    params.put("load_id", load.getLoadId());
+                    params.put("note", noteField.getText().toString());
                     MasterNavigation.socket.emit("driver_deliver_load", params);
                 } catch (org.json.JSONException e) {
                     e.printStackTrace();

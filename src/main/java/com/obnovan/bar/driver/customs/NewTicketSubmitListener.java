@@ -37,10 +37,10 @@ class NewTicketSubmitListener implements View.OnClickListener {
         } else {
             org.json.JSONObject params = new org.json.JSONObject();
             try {
-                params.put("title", (Object) title);
+                params.put("title", title);
                 // If the spinner never fired, this is whatever selectedValue already held.
-                params.put("category", (Object) dialog.selectedValue);
-                params.put("content", (Object) content);
+                params.put("category", dialog.selectedValue);
+                params.put("content", content);
             } catch (org.json.JSONException e) {
                 e.printStackTrace();
             }

@@ -64,13 +64,13 @@ class RequestSubmitClickListener implements View.OnClickListener {
             JSONObject jsn = new JSONObject();
             try {
                 // Commas are stripped, so "1,250,000" is sent as "1250000".
-                jsn.put("price", (Object) price.replace(",",""));
+                jsn.put("price", price.replace(",",""));
                 jsn.put("request_barname", barNameCheck.isChecked());
                 jsn.put("request_insurance", insuranceCheck.isChecked());
                 if (!detail.isEmpty())
-                    jsn.put("more_detail", (Object) detail);
+                    jsn.put("more_detail", detail);
 
-                jsn.put("load_id", (Object) LoadDetailFragment2.loadId);
+                jsn.put("load_id", LoadDetailFragment2.loadId);
 
                 if (order.getPriceType() == 1) {
                     jsn.put("is_tariff_accepted", dialog.isSubmitted);

@@ -23,7 +23,7 @@ class AuthenticateListener2 implements Emitter.Listener {
         try {
             // The helper is recreated on each callback and kept on the service.
             service.api = new DriverDbHelper(service);
-            inputs.put("token", (Object) StringCipher.encrypt(service.api.queryDriverToken(null, null)));
+            inputs.put("token", StringCipher.encrypt(service.api.queryDriverToken(null, null)));
         } catch (JSONException e) {
             e.printStackTrace();
         }

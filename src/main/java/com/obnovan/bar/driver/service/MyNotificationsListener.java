@@ -30,7 +30,7 @@ class MyNotificationsListener implements Emitter.Listener {
             service.showReminder(StaticDataLoader.helpArticles.get(i));
             JSONObject jp = new JSONObject();
             try {
-                jp.put("notification_id", (Object) StaticDataLoader.helpArticles.get(i).getId());
+                jp.put("notification_id", StaticDataLoader.helpArticles.get(i).getId());
                 jsArr.put(jp);
             } catch (JSONException e) {
                 e.printStackTrace();

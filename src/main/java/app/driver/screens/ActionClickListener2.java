@@ -5,8 +5,8 @@ import android.view.View;
 class ActionClickListener2 implements View.OnClickListener {
     final MyInfoFragment owner;
 
-    ActionClickListener2(MyInfoFragment __owner__) {
-        this.owner = __owner__;
+    ActionClickListener2(MyInfoFragment owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -20,11 +20,11 @@ class BackKeyListener3 implements View.OnKeyListener
     }
 
     @Override
-    public boolean onKey(View p1, int p2, KeyEvent p3)
+    public boolean onKey(View v, int keyCode, KeyEvent event)
     {
         // Back replaces the content frame with a new LoadDetailFragment and adds the transaction
         // to the back stack.
-        if (p2 == KeyEvent.KEYCODE_BACK && p3.getAction() == KeyEvent.ACTION_UP)
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP)
         {
             LoadDetailFragment loadDetailFragment = new LoadDetailFragment();
             FragmentTransaction fragmentTransaction = host.getActivity().getSupportFragmentManager().beginTransaction();

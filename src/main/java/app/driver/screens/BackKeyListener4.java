@@ -11,8 +11,8 @@ import com.obnovan.bar.driver.R;
 class BackKeyListener4 implements View.OnKeyListener {
     final LoadsFragment owner;
 
-    BackKeyListener4(LoadsFragment __owner__) {
-        this.owner = __owner__;
+    BackKeyListener4(LoadsFragment owner) {
+        this.owner = owner;
     }
 
     @Override

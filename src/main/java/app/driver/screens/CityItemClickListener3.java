@@ -6,8 +6,8 @@ import android.widget.AdapterView;
 class CityItemClickListener3 implements AdapterView.OnItemClickListener {
     final MyInfoFragment owner;
 
-    CityItemClickListener3(MyInfoFragment __owner__) {
-        this.owner = __owner__;
+    CityItemClickListener3(MyInfoFragment owner) {
+        this.owner = owner;
     }
 
     @Override

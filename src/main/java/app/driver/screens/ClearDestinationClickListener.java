@@ -5,8 +5,8 @@ import android.view.View;
 class ClearDestinationClickListener implements View.OnClickListener {
     final LoadFilterFragment owner;
 
-    ClearDestinationClickListener(LoadFilterFragment __owner__) {
-        this.owner = __owner__;
+    ClearDestinationClickListener(LoadFilterFragment owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 class ClearSearchClickListener implements View.OnClickListener {
     final LoadFilterFragment owner;
 
-    ClearSearchClickListener(LoadFilterFragment __owner__) {
-        this.owner = __owner__;
+    ClearSearchClickListener(LoadFilterFragment owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -47,9 +47,9 @@ class ConfirmCityClickListener implements View.OnClickListener {
                             for (int j = 0; j < fragment.jsonHelper.length(); j++) {
 
                                 CityItem category = new CityItem();
-                                JSONObject obj = fragment.jsonHelper.getJSONObject(j);
-                                category.setName(obj.getString("shahrname"));
-                                category.setId(obj.getString("_id"));
+                                JSONObject city = fragment.jsonHelper.getJSONObject(j);
+                                category.setName(city.getString("shahrname"));
+                                category.setId(city.getString("_id"));
                                 fragment.searchItems.add(category);
                             }
 

@@ -19,7 +19,7 @@ class DismissListener2 implements DialogInterface.OnDismissListener
     }
 
     @Override
-    public void onDismiss(DialogInterface p1)
+    public void onDismiss(DialogInterface dialog)
     {
         // The adapter's filter is reset with an empty query whenever the dialog closes.
         callback.filter("");

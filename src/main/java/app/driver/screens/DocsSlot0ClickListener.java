@@ -7,8 +7,8 @@ import com.obnovan.bar.driver.javaClass.ImagePicker;
 class DocsSlot0ClickListener implements View.OnClickListener {
     final VehicleInfoFragment owner;
 
-    DocsSlot0ClickListener(VehicleInfoFragment __owner__) {
-        this.owner = __owner__;
+    DocsSlot0ClickListener(VehicleInfoFragment owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -17,7 +17,7 @@ class FirstVehiclePhotoClickListener implements View.OnClickListener
     }
 
     @Override
-    public void onClick(View p1)
+    public void onClick(View v)
     {
         // A null entry in the shared vehicleImagePaths array marks the slot as empty.
         if (VehicleInfoFragment.vehicleImagePaths[0] == null)

@@ -10,8 +10,8 @@ import com.obnovan.bar.driver.R;
 class HomeBackKeyListener2 implements View.OnKeyListener {
     final RecommendFragment owner;
 
-    HomeBackKeyListener2(RecommendFragment __owner__) {
-        this.owner = __owner__;
+    HomeBackKeyListener2(RecommendFragment owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -9,8 +9,8 @@ import com.obnovan.bar.driver.R;
 class HomeNavigationClickListener2 implements View.OnClickListener {
     final RecommendFragment owner;
 
-    HomeNavigationClickListener2(RecommendFragment __owner__) {
-        this.owner = __owner__;
+    HomeNavigationClickListener2(RecommendFragment owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -16,7 +16,7 @@ class ListItemClickListener implements AdapterView.OnItemClickListener
     }
 
     @Override
-    public void onItemClick(AdapterView<?> p1, View view, int position, long p4)
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
         // The position indexes host.yearList, so the list's order must match yearList.
         MyInfoFragment.yearText.setText(host.yearList.get(position));

@@ -11,8 +11,8 @@ import com.obnovan.bar.driver.customs.CustomDialogManager;
 class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
     final LoadsFragment owner;
 
-    LoadMoreScrollListener(LoadsFragment __owner__) {
-        this.owner = __owner__;
+    LoadMoreScrollListener(LoadsFragment owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -276,31 +276,31 @@ public class MyInfoFragment extends Fragment {
         {
             // Single digits are zero-padded. For example i=5 gives "1305" and i=98 gives "1398",
             // making 99 years, newest first.
-            String z="";
+            String yearSuffix="";
             if(i==0)
-                z="00";
+                yearSuffix="00";
             else if(i==1)
-                z="01";
+                yearSuffix="01";
             else if(i==2)
-                z="02";
+                yearSuffix="02";
             else if(i==3)
-                z="03";
+                yearSuffix="03";
             else if(i==4)
-                z="04";
+                yearSuffix="04";
             else if(i==5)
-                z="05";
+                yearSuffix="05";
             else if(i==6)
-                z="06";
+                yearSuffix="06";
             else if(i==7)
-                z="07";
+                yearSuffix="07";
             else if(i==8)
-                z="08";
+                yearSuffix="08";
             else if(i==9)
-                z="09";
+                yearSuffix="09";
             else
-                z=String.valueOf(i);
+                yearSuffix=String.valueOf(i);
             // Index k holds year 1398-k.
-            yearList.add("13"+z);
+            yearList.add("13"+yearSuffix);
         }
 
         // Produces "01" to "31", 31 entries.

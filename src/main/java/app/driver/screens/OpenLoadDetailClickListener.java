@@ -9,8 +9,8 @@ import com.obnovan.bar.driver.R;
 class OpenLoadDetailClickListener implements View.OnClickListener {
     final RatingFragment owner;
 
-    OpenLoadDetailClickListener(RatingFragment __owner__) {
-        this.owner = __owner__;
+    OpenLoadDetailClickListener(RatingFragment owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -15,9 +15,9 @@ class OptionSwitchListener implements CompoundButton.OnCheckedChangeListener
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton p1, boolean p2)
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
     {
-        host.receiveAll = p2 ? true : false;
+        host.receiveAll = isChecked;
         // The refresh runs on both check and uncheck.
         host.updateCheckBoxes();
     }

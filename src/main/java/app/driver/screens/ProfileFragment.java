@@ -54,9 +54,9 @@ public class ProfileFragment extends BottomSheetDialogFragment
     public static DeleteImageSheet dialog;
 
     @Override
-    public View onCreateView(LayoutInflater p1, ViewGroup c, Bundle state)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        final View view = p1.inflate(R.layout.profile_layout, c, false);
+        final View view = inflater.inflate(R.layout.profile_layout, container, false);
         profileImage = view.findViewById(R.id.iv_driver_info_profile);
         settingsIcon = view.findViewById(R.id.iv_setting);
         driverName = view.findViewById(R.id.tv_driver_name);

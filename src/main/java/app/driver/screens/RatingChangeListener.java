@@ -16,10 +16,10 @@ class RatingChangeListener implements RatingBar.OnRatingBarChangeListener
     }
 
     @Override
-    public void onRatingChanged(RatingBar p1, float p2, boolean p3)
+    public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser)
     {
         // A rating of zero shows the prompt text instead of a grade.
-        if (p2 == 0f)
+        if (rating == 0f)
         {
             host.messageText.setText("نظر شما");
         }
@@ -28,23 +28,23 @@ class RatingChangeListener implements RatingBar.OnRatingBarChangeListener
             String text;
             // The ranges overlap at whole numbers and the first match wins. For example, 1.0 falls
             // in the first range and 2.0 in the second.
-            if (p2 >= 0f & p2 <= 1f)
+            if (rating >= 0f & rating <= 1f)
             {
                 text = "خیلی بد";
             }
-            else if (p2 >= 1f & p2 <= 2f)
+            else if (rating >= 1f & rating <= 2f)
             {
                 text = "بد";
             }
-            else if (p2 >= 2f & p2 <= 3f)
+            else if (rating >= 2f & rating <= 3f)
             {
                 text = "معمولی";
             }
-            else if (p2 >= 3f & p2 <= 4f)
+            else if (rating >= 3f & rating <= 4f)
             {
                 text = "خوب";
             }
-            else if (p2 >= 4f & p2 <= 5f)
+            else if (rating >= 4f & rating <= 5f)
             {
                 text = "عالی";
             }

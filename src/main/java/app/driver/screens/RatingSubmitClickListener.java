@@ -26,7 +26,7 @@ class RatingSubmitClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View p1) {
+    public void onClick(View v) {
         // The rating is stored statically before validation, so it is kept even when it gets
         // rejected.
         RatingFragment.rating = host.ratingBar.getRating();

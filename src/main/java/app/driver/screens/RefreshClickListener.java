@@ -5,8 +5,8 @@ import android.view.View;
 class RefreshClickListener implements View.OnClickListener {
     final LoadFilterFragment owner;
 
-    RefreshClickListener(LoadFilterFragment __owner__) {
-        this.owner = __owner__;
+    RefreshClickListener(LoadFilterFragment owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.obnovan.bar.driver.activity.MasterNavigation;
 class RefreshLoadsListener implements SwipeRefreshLayout.OnRefreshListener {
     final LoadsFragment owner;
 
-    RefreshLoadsListener(LoadsFragment __owner__) {
-        this.owner = __owner__;
+    RefreshLoadsListener(LoadsFragment owner) {
+        this.owner = owner;
     }
 
     @Override

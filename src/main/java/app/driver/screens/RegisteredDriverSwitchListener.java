@@ -15,9 +15,9 @@ class RegisteredDriverSwitchListener implements CompoundButton.OnCheckedChangeLi
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton p1, boolean p2)
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
     {
-        if (p2)
+        if (isChecked)
         {
             host.pendingAnnouncements = host.driverDb.queryVehicles(null, null);
             // Only the first entry is checked. An empty list or an empty id there counts as having

@@ -5,8 +5,8 @@ import android.view.View;
 class ResetClickListener implements View.OnClickListener {
     final MyInfoFragment owner;
 
-    ResetClickListener(MyInfoFragment __owner__) {
-        this.owner = __owner__;
+    ResetClickListener(MyInfoFragment owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -19,15 +19,15 @@ class SearchTextListener implements SearchView.OnQueryTextListener
     }
 
     @Override
-    public boolean onQueryTextChange(String p1)
+    public boolean onQueryTextChange(String text)
     {
-        callback.filterCities(p1);
+        callback.filterCities(text);
         // Returning false leaves SearchView's own handling in place.
         return false;
     }
 
     @Override
-    public boolean onQueryTextSubmit(String p1)
+    public boolean onQueryTextSubmit(String text)
     {
         // Submit adds nothing, because filtering already happened on each change.
         return false;

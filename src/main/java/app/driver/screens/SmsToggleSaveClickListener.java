@@ -26,7 +26,7 @@ class SmsToggleSaveClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         String text;
-        String str;
+        String logTag;
         JSONObject params = new JSONObject();
         // The SMS flag is stored locally and also emitted. Both branches send "get_load_sms"; only
         // the boolean differs.
@@ -88,13 +88,13 @@ class SmsToggleSaveClickListener implements View.OnClickListener {
         if (this.owner.announcements.size() == 0) {
             this.owner.driverDb.insertLoadAnnouncement(driverPreferences);
             text = "" + driverPreferences.toString();
-            str = "DriverDbHelperInsert";
+            logTag = "DriverDbHelperInsert";
         } else {
             this.owner.driverDb.updateLoadAnnouncement(driverPreferences.getRowId(), driverPreferences.toValues());
             text = "" + driverPreferences.toString();
-            str = "DriverDbHelperUpdate";
+            logTag = "DriverDbHelperUpdate";
         }
-        Log.i(str, text);
+        Log.i(logTag, text);
         this.owner.saveSettings();
         // Home replaces the content frame, and this transaction is not added to the back stack.
         HomeFragment fragment = new HomeFragment();

@@ -15,7 +15,7 @@ class SortActionClickListener implements View.OnClickListener
     }
 
     @Override
-    public void onClick(View p1)
+    public void onClick(View v)
     {
         host.showDestinationOstanPicker();
     }

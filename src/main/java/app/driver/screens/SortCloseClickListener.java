@@ -15,7 +15,7 @@ class SortCloseClickListener implements View.OnClickListener
     }
 
     @Override
-    public void onClick(View p1)
+    public void onClick(View v)
     {
         host.showVehiclePicker();
     }

@@ -17,11 +17,11 @@ class SortRadioListener implements android.widget.RadioGroup.OnCheckedChangeList
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup p1, int p2)
+    public void onCheckedChanged(RadioGroup group, int id)
     {
-        // The id is read from the group itself, not from p2. Any other id leaves sortOrder and the
+        // The id is read from the group itself, not from the argument. Any other id leaves sortOrder and the
         // colours unchanged.
-        int checkedId = p1.getCheckedRadioButtonId();
+        int checkedId = group.getCheckedRadioButtonId();
         if (checkedId == host.newestRadio.getId())
         {
             // sortOrder is static, so the choice is shared by every LoadFilterFragment instance.

@@ -16,7 +16,7 @@ class SortResetClickListener implements View.OnClickListener
 
 
     @Override
-    public void onClick(View p1)
+    public void onClick(View v)
     {
         host.showOstanPicker();
     }

@@ -5,8 +5,8 @@ import android.view.View;
 class SubmitClickListener implements View.OnClickListener {
     final MyInfoFragment owner;
 
-    SubmitClickListener(MyInfoFragment __owner__) {
-        this.owner = __owner__;
+    SubmitClickListener(MyInfoFragment owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.obnovan.bar.driver.R;
 class VehicleBackKeyListener implements View.OnKeyListener {
     final VehicleInfoFragment owner;
 
-    VehicleBackKeyListener(VehicleInfoFragment __owner__) {
-        this.owner = __owner__;
+    VehicleBackKeyListener(VehicleInfoFragment owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.obnovan.bar.driver.javaClass.ImagePicker;
 class VehicleSlot4ClickListener implements View.OnClickListener {
     final VehicleInfoFragment owner;
 
-    VehicleSlot4ClickListener(VehicleInfoFragment __owner__) {
-        this.owner = __owner__;
+    VehicleSlot4ClickListener(VehicleInfoFragment owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.obnovan.bar.driver.javaClass.ImagePicker;
 class VehicleSlot5ClickListener implements View.OnClickListener {
     final VehicleInfoFragment owner;
 
-    VehicleSlot5ClickListener(VehicleInfoFragment __owner__) {
-        this.owner = __owner__;
+    VehicleSlot5ClickListener(VehicleInfoFragment owner) {
+        this.owner = owner;
     }
 
     @Override

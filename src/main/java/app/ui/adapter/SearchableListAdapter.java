@@ -37,8 +37,8 @@ public class SearchableListAdapter extends ArrayAdapter {
      * Keeps cities whose name starts with the query, ignoring case in the default locale. For
      * example, "te" matches "Tehran". An empty query restores every city.
      */
-    public void filter(String str) {
-        String lowerCase = str.toLowerCase(Locale.getDefault());
+    public void filter(String query) {
+        String lowerCase = query.toLowerCase(Locale.getDefault());
         this.items.clear();
         if (lowerCase.length() == 0) {
             this.items.addAll(this.allItems);

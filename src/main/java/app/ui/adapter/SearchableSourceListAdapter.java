@@ -52,8 +52,8 @@ public class SearchableSourceListAdapter extends ArrayAdapter {
      * Keeps items whose name starts with the query, ignoring case in the default locale. An empty
      * query restores every item, and a null query throws.
      */
-    public void filter(String str) {
-        String lowerCase = str.toLowerCase(Locale.getDefault());
+    public void filter(String query) {
+        String lowerCase = query.toLowerCase(Locale.getDefault());
         this.items.clear();
         if (lowerCase.length() == 0) {
             this.items.addAll(this.allItems);

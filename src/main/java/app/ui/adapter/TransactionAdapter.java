@@ -168,8 +168,8 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
      * Keeps transactions whose toString contains the query, ignoring case in the default locale.
      * An empty query restores the full snapshot. A null query throws.
      */
-    public void filter(String str) {
-        String lowerCase = str.toLowerCase(Locale.getDefault());
+    public void filter(String query) {
+        String lowerCase = query.toLowerCase(Locale.getDefault());
         // Clearing is safe only because allItems is a separate copy of the rows.
         this.items.clear();
         if (lowerCase.length() == 0) {

@@ -88,8 +88,7 @@ public class AudioRecorderPanel extends MainActivity{
                 provider.get(0).clearAnimation();
                 // The path field holds the full path of the last recording. Playback and delete
                 // read it from there.
-                String str = savePath + "/" + fileName;
-                path = str;
+                path = savePath + "/" + fileName;
             }
         };
         provider.get(3).setOnClickListener(stopRecord);

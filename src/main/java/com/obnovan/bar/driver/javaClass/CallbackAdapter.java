@@ -13,7 +13,7 @@ class CallbackAdapter extends com.getkeepsafe.taptargetview.TapTargetView.Listen
     }
 
     @Override
-    public void onTargetClick(com.getkeepsafe.taptargetview.TapTargetView sweetAlertDialog) {
-        super.onTargetClick(sweetAlertDialog);
+    public void onTargetClick(com.getkeepsafe.taptargetview.TapTargetView view) {
+        super.onTargetClick(view);
     }
 }

@@ -18,9 +18,10 @@ public class ThemedDialogHelper {
     }
 
     /**
-     * Only targetRadius and cancelable vary per call; every other style value is fixed here.
+     * Only targetRadius and the tint of the target vary per call; every other style value is fixed
+     * here.
      */
-    public void showThemedDialog(View view, String title, String description, int targetRadius, boolean cancelable) {
+    public void showThemedDialog(View view, String title, String description, int targetRadius, boolean tintTarget) {
 
         // The font is read from assets on every call, so the path must match the asset file name
         // exactly, parentheses included.
@@ -41,7 +42,7 @@ public class ThemedDialogHelper {
 
         tempTarget.drawShadow(true);
         tempTarget.cancelable(true);
-        tempTarget.tintTarget(cancelable);
+        tempTarget.tintTarget(tintTarget);
 
         tempTarget.targetRadius(targetRadius);
 

@@ -25,17 +25,17 @@ public class ActionReceiver extends BroadcastReceiver{
     DriverDbHelper tokenStore;
 
     @Override
-    public void onReceive(Context arg0, Intent arg1) {
+    public void onReceive(Context context, Intent intent) {
 
-        notificationManager = (NotificationManager) arg0.getSystemService(Context.NOTIFICATION_SERVICE);
-        context = arg0;
+        notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        this.context = context;
 
-        String action = arg1.getAction();
+        String action = intent.getAction();
         // A missing "_id" gives 0, the same value currentNotificationId holds when nothing is
         // pending.
-        int id = arg1.getIntExtra("_id",0);
-        String loadId = arg1.getStringExtra("load_id");
-        Notification notification = arg1.getParcelableExtra("notification");
+        int id = intent.getIntExtra("_id",0);
+        String loadId = intent.getStringExtra("load_id");
+        Notification notification = intent.getParcelableExtra("notification");
         Log.i("_detail", id + "\n" + loadId + "\n" + notification);
         if (action.equals("accept")) {
             acceptRequest(loadId);
@@ -43,7 +43,7 @@ public class ActionReceiver extends BroadcastReceiver{
             dismissNotification(notification,id);
         }
         // Sent for every action, so the notification shade closes after any button tap.
-        arg0.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
+        context.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
     }
 
     /**

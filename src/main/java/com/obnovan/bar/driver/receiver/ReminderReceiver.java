@@ -119,7 +119,7 @@ public class ReminderReceiver extends BroadcastReceiver {
     }
 
     @Override
-    public void onReceive(Context context, Intent arg1) {
+    public void onReceive(Context context, Intent intent) {
         this.context = context;
         Log.i("ReminderReceiver ", "onReceive");
         String token = "";

@@ -38,28 +38,14 @@ public class FavoriteDestinationAdapter extends RecyclerView.Adapter<FavoriteDes
          * parentheses in the small label. The city text is set for every type.
          */
         public void bindDestination(FavoriteDestination destination) {
-            StringBuilder sb;
             if (destination.getType().equals("province")) {
-                TextView textView = this.provinceText;
-                StringBuilder sb2 = new StringBuilder();
-                sb2.append("استان ");
-                sb2.append(destination.getDestinationProvinceName());
-                textView.setText(sb2.toString());
+                this.provinceText.setText("استان " + destination.getDestinationProvinceName());
                 this.smallProvinceText.setText("");
             } else {
-                TextView textView2 = this.smallProvinceText;
-                sb = new StringBuilder();
-                sb.append("( ");
-                sb.append(destination.getDestinationProvinceName());
-                sb.append(" )");
-                textView2.setText(sb.toString());
+                this.smallProvinceText.setText("( " + destination.getDestinationProvinceName() + " )");
                 this.provinceText.setText("");
             }
-            TextView textView3 = this.cityText;
-            sb = new StringBuilder();
-            sb.append(destination.getDestinationCityName());
-            sb.append(" ");
-            textView3.setText(sb.toString());
+            this.cityText.setText(destination.getDestinationCityName() + " ");
             // A new listener is attached on every bind, so a recycled holder deletes the item it
             // currently shows.
             this.deleteButton.setOnClickListener(new DeleteDestinationClickListener(this, destination));

@@ -38,28 +38,14 @@ public class FavoriteSourceAdapter extends RecyclerView.Adapter<FavoriteSourceAd
          * parentheses in the small label. The city text is set for every type.
          */
         public void bindFavoriteSource(FavoriteSource source) {
-            StringBuilder sb;
             if (source.getType().equals("province")) {
-                TextView textView = this.provinceText;
-                StringBuilder sb2 = new StringBuilder();
-                sb2.append("استان ");
-                sb2.append(source.getSourceProvinceName());
-                textView.setText(sb2.toString());
+                this.provinceText.setText("استان " + source.getSourceProvinceName());
                 this.smallProvinceText.setText("");
             } else {
-                TextView textView2 = this.smallProvinceText;
-                sb = new StringBuilder();
-                sb.append("( ");
-                sb.append(source.getSourceProvinceName());
-                sb.append(" )");
-                textView2.setText(sb.toString());
+                this.smallProvinceText.setText("( " + source.getSourceProvinceName() + " )");
                 this.provinceText.setText("");
             }
-            TextView textView3 = this.cityText;
-            sb = new StringBuilder();
-            sb.append(source.getSourceCityName());
-            sb.append(" ");
-            textView3.setText(sb.toString());
+            this.cityText.setText(source.getSourceCityName() + " ");
             // A new listener is attached on every bind, so a recycled holder deletes the item it
             // currently shows.
             this.deleteButton.setOnClickListener(new DeleteSourceClickListener(this, source));

@@ -84,11 +84,7 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
                 this.balanceText.setTextColor(this.itemView.getResources().getColor(R.color.white));
                 this.tomanText.setTextColor(this.itemView.getResources().getColor(R.color.white));
             }
-            TextView textView = this.amountText;
-            StringBuilder sb = new StringBuilder();
-            sb.append(TextFormatter.formatGroupedNumber(transaction.getAmount()));
-            sb.append(" تومان");
-            textView.setText(sb.toString());
+            this.amountText.setText(TextFormatter.formatGroupedNumber(transaction.getAmount()) + " تومان");
             this.dateText.setText(TextFormatter.formatDateTime(transaction.getDate()));
             this.balanceText.setText(TextFormatter.formatGroupedNumber(transaction.getBalance()));
             this.descriptionText.setText(transaction.getDescription());

@@ -12,7 +12,7 @@ public class Validator {
     }
 
     public static boolean isEqual(String str1, String str2) {
-        return str1.equals(str2) ? true : false;
+        return str1.equals(str2);
     }
 
     public static boolean isNotZero(String data) {
@@ -53,15 +53,15 @@ public class Validator {
     public static boolean isMobileNumber(String mobile) {
         // Eleven characters starting with "09", such as "09121234567". The remaining characters
         // are not checked to be digits.
-        return !mobile.isEmpty() && mobile.length() == 11 && mobile.startsWith("09") ? true : false;
+        return !mobile.isEmpty() && mobile.length() == 11 && mobile.startsWith("09");
     }
 
     public static boolean isValidLength(String text) {
-        return text.length() >= 3 && text.length() <= 9 ? true : false;
+        return text.length() >= 3 && text.length() <= 9;
     }
 
     public static boolean isPhoneNumber(String phone) {
-        return !phone.isEmpty() && phone.length() == 11 && phone.startsWith("0") ? true : false;
+        return !phone.isEmpty() && phone.length() == 11 && phone.startsWith("0");
     }
 
     public static boolean isValidPassword(String password) {

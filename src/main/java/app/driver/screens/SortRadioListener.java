@@ -19,8 +19,8 @@ class SortRadioListener implements android.widget.RadioGroup.OnCheckedChangeList
     @Override
     public void onCheckedChanged(RadioGroup group, int id)
     {
-        // The id is read from the group itself, not from the argument. Any other id leaves sortOrder and the
-        // colours unchanged.
+        // The id is read from the group itself, not from the argument. Any other id leaves
+        // sortOrder and the colours unchanged.
         int checkedId = group.getCheckedRadioButtonId();
         if (checkedId == host.newestRadio.getId())
         {

@@ -116,17 +116,12 @@ public class AuctionAdapter extends RecyclerView.Adapter<AuctionAdapter.AuctionV
 
 		public void bind(final AuctionItem auction) {
 			// A null image name, like the literal string "null", shows the default profile icon.
-			if (null != auction.getDriverImage()) {
-				if (!auction.getDriverImage().equals("null")){
-					String imgUrl = itemView.getResources().getString(R.string.server_url) + "uploaded_profile_images/" + auction.getDriverImage() + ".jpg";
-					RequestCreator imgLoader = Picasso.get().load(imgUrl);
-					imgLoader.resize(itemView.getResources().getInteger(R.integer.img_resize_width) , itemView.getResources().getInteger(R.integer.img_resize_height));
-					imgLoader.placeholder(itemView.getResources().getDrawable(R.drawable.placeholder));
-					imgLoader.into(driverImage);
-				}else {
-					Picasso.get().cancelRequest(driverImage);
-					driverImage.setImageDrawable(itemView.getResources().getDrawable(R.drawable.icon_profile2));
-				}
+			if (null != auction.getDriverImage() && !auction.getDriverImage().equals("null")) {
+				String imgUrl = itemView.getResources().getString(R.string.server_url) + "uploaded_profile_images/" + auction.getDriverImage() + ".jpg";
+				RequestCreator imgLoader = Picasso.get().load(imgUrl);
+				imgLoader.resize(itemView.getResources().getInteger(R.integer.img_resize_width) , itemView.getResources().getInteger(R.integer.img_resize_height));
+				imgLoader.placeholder(itemView.getResources().getDrawable(R.drawable.placeholder));
+				imgLoader.into(driverImage);
 			} else {
 				Picasso.get().cancelRequest(driverImage);
 				driverImage.setImageDrawable(itemView.getResources().getDrawable(R.drawable.icon_profile2));

@@ -4,11 +4,9 @@ import android.util.Log;
 import android.view.View;
 
 class ImageLoadCallback implements com.squareup.picasso.Callback {
-    final FullScreenActivity.ImagePagerAdapter holder;
     private final View progressBar;
 
     ImageLoadCallback(FullScreenActivity.ImagePagerAdapter holder) {
-        this.holder = holder;
         this.progressBar = holder.progressBar;
     }
 

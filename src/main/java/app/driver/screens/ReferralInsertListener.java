@@ -12,8 +12,8 @@ class ReferralInsertListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        // Only the selected names are emitted; the selected numbers are not sent.
-        MasterNavigation.socket.emit("insert_referrals",parent.fragment.selectedNames);
+        // The selected contacts' phone numbers are emitted.
+        MasterNavigation.socket.emit("insert_referrals",parent.fragment.selectedNumbers);
 
         // The content frame switches to a new HomeFragment right after the emit.
         HomeFragment fragment = new HomeFragment();

@@ -32,7 +32,7 @@ public class CityAdapter extends RecyclerView.Adapter<CityAdapter.CityViewHolder
     static List<String> selectedCityNames;
     static List<String> selectedCityIds;
 
-    private List<CityItem> allCities;
+    static List<CityItem> allCities;
 
     /**
      * A null list becomes empty. The given list is kept, not copied, so filterCities empties and

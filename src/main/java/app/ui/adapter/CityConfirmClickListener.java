@@ -33,10 +33,11 @@ class CityConfirmClickListener implements View.OnClickListener {
         CityAdapter.selectedCityNames = new ArrayList<>();
         CityAdapter.selectedCityIds = new ArrayList<>();
 
-        for (int i = 0; i < CityAdapter.cities.size(); i++) {
-            if (CityAdapter.cities.get(i).isChecked()) {
-                CityAdapter.selectedCityNames.add(CityAdapter.cities.get(i).getName());
-                CityAdapter.selectedCityIds.add(CityAdapter.cities.get(i).getId());
+        // allCities, so that checked cities which a search hides are saved too.
+        for (int i = 0; i < CityAdapter.allCities.size(); i++) {
+            if (CityAdapter.allCities.get(i).isChecked()) {
+                CityAdapter.selectedCityNames.add(CityAdapter.allCities.get(i).getName());
+                CityAdapter.selectedCityIds.add(CityAdapter.allCities.get(i).getId());
             }
         }
 

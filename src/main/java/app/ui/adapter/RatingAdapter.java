@@ -52,7 +52,7 @@ public class RatingAdapter extends RecyclerView.Adapter<RatingAdapter.RatingHold
         TextView commentView;
 
         /**
-         * Starts false for each new holder, and bind does not reset it.
+         * Set by bind from selectedRatings, so a recycled holder shows its new comment's state.
          */
         boolean checked = false;
 
@@ -63,6 +63,8 @@ public class RatingAdapter extends RecyclerView.Adapter<RatingAdapter.RatingHold
 
         public void bind(Comment p) {
             commentView.setText(p.getComment());
+            checked = selectedRatings.contains(p.getId());
+            commentView.setBackground(itemView.getResources().getDrawable(checked ? R.drawable.rating_checked_bg_positive : R.drawable.rating_unchecked_bg));
             // Replaces any earlier listener, so a recycled holder toggles the item it now shows.
             commentView.setOnClickListener(new RatingClickListener(this,p));
         }

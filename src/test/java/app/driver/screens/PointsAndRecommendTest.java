@@ -156,7 +156,7 @@ public class PointsAndRecommendTest {
         assertEquals("شما 2 نفر را معرفی کردید", f.messageText.getText().toString());
         f.sendSmsView.performClick();
         Host.await(() -> Host.content() instanceof HomeFragment, 5000);
-        assertEquals("[\"Ali\",\"Amir\"]", referrals("09121000013"));
+        assertEquals("[\"09125550001\",\"09125550002\"]", referrals("09121000013"));
     }
 
     @Test

@@ -17,9 +17,12 @@ import com.obnovan.bar.driver.Host;
 import com.obnovan.bar.driver.R;
 import com.obnovan.bar.driver.activity.FullScreenActivity;
 import com.obnovan.bar.driver.activity.SplashActivity;
+import com.obnovan.bar.driver.javaClass.StaticDataLoader;
 
 import app.ui.adapter.ItemListAdapter;
+import app.ui.adapter.RatingAdapter;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -152,5 +155,30 @@ public class ProfilesAndRatingTest {
         assertEquals(4, rate.getInt("rate"));
         assertEquals("بار آماده بود", rate.getString("comment"));
         assertEquals("[\"600000000000000000000002\"]", rate.getJSONArray("samples").toString());
+    }
+
+    @Test
+    public void aRecycledCommentRowShowsItsOwnCommentUnpicked() throws Exception {
+        Host.cacheDriver("09121000036");
+        load("{\"owner_id\":\"" + OWNER + "\",\"selected_driver\":\"09121000036\",\"status\":4}");
+        Host.startMain();
+        Host.run(500);
+        JSONArray comments = new JSONArray();
+        for (int i = 0; i < 60; i++) comments.put(new JSONObject().put("_id", "c" + i).put("comment", "نظر " + i).put("is_for", 1).put("type", "p"));
+        StaticDataLoader.loadComments(comments.toString());
+        openMyLoad().getView().findViewById(R.id.lin_rating).performClick();
+        Host.await(() -> Host.content() instanceof RatingFragment, 5000);
+        Host.run(500);
+        RecyclerView positive = Host.content().getView().findViewById(R.id.rv_positive_comments);
+        positive.getChildAt(0).findViewById(R.id.tv_comment).performClick();
+        for (int step = 0; step < 60; step++) {
+            positive.scrollBy(0, 20);
+            for (int i = 0; i < positive.getChildCount(); i++) {
+                TextView row = positive.getChildAt(i).findViewById(R.id.tv_comment);
+                boolean picked = RatingAdapter.selectedRatings.contains("c" + row.getText().toString().substring(4));
+                assertEquals(row.getText().toString(), picked, row.getBackground() != null
+                        && shadowOf(row.getBackground()).getCreatedFromResId() == R.drawable.rating_checked_bg_positive);
+            }
+        }
     }
 }

@@ -10,6 +10,7 @@ import android.os.SystemClock;
 import android.view.View;
 import android.widget.Chronometer;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -23,6 +24,8 @@ import com.obnovan.bar.driver.R;
 import com.obnovan.bar.driver.activity.MasterNavigation;
 import com.obnovan.bar.driver.javaClass.StaticDataLoader;
 
+import java.io.IOException;
+
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -33,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowView;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /** Voice in tickets: record, upload, send with the ticket or a reply, play back. */
 @RunWith(RobolectricTestRunner.class)
@@ -96,6 +100,21 @@ public class VoiceTest {
         SeekBar bar = row.findViewById(R.id.seek_bar_play);
         assertEquals(3000, bar.getMax());
         assertTrue(bar.getProgress() > 0);
+    }
+
+    @Test
+    public void panelButtonsTappedBeforeARecordingChangeNothing() throws Exception {
+        Host.current.findViewById(R.id.btn_create_ticket).performClick();
+        Host.run(700);
+        View panel = Host.current.findViewById(R.id.rel_record_voice);
+        ShadowMediaPlayer.addException(DataSource.toDataSource(""), new IOException("no recording"));
+        panel.findViewById(R.id.rel_pause_resume_before_send).performClick();
+        panel.findViewById(R.id.rel_delete).performClick();
+        panel.findViewById(R.id.rel_play_before_send).performClick();
+        assertEquals(R.drawable.ic_play_circle_filled_black_24dp,
+                shadowOf(((ImageView) panel.findViewById(R.id.iv_pause_resume_before_send)).getDrawable()).getCreatedFromResId());
+        panel.findViewById(R.id.rel_stop).performClick();
+        assertEquals(View.GONE, panel.findViewById(R.id.rel_send).getVisibility());
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.obnovan.bar.driver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -12,6 +14,7 @@ import app.driver.screens.HomeFragment;
 import app.driver.screens.LoadDetailFragment2;
 
 import com.obnovan.bar.driver.activity.InstallActivity;
+import com.obnovan.bar.driver.activity.MasterNavigation;
 import com.obnovan.bar.driver.activity.SplashActivity;
 import com.obnovan.bar.driver.javaClass.StaticDataLoader;
 
@@ -67,5 +70,11 @@ public class StartTest {
         Host.launch(SplashActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("https://driver.link/load/" + customId)));
         Host.await(() -> Host.content() instanceof LoadDetailFragment2, 20000);
         assertEquals(customId, StaticDataLoader.loadList.get(0).getCustomId());
+        Object shown = StaticDataLoader.loadList;
+        MasterNavigation.socket.emit("get_loads_single", new JSONObject().put("Custom_id", customId));
+        Thread.sleep(2000); // the linked load comes on the socket's thread, and is taken in on the main thread only
+        assertSame(shown, StaticDataLoader.loadList);
+        Host.run(300);
+        assertNotSame(shown, StaticDataLoader.loadList);
     }
 }

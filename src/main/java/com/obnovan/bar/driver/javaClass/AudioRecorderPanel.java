@@ -131,8 +131,7 @@ public class AudioRecorderPanel extends MainActivity{
         DelayClickListener deleteRecord = new DelayClickListener() {
             @Override
             public void onOneClick(View v) {
-                // Expects startPlayback to have run, since player and progressHandler are only
-                // created there.
+                // Before anything has played, stopPlayback only resets the icon.
                 stopPlayback(0, (ImageView) provider.get(12), (ImageView) provider.get(17));
                 File file = new File(path);
                 if (file.exists()){
@@ -186,8 +185,8 @@ public class AudioRecorderPanel extends MainActivity{
     }
 
     private void startRecording(Chronometer chronometer) {
-        // The chronometer counts from now even if prepare or start below fails. Failures are only
-        // logged.
+        // The chronometer counts from now. If prepare or start below fails, it stops again and the
+        // recorder is released.
         chronometer.setBase(SystemClock.elapsedRealtime());
         chronometer.start();
         // getExternalFilesDir is app-specific storage, so the file lives under the app's own
@@ -212,17 +211,27 @@ public class AudioRecorderPanel extends MainActivity{
         } catch (IllegalStateException e) {
             e.printStackTrace();
             Log.i("_catchI" , e.toString());
+            chronometer.stop();
+            recorder.release();
+            recorder = null;
         } catch (IOException e) {
             e.printStackTrace();
             Log.i("_catchII" , e.toString());
+            chronometer.stop();
+            recorder.release();
+            recorder = null;
         }
     }
 
     /**
-     * Releases the recorder and nulls it, so a new one is built on the next recording.
+     * Releases the recorder and nulls it, so a new one is built on the next recording. With no
+     * recording going, only the chronometer stops.
      */
     private void stopRecording(Chronometer chronometer) {
         chronometer.stop();
+        if (recorder == null) {
+            return;
+        }
         recorder.stop();
         recorder.release();
         recorder = null;
@@ -239,13 +248,17 @@ public class AudioRecorderPanel extends MainActivity{
             pauseBtn.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_play_circle_filled_black_24dp));
         }
         playing = false;
+        // Nothing has played yet.
+        if (player == null) {
+            return;
+        }
         player.stop();
         progressHandler.removeCallbacks(seekUpdater);
     }
 
     /**
-     * Builds a new MediaPlayer on every start. An IOException is logged and the UI still switches
-     * to the playing state.
+     * Builds a new MediaPlayer on every start. On an IOException the player is released and the UI
+     * stays as it is.
      */
     private void startPlayback(final int param, String filePath, final ArrayList<View> provider) {
         player = new MediaPlayer();
@@ -255,6 +268,9 @@ public class AudioRecorderPanel extends MainActivity{
             player.start();
         } catch (IOException e) {
             e.printStackTrace();
+            player.release();
+            player = null;
+            return;
         }
         if (param == 0){
             ((ImageView) provider.get(12)).setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_pause_circle_filled_black_24dp));
@@ -298,6 +314,10 @@ public class AudioRecorderPanel extends MainActivity{
     }
 
     private void resumePlayback(int param, final ArrayList<View> provider) {
+        // Nothing has played yet.
+        if (player == null) {
+            return;
+        }
         player.start();
         if (param == 0){
             ((ImageView) provider.get(12)).setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_pause_circle_filled_black_24dp));

@@ -164,6 +164,27 @@ public class AnnouncementTest {
                 notif.getJSONObject("my_destination").getJSONArray("cities").toString());
     }
 
+    @Test
+    public void citiesCheckedAndThenHiddenBySearchAreSavedToo() throws Exception {
+        openSettings("09121111124");
+        view(R.id.rel_my_source).performClick();
+        view(R.id.rel_add_source).performClick();
+        Host.await(() -> Host.current instanceof FavoriteSourceActivity, 3000);
+        Host.current.findViewById(R.id.btn_cities_list).performClick();
+        Host.run(300);
+        RecyclerView list = CityDialogFragment.cityList;
+        list.getChildAt(0).performClick();
+        Host.run(300);
+        list.getChildAt(0).performClick();
+        CityDialogFragment.citySearch.setQuery(((TextView) list.getChildAt(1).findViewById(R.id.tv_city_name)).getText(), false);
+        Host.run(300);
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.getChildAt(0).performClick();
+        CityDialogFragment.registerButton.performClick();
+        Host.run(300);
+        assertEquals(2, FavoriteSourceActivity.sourceList.getAdapter().getItemCount());
+    }
+
     /** Presses the back icon of a favourites screen, which closes it over the main screen. */
     static void back(MasterNavigation main) {
         Host.current.findViewById(R.id.iv_back).performClick();
